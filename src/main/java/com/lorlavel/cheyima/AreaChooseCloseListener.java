@@ -1,0 +1,19 @@
+package com.lorlavel.cheyima;
+
+import android.view.View;
+
+class AreaChooseCloseListener implements View.OnClickListener
+{
+	final AreaChooseActivity activity;
+
+	AreaChooseCloseListener(AreaChooseActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onClick(View v)
+	{
+		this.activity.finish();
+		this.activity.overridePendingTransition(2130968586, 2130968587);
+	}
+}

@@ -1,0 +1,20 @@
+package com.lorlavel.cheyima;
+
+import android.view.View;
+
+/**
+ * 返回按钮。
+ * 
+ */
+class BackClickListener6 implements View.OnClickListener {
+	final UserPersonalInfoActivity activity;
+	BackClickListener6(UserPersonalInfoActivity userInfoActivity){
+		this.activity = userInfoActivity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// This only finishes the activity, with no custom transition.
+		activity.finish();
+	}
+}

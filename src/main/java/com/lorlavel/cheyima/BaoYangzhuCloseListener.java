@@ -1,0 +1,19 @@
+package com.lorlavel.cheyima;
+
+import android.view.View;
+
+class BaoYangzhuCloseListener implements View.OnClickListener
+{
+	final BaoYangzhuShouActivity activity;
+
+	BaoYangzhuCloseListener(BaoYangzhuShouActivity activity)
+	{
+		this.activity = activity;
+	}
+
+	public void onClick(View v)
+	{
+		this.activity.finish();
+		this.activity.overridePendingTransition(2130968586, 2130968587);
+	}
+}

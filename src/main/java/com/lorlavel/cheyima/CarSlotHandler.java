@@ -1,0 +1,37 @@
+package com.lorlavel.cheyima;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handles one upload result per message and rebuilds the photo grid each time.
+ */
+class CarSlotHandler extends Handler {
+	final PhotoAddClickListener owner;
+
+	CarSlotHandler(PhotoAddClickListener owner) {
+		this.owner = owner;
+	}
+
+	/**
+	 * 添加照片列表
+	 */
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		owner.activity.loadState = 1;
+		// 消息格式为 "序号,结果"
+		String str[] = msg.obj.toString().split(",");
+		owner.activity.uploadResults[Integer.parseInt(str[0])] = str[1];
+		owner.activity.gridAdapter = new PhotoGridAdapter(
+				owner.activity, owner.activity.photoList);
+		owner.activity.gridView.setAdapter(owner.activity.gridAdapter);
+		owner.activity.finishedCount++;
+		// The upload is counted as finished only when the count reaches the size of photoList. If
+		// that list changes mid-upload, the count may never match.
+		if (owner.activity.finishedCount == owner.activity.photoList.size()) {
+			owner.activity.finishedCount = 0;
+			owner.activity.uploading = false;
+		}
+	}
+}

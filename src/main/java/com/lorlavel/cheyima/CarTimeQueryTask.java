@@ -1,0 +1,32 @@
+package com.lorlavel.cheyima;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorlavel.cheyima.utils.AppConfig;
+import com.lorlavel.cheyima.utils.HttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class CarTimeQueryTask implements Runnable
+{
+	final CarItemChooseActivity activity;
+	private final Handler handler;
+
+	CarTimeQueryTask(CarItemChooseActivity activity, Handler handler)
+	{
+		this.activity = activity;
+		this.handler = handler;
+	}
+
+	public void run()
+	{
+		Map params = new HashMap();
+		params.put("CYMCarTiemONOFF", "1");
+		String result = HttpUtils.request(AppConfig.carItemUrl, params, AppConfig.encoding);
+		Message msg = new Message();
+		msg.obj = result;
+		this.handler.sendMessage(msg);
+	}
+}

@@ -1,0 +1,32 @@
+package com.lorlavel.cheyima;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Reports the result of the complaint feedback and closes the panel on success.
+ */
+class FeedbackContactHandler extends Handler {
+	final FeedbackContactListener owner;
+
+	FeedbackContactHandler(FeedbackContactListener owner) {
+		super();
+		this.owner = owner;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		super.handleMessage(msg);
+		// Only "1" counts as success; any other reply leaves the panel open.
+		if (msg.obj.equals("1")) {
+			Toast.makeText(owner.owner.activity, "提交成功！",
+					Toast.LENGTH_SHORT).show();
+			owner.owner.activity.container.removeView(owner.owner.activity.contentView);
+			owner.owner.activity.contentView = null;
+		} else {
+			Toast.makeText(owner.owner.activity, "提交失败！请检查网络或其他原因。",
+					Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,40 @@
+package com.lorlavel.cheyima;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorlavel.cheyima.utils.AppConfig;
+import com.lorlavel.cheyima.utils.HttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Posts a feedback entry whose text is the shop_complaint string resource.
+ */
+class FeedbackContactTask implements Runnable
+{
+	 
+	private final Handler handler;
+	final FeedbackContactListener owner;
+	
+	FeedbackContactTask(FeedbackContactListener owner, Handler pHandler)
+    {
+		this.owner = owner;
+    	this.handler= pHandler;
+    }
+	
+	public void run()
+	{
+		Map<String, String> params = new HashMap<String, String>();
+		params.put("UserName", "110011");
+		params.put("TelPhoneNumber", "110011");
+		// Same request as the contact task except for this text.
+		params.put("CYMFeedbackText", owner.owner.activity.getString(R.string.shop_complaint));
+		params.put("CYMFeedbackState", "2");
+		String result = HttpUtils.request(AppConfig.feedbackUrl, params, AppConfig.charset);
+		Message msg = new Message();
+		msg.obj = result;
+		handler.sendMessage(msg);
+	}
+}

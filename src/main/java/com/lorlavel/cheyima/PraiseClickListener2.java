@@ -1,0 +1,21 @@
+package com.lorlavel.cheyima;
+
+import android.view.View;
+
+class PraiseClickListener2 implements View.OnClickListener {
+	final PostListAdapter adapter;
+	private final String key;
+	private final PostViewHolder holder;
+	PraiseClickListener2(PostListAdapter postListAdapter, String passive, PostViewHolder holder){
+		this.adapter = postListAdapter;
+		this.key = passive;
+		this.holder = holder;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// The praise count view is passed in so the result handler can add one to it in place.
+		adapter.activity.loadUserInfo(key, holder.praiseCount);
+
+	}
+}

@@ -1,0 +1,9 @@
+package com.lorlavel.cheyima.PullToRefresh;
+
+/**
+ * Called when a pull-up is released. The view stays loading until finishFooterRefresh.
+ */
+public abstract interface OnLoadMoreListener
+{
+  public abstract void onRefresh(PullToRefreshView paramPullToRefreshView);
+}

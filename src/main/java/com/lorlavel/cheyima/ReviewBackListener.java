@@ -1,0 +1,22 @@
+package com.lorlavel.cheyima;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+class ReviewBackListener implements OnClickListener {
+	ReviewActivity activity;
+
+	ReviewBackListener(ReviewActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View v) {
+		// Closes the review screen and plays the right-slide transition, so it reads as stepping
+		// back.
+		activity.finish();
+		activity.overridePendingTransition(R.anim.push_right_in,
+				R.anim.push_right_out);
+	}
+
+}

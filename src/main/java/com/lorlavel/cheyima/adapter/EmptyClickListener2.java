@@ -1,0 +1,17 @@
+package com.lorlavel.cheyima.adapter;
+
+import android.view.View;
+
+/**
+ * A click listener that does nothing when clicked.
+ */
+class EmptyClickListener2 implements View.OnClickListener {
+    final MessageAdapter adapter;
+
+    EmptyClickListener2(MessageAdapter messageAdapter) {
+      adapter = messageAdapter;
+    }
+
+    public void onClick(View v) {
+    }
+  }

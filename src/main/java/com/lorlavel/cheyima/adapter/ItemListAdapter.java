@@ -1,0 +1,25 @@
+package com.lorlavel.cheyima.adapter;
+
+import android.view.View;
+
+import java.util.List;
+
+/**
+ * getItem hands position straight to List.get, so an out-of-range position throws.
+ */
+public abstract class ItemListAdapter<T>
+{
+  private List<T> data;
+
+  public int getCount()
+  {
+    return this.data.size();
+  }
+
+  public T getItem(int position)
+  {
+    return this.data.get(position);
+  }
+
+  public abstract void bindView(View paramView, T paramT);
+}

@@ -1,0 +1,18 @@
+package com.lorlavel.cheyima.adapter;
+
+import android.view.View;
+
+class LongClickConsumer implements View.OnLongClickListener {
+    final MessageAdapter adapter;
+
+    LongClickConsumer(MessageAdapter messageAdapter) {
+      adapter = messageAdapter;
+    }
+
+    /**
+     * Returning true marks the long click as handled, so no click follows it.
+     */
+    public boolean onLongClick(View v) {
+      return true;
+    }
+  }

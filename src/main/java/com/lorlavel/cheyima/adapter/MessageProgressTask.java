@@ -1,0 +1,28 @@
+package com.lorlavel.cheyima.adapter;
+
+import com.easemob.chat.EMMessage;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+class MessageProgressTask extends TimerTask {
+  final MessageAdapter adapter;
+  private final ItemViewHolder holder;
+  private final EMMessage message;
+  private final Timer timer;
+
+  MessageProgressTask(MessageAdapter messageAdapter, ItemViewHolder holder, EMMessage message, Timer timer) {
+    adapter = messageAdapter;
+    this.holder = holder;
+    this.message = message;
+    this.timer = timer;
+  }
+
+  /**
+   * Each timer tick posts its view updates to the UI thread rather than touching the views from
+   * the timer thread.
+   */
+  public void run() {
+    adapter.activity.runOnUiThread(new ProgressUpdateRunnable2(this, holder, message, timer));
+  }
+}

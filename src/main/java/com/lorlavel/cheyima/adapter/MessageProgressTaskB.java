@@ -1,0 +1,26 @@
+package com.lorlavel.cheyima.adapter;
+
+import com.easemob.chat.EMMessage;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+class MessageProgressTaskB extends TimerTask {
+  final MessageAdapter adapter;
+  private final ItemViewHolder holder;
+  private final EMMessage message;
+  private final Timer timer;
+
+  MessageProgressTaskB(MessageAdapter messageAdapter, ItemViewHolder holder, EMMessage message, Timer timer) {
+    adapter = messageAdapter;
+    this.holder = holder;
+    this.message = message;
+    this.timer = timer;
+  }
+
+  public void run() {
+    // Each timer tick posts its view updates to the UI thread rather than touching the views from
+    // the timer thread.
+    adapter.activity.runOnUiThread(new ProgressUpdateRunnableB(this, holder, message, timer));
+  }
+}

@@ -1,0 +1,29 @@
+package com.lorlavel.cheyima.adapter;
+
+import android.widget.Toast;
+
+/**
+ * Hides the progress views and shows the status icon (0 is View.VISIBLE). It also shows a short
+ * toast built from two string resources.
+ */
+class SendErrorRunnable
+  implements Runnable
+{
+  private final ItemViewHolder holder;
+  final SendMessageCallback2 callback;
+
+  SendErrorRunnable(SendMessageCallback2 paramSendMessageCallback2, ItemViewHolder paramItemViewHolder)
+  {
+    this.callback = paramSendMessageCallback2;
+    this.holder = paramItemViewHolder;
+  }
+
+  @Override
+  public void run()
+  {
+    this.holder.progressBar.setVisibility(8);
+    this.holder.messageText.setVisibility(8);
+    this.holder.statusIcon.setVisibility(0);
+    Toast.makeText(this.callback.adapter.activity, this.callback.adapter.activity.getString(2131099846) + this.callback.adapter.activity.getString(2131099854), 0).show();
+  }
+}

@@ -1,0 +1,25 @@
+package com.lorlavel.cheyima.adapter;
+
+import android.view.View;
+
+class ShowChatDialogClickListener implements View.OnClickListener {
+    private final String mechanicName;
+    private final String phone;
+    final ChatActivity owner;
+
+    ShowChatDialogClickListener(ChatActivity chatActivity, String phone, String mechanicName) {
+        this.owner = chatActivity;
+        this.phone = phone;
+        this.mechanicName = mechanicName;
+    }
+
+    /**
+     * The "mechanic" suffix is stripped from the name before the view is built; the dialog is kept
+     * in chatDialog for DismissRDialogClickListener.
+     */
+    @Override
+    public void onClick(View view) {
+        this.owner.chatDialog = ChatActivity.createDialog(this.owner, this.owner.createMechanicView(phone, mechanicName.replace("mechanic", "")));
+        this.owner.chatDialog.show();
+    }
+}

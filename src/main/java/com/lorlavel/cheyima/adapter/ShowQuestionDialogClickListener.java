@@ -1,0 +1,22 @@
+package com.lorlavel.cheyima.adapter;
+
+import android.view.View;
+
+class ShowQuestionDialogClickListener implements View.OnClickListener {
+    private final String brandId;
+    final ChatActivity owner;
+
+    ShowQuestionDialogClickListener(ChatActivity chatActivity, String brandId) {
+        this.owner = chatActivity;
+        this.brandId = brandId;
+    }
+
+    /**
+     * The new dialog is kept in questionDialog so DialogDismissClickListener can close it.
+     */
+    @Override
+    public void onClick(View view) {
+        this.owner.questionDialog = ChatActivity.createDialog(this.owner, this.owner.createQuestionView(brandId));
+        this.owner.questionDialog.show();
+    }
+}

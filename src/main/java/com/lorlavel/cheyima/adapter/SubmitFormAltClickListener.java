@@ -1,0 +1,36 @@
+package com.lorlavel.cheyima.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+class SubmitFormAltClickListener implements View.OnClickListener {
+    private final EditText inputField;
+    private final String itemId;
+    private final Button submitButton;
+    private final String category;
+    private final TextView hintView;
+    final ChatActivity owner;
+
+    SubmitFormAltClickListener(ChatActivity chatActivity, EditText editText, TextView textView, String itemId, Button button, String category) {
+        this.owner = chatActivity;
+        this.inputField = editText;
+        this.hintView = textView;
+        this.itemId = itemId;
+        this.submitButton = button;
+        this.category = category;
+    }
+
+    /**
+     * Same rule as the other form listeners: under 3 characters shows the hint, otherwise the
+     * button label and input text go to submitForm.
+     */
+    @Override
+    public void onClick(View view) {
+        if (this.inputField.getText() == null || this.inputField.getText().toString().length() < 3)
+            this.hintView.setVisibility(View.VISIBLE);
+        else
+            owner.submitForm(this.itemId, this.submitButton.getText().toString(), this.category, this.inputField.getText().toString());
+    }
+}

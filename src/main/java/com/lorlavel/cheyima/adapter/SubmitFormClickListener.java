@@ -1,0 +1,37 @@
+package com.lorlavel.cheyima.adapter;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+class SubmitFormClickListener implements View.OnClickListener {
+    private final EditText inputField;
+    private final String itemId;
+    private final Button submitButton;
+    private final String category;
+    private final TextView hintView;
+    final ChatActivity owner;
+
+    SubmitFormClickListener(ChatActivity chatActivity, EditText editText, TextView textView, String itemId, Button button, String category) {
+        this.owner = chatActivity;
+        this.inputField = editText;
+        this.hintView = textView;
+        this.itemId = itemId;
+        this.submitButton = button;
+        this.category = category;
+    }
+
+    /**
+     * Input shorter than 3 characters only reveals the hint and is never submitted; the button's
+     * own label is sent as the second argument to submitForm.
+     */
+    @Override
+    public void onClick(View view) {
+        // Input needs at least 3 characters before it is submitted
+        if (this.inputField.getText() == null || this.inputField.getText().toString().length() < 3)
+            this.hintView.setVisibility(View.VISIBLE);
+        else
+            owner.submitForm(this.itemId, this.submitButton.getText().toString(), this.category, this.inputField.getText().toString());
+    }
+}

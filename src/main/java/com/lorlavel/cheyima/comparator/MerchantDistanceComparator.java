@@ -1,0 +1,32 @@
+package com.lorlavel.cheyima.comparator;
+
+import java.util.Comparator;
+import java.util.Map;
+
+public class MerchantDistanceComparator implements Comparator{
+
+    /**
+     * Merchants whose "Merchant4SOrRepair" is "1" come first; within each group the nearer
+     * "XYRckoncs" value comes first.
+     */
+    public int compareMerchantDistance(Map<String, String> m1, Map<String, String> m2) {
+        if ((m1.get("Merchant4SOrRepair").equals("1"))
+                && (!m2.get("Merchant4SOrRepair").equals("1"))){
+            return -1;
+        }else if ((!m1.get("Merchant4SOrRepair").equals("1"))
+                && (m2.get("Merchant4SOrRepair").equals("1"))){
+            return 1;
+        }else if ((m1.get("Merchant4SOrRepair").equals("1"))
+                && (m2.get("Merchant4SOrRepair").equals("1"))){
+            // Equal distances give -1, never 0; "XYRckoncs" must be present and parse as int.
+            return ( (Integer.parseInt(m1.get("XYRckoncs")) > (Integer.parseInt(m2.get("XYRckoncs")))) ? 1 : -1) ;
+        }else {
+            return ((Integer.parseInt(m1.get("XYRckoncs")) > (Integer.parseInt(m2.get("XYRckoncs")))) ? 1 : -1);
+        }
+    }
+
+    @Override
+    public int compare(Object o, Object o2) {
+        return compareMerchantDistance((Map<String, String>) o, (Map<String, String>) o2);
+    }
+}

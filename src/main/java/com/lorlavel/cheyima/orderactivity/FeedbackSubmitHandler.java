@@ -1,0 +1,33 @@
+package com.lorlavel.cheyima.orderactivity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * 反馈提交处理器
+ *
+ */
+class FeedbackSubmitHandler extends Handler {
+
+    final FeedbackSubmitListener parent;
+
+
+    FeedbackSubmitHandler(FeedbackSubmitListener parent) {
+        this.parent = parent;
+    }
+
+    @Override
+    public void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        // Only "1" closes the panel; on any other reply it stays open so the user can retry.
+        if (msg.obj.equals("1")) {
+            Toast.makeText(parent.parent.activity, "提交成功！", Toast.LENGTH_SHORT).show();
+            // Nulling contentView keeps the toggle listener's open/closed state in step.
+            parent.parent.activity.rootLayout.removeView(parent.parent.activity.contentView);
+            parent.parent.activity.contentView = null;
+        } else {
+            Toast.makeText(parent.parent.activity, "提交失败！请检查网络或其他原因。", Toast.LENGTH_SHORT).show();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.lorlavel.cheyima.orderactivity;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.lorlavel.cheyima.R;
+import com.lorlavel.cheyima.utils.AppConfig;
+import com.lorlavel.cheyima.utils.HttpUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 反馈提交任务
+ *
+ */
+class FeedbackSubmitTask implements Runnable {
+
+    final FeedbackSubmitListener parent;
+
+    private final Handler handler;
+
+
+    FeedbackSubmitTask(FeedbackSubmitListener parent, Handler handler) {
+        this.parent = parent;
+        this.handler = handler;
+
+    }
+
+    @Override
+    public void run() {
+        Map<String, String> m1 = new HashMap<String, String>();
+        // Fixed placeholder identity, not the logged-in user's.
+        m1.put("UserName", "110011");
+        m1.put("TelPhoneNumber", "110011");
+        // The text sent is the string resource for this option; the second option differs only in
+        // this resource.
+        m1.put("CYMFeedbackText", parent.parent.activity.getString(R.string.tuanyouhuizhichijitiqingqiu));
+        // Same state value as the second feedback option.
+        m1.put("CYMFeedbackState", "2");
+        String returnResult = HttpUtils.postRequest(AppConfig.feedbackUrl, m1, AppConfig.charset);
+        Message message = new Message();
+        message.obj = returnResult;
+        handler.sendMessage(message);
+    }
+}

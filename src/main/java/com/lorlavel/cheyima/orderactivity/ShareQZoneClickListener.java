@@ -1,0 +1,33 @@
+package com.lorlavel.cheyima.orderactivity;
+
+import android.view.View;
+
+import cn.sharesdk.tencent.qzone.QZone;
+
+/**
+ * Opens the share dialog for QZone with the content fixed when the listener was built.
+ */
+class ShareQZoneClickListener implements View.OnClickListener {
+
+	final NewCYMActivity activity;
+	private final String title;
+	private final String content;
+	private final String imageUrl;
+	private final String shareUrl;
+
+	ShareQZoneClickListener(NewCYMActivity activity, String title,
+			String content, String imageUrl, String shareUrl) {
+		this.activity = activity;
+		this.title = title;
+		this.content = content;
+		this.imageUrl = imageUrl;
+		this.shareUrl = shareUrl;
+	}
+
+	@Override
+	public void onClick(View view) {
+		NewCYMActivity.showShareDialog(activity, title, content, imageUrl, shareUrl,
+				QZone.NAME);
+	}
+
+}
