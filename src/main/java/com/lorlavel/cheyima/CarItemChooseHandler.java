@@ -29,19 +29,19 @@ class CarItemChooseHandler extends Handler {
 		}
 
 		// 初始化数据
-		activity.itemAdapter = new CarItemAdapter(
+		activity.secondAdapter = new CarItemAdapter(
 				activity,
-				activity.jsonToList(msg.obj.toString(),
+				activity.parseCarItems(msg.obj.toString(),
 						"CYMCarPackageMaintainTiem",
 						"CYMCarPackageMaintainTiemId", "CYMCarTiemId",
 						"CYMCarPackageMaintainTiemName"));
 		// A fresh adapter replaces the old one on every response. It owns the list parsed from
 		// this message only.
-		activity.itemListView.setAdapter(activity.itemAdapter);
-		activity.itemAdapter.notifyDataSetChanged();
+		activity.secondList.setAdapter(activity.secondAdapter);
+		activity.secondAdapter.notifyDataSetChanged();
 
 		// 设置listview的item的点击处理
-		activity.itemListView
+		activity.secondList
 				.setOnItemClickListener(new CarItemClickListener(CarItemChooseHandler.this));
 	}
 }

@@ -17,12 +17,12 @@ class CarTimeHandler extends Handler
 	public void handleMessage(Message msg)
 	{
 		super.handleMessage(msg);
-		this.activity.carTimeItems = this.activity.parseItems(msg.obj.toString(), "CYMCarTiem", "CYMCarTiemId", "CYMCarTiemName", null);
-		this.activity.carItemAdapter = new CarItemAdapter(this.activity, this.activity.carTimeItems);
-		this.activity.carTimeList.setAdapter(this.activity.carItemAdapter);
-		this.activity.carItemAdapter.notifyDataSetChanged();
-		this.activity.loadSubItems((String)((Map)this.activity.carItemAdapter.getItem(0)).get("CYMCarTiemId"));
-		this.activity.selectedCarTimeName = ((String)((Map)this.activity.carTimeItems.get(0)).get("CYMCarTiemName"));
-		this.activity.carTimeList.setOnItemClickListener(new CarTimeItemClickListener(this));
+		this.activity.carItems = this.activity.parseCarItems(msg.obj.toString(), "CYMCarTiem", "CYMCarTiemId", "CYMCarTiemName", null);
+		this.activity.firstAdapter = new CarItemAdapter(this.activity, this.activity.carItems);
+		this.activity.firstList.setAdapter(this.activity.firstAdapter);
+		this.activity.firstAdapter.notifyDataSetChanged();
+		this.activity.queryCarItems((String)((Map)this.activity.firstAdapter.getItem(0)).get("CYMCarTiemId"));
+		this.activity.selectedCarId = ((String)((Map)this.activity.carItems.get(0)).get("CYMCarTiemName"));
+		this.activity.firstList.setOnItemClickListener(new CarTimeItemClickListener(this));
 	}
 }

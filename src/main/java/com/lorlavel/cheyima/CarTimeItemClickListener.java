@@ -16,12 +16,12 @@ class CarTimeItemClickListener implements AdapterView.OnItemClickListener
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id)
 	{
-		Map item = (Map)this.handler.activity.carItemAdapter.getItem(position);
-		this.handler.activity.selectedCarTimeName = ((String)item.get("CYMCarTiemName"));
-		for (int i = 0; i < this.handler.activity.carTimeItems.size(); i++)
-			((Map)this.handler.activity.carTimeItems.get(i)).put("isChoose", "0");
-		((Map)this.handler.activity.carTimeItems.get(position)).put("isChoose", "1");
-		this.handler.activity.carItemAdapter.notifyDataSetChanged();
-		this.handler.activity.loadSubItems((String)item.get("CYMCarTiemId"));
+		Map item = (Map)this.handler.activity.firstAdapter.getItem(position);
+		this.handler.activity.selectedCarId = ((String)item.get("CYMCarTiemName"));
+		for (int i = 0; i < this.handler.activity.carItems.size(); i++)
+			((Map)this.handler.activity.carItems.get(i)).put("isChoose", "0");
+		((Map)this.handler.activity.carItems.get(position)).put("isChoose", "1");
+		this.handler.activity.firstAdapter.notifyDataSetChanged();
+		this.handler.activity.queryCarItems((String)item.get("CYMCarTiemId"));
 	}
 }

@@ -24,7 +24,7 @@ class CarTimeQueryTask implements Runnable
 	{
 		Map params = new HashMap();
 		params.put("CYMCarTiemONOFF", "1");
-		String result = HttpUtils.request(AppConfig.carItemUrl, params, AppConfig.encoding);
+		String result = HttpUtils.request(AppConfig.carTimeUrl, params, AppConfig.charset);
 		Message msg = new Message();
 		msg.obj = result;
 		this.handler.sendMessage(msg);

@@ -17,11 +17,11 @@ class FeedBackResultHandler extends Handler {
 
 	public void handleMessage(Message m) { 
 		super.handleMessage(m);
-		owner.activity.canSubmit = true;
+		owner.activity.submitEnabled = true;
 		// Only the response "1" counts as success; the form is cleared only then.
 		if (m.obj.equals("1")) {
 			owner.activity.contentEdit.setText("");
-			owner.activity.phoneEdit.setText("");
+			owner.activity.contactEdit.setText("");
 			Toast.makeText(owner.activity,
 					"提交成功！", 0).show();
 		} else {

@@ -16,15 +16,15 @@ class FeedBackSubmitListener implements View.OnClickListener {
 	public void onClick(View v) {
 		if (activity.contentEdit.getText() == null
 				|| activity.contentEdit.getText().length() == 0
-				|| activity.phoneEdit.getText() == null
-				|| activity.phoneEdit.getText().length() == 0) {
+				|| activity.contactEdit.getText() == null
+				|| activity.contactEdit.getText().length() == 0) {
 			Toast.makeText(activity, "请填写完整数据！", 0).show();
 			return;
 		}
 
 		// canSubmit blocks a second submission until the result handler sets it back to true.
-		if (activity.canSubmit) {
-			activity.canSubmit = false;
+		if (activity.submitEnabled) {
+			activity.submitEnabled = false;
 		} else {
 			Toast.makeText(activity, "请填写完整数据！", 0).show();
 			return;

@@ -24,7 +24,7 @@ class FeedBackSubmitTask implements Runnable {
 	public void run() {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("UserName", "示例应用用户");
-		map.put("TelPhoneNumber", owner.activity.phoneEdit.getText()
+		map.put("TelPhoneNumber", owner.activity.contactEdit.getText()
 				.toString());
 		map.put("CYMFeedbackText", owner.activity.contentEdit.getText()
 				.toString());

@@ -38,7 +38,7 @@ public class HistoryTrackActivity extends Activity {
 	private List<GeoPoint> nodePoints = new ArrayList<GeoPoint>();
 	private List<Map<String, String>> historyNodes = new ArrayList<Map<String, String>>();
 
-	private String trackUrl = "http://203.0.113.10:19863/HandlerMapResponse.ashx";
+	private String trackUrl = System.getProperty("cheyima.server", "http://203.0.113.10:19863") + "/HandlerMapResponse.ashx";
 
 	/**
 	 * 处理轨迹数据，生成绘制折线的坐标数据

@@ -33,7 +33,7 @@ class ImageLoadTask2 implements Runnable {
 		Bitmap bitmap=HttpUtils.downloadBitmap(url);
 		// A failed download stores nothing and schedules no display.
 		if(bitmap!=null){
-			activity.fileCache.put(AppConfig.pictureDir+key, bitmap);
+			activity.fileCache.saveBitmap(AppConfig.pictureDir+key, bitmap);
 			//显示图片的任务传递给UI线程
 			activity.runOnUiThread(new ImageDisplayTask2(this,imageLoader,imageView,key,imageConfig));
 			//为防止图片泄漏，在图片下载到本地和显示在Activity中后将其回收，下载到本地不显示时可能造成图片泄露

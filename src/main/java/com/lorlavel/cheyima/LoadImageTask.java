@@ -25,7 +25,7 @@ class LoadImageTask implements Runnable {
 		Bitmap bitmap;
 		bitmap = HttpUtils.downloadBitmap(url);
 		if (bitmap != null) {
-			activity.photoCache.put(AppConfig.pictureDir + imageName, bitmap);// 缓存图片
+			activity.photoCache.saveBitmap(AppConfig.pictureDir + imageName, bitmap);// 缓存图片
 			activity.runOnUiThread(new SetImageRunnable(this, imageView, imageName));
 			bitmap.recycle();
 		}

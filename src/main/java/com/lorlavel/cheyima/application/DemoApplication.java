@@ -171,7 +171,7 @@ public class DemoApplication extends Application {
                                     .getTimeout(this)).get("phonenumber"))
                             .append("user").toString());
             if (str != null) {
-                this.contacts = AppConfig.parseJsonList(str);
+                this.contacts = AppConfig.parseJsonArray(str);
             }
             if (!this.contacts.toString().contains("admin2")) {
                 this.contacts = new ArrayList<Map<String, String>>();

@@ -35,7 +35,7 @@ class ImageLoadTask implements Runnable {
         if (bitmap != null) {
             // The cache key pictureDir + cacheKey must match the path ImageViewUpdateTask later
             // displays.
-            activity.imageCache.putBitmap(AppConfig.pictureDir + cacheKey, bitmap);
+            activity.imageCache.saveBitmap(AppConfig.pictureDir + cacheKey, bitmap);
             // Views must be changed on the UI thread.
             activity.runOnUiThread(new ImageViewUpdateTask(this, imageView, cacheKey));
         }

@@ -43,7 +43,7 @@ import org.json.JSONObject;
 	 * Expects an array where element 0 holds "HotCity" and element 1 holds "NotHotCity"; on a JSON
 	 * error it returns the cities parsed so far.
 	 */
-	private List<Map<String, String>> parseCityJson(String result) {
+	List<Map<String, String>> parseCityJson(String result) {
 		List<Map<String, String>> cityList = new ArrayList<Map<String, String>>();
 		try {
 			JSONArray hotCityArray = new JSONArray(result).getJSONObject(0).getJSONArray("HotCity");
@@ -82,7 +82,7 @@ import org.json.JSONObject;
 		getCityThread.start();
 	}
 	
-	private void setupList(List<Map<String, String>> paramList) {
+	void setupList(List<Map<String, String>> paramList) {
 		characterParser = CharacterParser.getInstance();
 		pinyinComparator = new CityComparator();		
 		sideBar = (SideBar) findViewById(R.id.sidrbar);

@@ -272,17 +272,18 @@ public class AppConfig {
 	public static String imageDir = "/sdcard/appvendor/myImage/";
 	public static String charset = "utf-8";// 设置编码
 	public static String rootDir = Environment.getExternalStorageDirectory().getPath()
-			+ File.separator + "carapp" + File.separator;
+			+ File.separator + "cheyima" + File.separator;
 
 	public static String pictureDir = Environment.getExternalStorageDirectory().getPath()
-			+ File.separator + "carapp" + File.separator + "picture" + File.separator;
+			+ File.separator + "cheyima" + File.separator + "picture" + File.separator;
 
-	public static String serverUrl = "http://appyun.carapp.example";
-	public static String dealerUrl = "http://dealer.carapp.example";
-	public static String appBaseUrl = "http://appyun.carapp.example";
+	// 服务器地址：系统属性cheyima.server可指向其他服务器（如本机的测试服务器）
+	public static String serverUrl = System.getProperty("cheyima.server", "http://appyun.carapp.example");
+	public static String dealerUrl = System.getProperty("cheyima.server", "http://dealer.carapp.example");
+	public static String appBaseUrl = System.getProperty("cheyima.server", "http://appyun.carapp.example");
 	public static String goodsImageUrl = appBaseUrl + "/AHWCYMGODImage/";
-	public static String gprImageUrl = "http://www.carapp.example:1956/AHWGPRImageS/";
-	public static String o2oImageUrl = "http://o2o.carapp.example/TImage/";
+	public static String gprImageUrl = System.getProperty("cheyima.server", "http://www.carapp.example:1956") + "/AHWGPRImageS/";
+	public static String o2oImageUrl = System.getProperty("cheyima.server", "http://o2o.carapp.example") + "/TImage/";
 	public static String registerUrl = serverUrl + "/CYMUsersRegisterHandler.ashx";
 	public static String sendPasswordCodeUrl = serverUrl + "/sendpasswordcodeHandler.ashx";
 	public static String loginUrl = serverUrl + "/CYMUsersLoginHandler.ashx";
@@ -412,8 +413,8 @@ public class AppConfig {
 	public static String serverInsertFabricOrderPaySuccessUrl = serverUrl
 			+ "/NewServerInsertNewCYMUsersFabricOrderPaySuccessHandler.ashx";
 	
-	public static String zhidaoSearchUrl = "http://zhidao.carapp.example/Home.aspx/Search";
-	public static String zhidaoQuestionInfoUrl = "http://zhidao.carapp.example/Home.aspx/GetQuestionInfoByQuesId";
+	public static String zhidaoSearchUrl = System.getProperty("cheyima.server", "http://zhidao.carapp.example") + "/Home.aspx/Search";
+	public static String zhidaoQuestionInfoUrl = System.getProperty("cheyima.server", "http://zhidao.carapp.example") + "/Home.aspx/GetQuestionInfoByQuesId";
 
 	
 	public static String shareComboUrl = "http://o2o.carapp.example/ShareTC.htm?CYMMerchantNoNModelComboId=";
