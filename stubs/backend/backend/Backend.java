@@ -5,14 +5,15 @@ import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -26,7 +27,7 @@ import org.json.JSONObject;
 /**
  * Stand-in for the app's backend (the .ashx handlers on AppConfig.serverUrl and the other hosts):
  * a small JDK HTTP server on this machine. It keeps what the app posts in memory, over the seed
- * data in stubs/backend/seed.json, and answers each path the app calls in the shape its parsing
+ * data in stubs/backend/seed/*.json (a file an area), and answers each path the app calls in the shape its parsing
  * code reads. The *Api classes beside it register the paths, one class an area.
  * <p>
  * Start: {@code Backend.shared()} (tests) or {@code main} (by hand); either sets the system
@@ -119,25 +120,31 @@ public class Backend {
 		tables.clear();
 		log.clear();
 		try {
-			JSONObject seed = new JSONObject(new String(Files.readAllBytes(Paths.get(System
-					.getProperty("cheyima.seed", "stubs/backend/seed.json"))), StandardCharsets.UTF_8));
-			Iterator<String> names = seed.keys();
-			while (names.hasNext()) {
-				String name = names.next();
-				JSONArray rows = seed.getJSONArray(name);
-				for (int i = 0; i < rows.length(); i++) {
-					JSONObject row = rows.getJSONObject(i);
-					Map<String, String> map = new LinkedHashMap<String, String>();
-					Iterator<String> keys = row.keys();
-					while (keys.hasNext()) {
-						String key = keys.next();
-						map.put(key, row.get(key).toString());
-					}
-					table(name).add(map);
-				}
+			File[] files = new File(System.getProperty("cheyima.seed", "stubs/backend/seed")).listFiles();
+			Arrays.sort(files);
+			for (File file : files) {
+				load(new JSONObject(new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)));
 			}
 		} catch (Exception e) {
 			throw new RuntimeException("seed data", e);
+		}
+	}
+
+	private void load(JSONObject seed) throws Exception {
+		Iterator<String> names = seed.keys();
+		while (names.hasNext()) {
+			String name = names.next();
+			JSONArray rows = seed.getJSONArray(name);
+			for (int i = 0; i < rows.length(); i++) {
+				JSONObject row = rows.getJSONObject(i);
+				Map<String, String> map = new LinkedHashMap<String, String>();
+				Iterator<String> keys = row.keys();
+				while (keys.hasNext()) {
+					String key = keys.next();
+					map.put(key, row.get(key).toString());
+				}
+				table(name).add(map);
+			}
 		}
 	}
 

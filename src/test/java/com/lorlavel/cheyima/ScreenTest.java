@@ -5,7 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 
 import com.lorlavel.cheyima.application.DemoApplication;
+import com.lorlavel.cheyima.utils.AppConfig;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Before;
@@ -36,6 +40,22 @@ public abstract class ScreenTest {
 
 	protected static DemoApplication app() {
 		return (DemoApplication) RuntimeEnvironment.getApplication();
+	}
+
+	/**
+	 * Signs in as the seed user 13800000000 (password 123456) the way the login screen leaves the
+	 * app: the saved account at the current index and landing_code "1".
+	 */
+	protected static void signIn() {
+		Map<String, String> account = new HashMap<String, String>();
+		account.put("id", "0");
+		account.put("phonenumber", "13800000000");
+		account.put("password", "e10adc3949ba59abbe56e057f20f883e");
+		app().accounts = new ArrayList<Map<String, String>>();
+		app().accounts.add(account);
+		AppConfig.saveIndex(app(), "0");
+		app().settings.put("username", "13800000000");
+		app().settings.put("landing_code", "1");
 	}
 
 	/** Runs the main looper until the condition holds, while background requests finish. */

@@ -5,5 +5,5 @@ package com.lorlavel.cheyima.PullToRefresh;
  */
 public abstract interface OnLoadMoreListener
 {
-  public abstract void onRefresh(PullToRefreshView paramPullToRefreshView);
+  public abstract void onLoadMore(PullToRefreshView paramPullToRefreshView);
 }

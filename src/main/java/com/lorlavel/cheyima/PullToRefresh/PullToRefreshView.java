@@ -288,7 +288,7 @@ public class PullToRefreshView extends LinearLayout {
 		footerText.setText(R.string.pull_to_refresh_footer_in_progress);
 
 		if (footerListener != null) {
-			footerListener.onRefresh(PullToRefreshView.this);
+			footerListener.onLoadMore(PullToRefreshView.this);
 		}
 	}
 
