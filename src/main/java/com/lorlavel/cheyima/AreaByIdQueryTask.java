@@ -26,7 +26,7 @@ class AreaByIdQueryTask implements Runnable
 	{
 		Map params = new HashMap();
 		params.put("AreaId", this.areaId);
-		String result = HttpUtils.request(AppConfig.areaUrl, params, AppConfig.encoding);
+		String result = HttpUtils.request(AppConfig.areaSelectAllUrl, params, AppConfig.charset);
 		Message msg = new Message();
 		msg.obj = result;
 		this.handler.sendMessage(msg);

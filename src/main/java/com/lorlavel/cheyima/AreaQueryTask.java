@@ -24,7 +24,7 @@ class AreaQueryTask implements Runnable
 	{
 		Map params = new HashMap();
 		params.put("Id", "1");
-		String result = HttpUtils.request(AppConfig.areaUrl, params, AppConfig.encoding);
+		String result = HttpUtils.request(AppConfig.areaSelectAllUrl, params, AppConfig.charset);
 		Message msg = new Message();
 		msg.obj = result;
 		this.handler.sendMessage(msg);

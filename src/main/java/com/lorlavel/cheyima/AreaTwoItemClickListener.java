@@ -19,7 +19,7 @@ class AreaTwoItemClickListener implements AdapterView.OnItemClickListener
 		if (this.handler.activity.selectedCode == null)
 			this.handler.activity.selectedCode = "北京市";
 		this.handler.activity.selectedCode = (this.handler.activity.selectedCode + (String)((Map)this.handler.activity.cities.get(position)).get("Title"));
-		this.handler.activity.app.cache.put("mArea", this.handler.activity.selectedCode);
+		this.handler.activity.app.settings.put("mArea", this.handler.activity.selectedCode);
 		this.handler.activity.finish();
 		this.handler.activity.overridePendingTransition(2130968586, 2130968587);
 	}

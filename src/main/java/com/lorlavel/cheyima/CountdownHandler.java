@@ -22,7 +22,7 @@ class CountdownHandler extends Handler {
             activity.getCodeButton.setBackgroundResource(R.drawable.btn_textviewyo);
             activity.getCodeButton.setClickable(true);
             activity.getCodeButton.setText("获取验证码");
-            activity.countdownSeconds=60;
+            activity.i=60;
             timer.cancel();
 
         }else{

@@ -17,9 +17,9 @@ class CountdownTask extends TimerTask {
     }
     @Override
     public void run() {
-        activity.countdownSeconds--;
+        activity.i--;
         Message msg = new Message();
-        msg.obj = activity.countdownSeconds;
+        msg.obj = activity.i;
         handler.sendMessage(msg);
     }
 }

@@ -12,7 +12,7 @@ class LogoutClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		this.activity.application.logout();
+		this.activity.application.logout2();
 		this.activity.finish();
 		Toast.makeText(this.activity, "用户注销成功！", 0).show();
 	}

@@ -40,11 +40,11 @@ public class PasswordFoundBackActivity extends Activity {
 	String thirdPartySource;
 	String thirdPartyId;
 	boolean isReturn = true;
-	private View.OnClickListener backListener = new ForgetBackListener(this);
+	private View.OnClickListener backListener = new PasswordBackListener(this);
 	//获取验证码
-	private View.OnClickListener getCodeListener = new GetCodeListener(this);
+	private View.OnClickListener getCodeListener = new SendCodeClickListener(this);
 	//下一步
-	private View.OnClickListener nextListener = new NextStepListener(this);
+	private View.OnClickListener nextListener = new NextStepClickListener(this);
 	int i = 60;
 	
 	private void initViews() {
@@ -74,7 +74,7 @@ public class PasswordFoundBackActivity extends Activity {
 			application.accounts = accounts;
 			//保存
 			UserStore.saveAccounts(application.accounts);
-			AppConfig.saveAccountIndex(this, "0");
+			AppConfig.saveIndex(this, "0");
 		} else {
 			//获取已登录过用户，读取其账号
 			if (hasAccount(phoneNumVal)) {
@@ -90,27 +90,27 @@ public class PasswordFoundBackActivity extends Activity {
 				account.put("password", passwordVal);
 				application.accounts.add(account);
 				UserStore.saveAccounts(application.accounts);
-				AppConfig.saveAccountIndex(this, new StringBuilder(String.valueOf(application.accounts.size() - 1)).toString());
+				AppConfig.saveIndex(this, new StringBuilder(String.valueOf(application.accounts.size() - 1)).toString());
 			}
 		}
-		application.notifyAccount(phoneNumVal,this.getString(R.string.password_reset_success));
+		application.loginChat(phoneNumVal,this.getString(R.string.chat_msg_password));
 		AppConfig.saveStringAsync(this, phoneNumVal, passwordVal);
-		new Thread(new RegisterTask(this, phoneNumVal)).start();
+		new Thread(new CreateChatAccountRunnable(this, phoneNumVal)).start();
 	}
 	
 	//登录信息
 	final void thirdPartyLogin (String openId, String phoneNum, String avator, String vipGrade) {
-		new Thread (new ThirdPartyLoginTask(this, openId, phoneNum, avator, vipGrade)).start();
+		new Thread (new ThirdPartyRegisterRunnable(this, openId, phoneNum, avator, vipGrade)).start();
 	}
 	
 	//开始计时
 	final void startCountdown() {
 		final Timer timer = new Timer();
 		//用于倒计时
-		final CountdownTask secondHandle = new CountdownTask(this, timer);
+		final CountdownHandler secondHandle = new CountdownHandler(this, timer);
 		
 		//获取验证码消息循环
-		TimerTask task = new CountdownTimerTask(this, secondHandle);
+		TimerTask task = new CountdownTask(this, secondHandle);
 		timer.schedule(task, 100, 1000);
 	}
 	
@@ -125,7 +125,7 @@ public class PasswordFoundBackActivity extends Activity {
 	//验证码
 	final void verifyCode(String number) {
 		//获取验证码验证，线程控制下
-		new Thread(new CheckCodeTask(this,number)).start();		
+		new Thread(new ReportSimPhoneRunnable(this,number)).start();		
 	}
 	
 	public boolean hasAccount(String number) {
@@ -133,7 +133,7 @@ public class PasswordFoundBackActivity extends Activity {
 		for (int i = 0; i < application.accounts.size(); i++) {
 			if (application.accounts.get(i).get("phonenumber").length() != 0) {
 				if (application.accounts.get(i).get("phonenumber").equals(number)) {
-					AppConfig.saveAccountIndex(this, new StringBuilder(String
+					AppConfig.saveIndex(this, new StringBuilder(String
 							.valueOf(i)).toString());
 					hasAccount = true;
 					break;

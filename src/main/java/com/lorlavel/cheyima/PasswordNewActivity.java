@@ -15,14 +15,14 @@ public class PasswordNewActivity extends Activity {
 	//返回
 	private ImageView backButton;
 	//新密码
-	private EditText newPasswordEdit;
+	EditText newPasswordEdit;
 	//新密码确认
 	EditText confirmEdit;
 	//提交
 	TextView submitView;
 	Intent intent;
-	private View.OnClickListener backListener = new NewPasswordBackListener(this);
-	private View.OnClickListener submitListener = new NewPasswordSubmitListener(this);
+	private View.OnClickListener backListener = new BackClickListener3(this);
+	private View.OnClickListener submitListener = new SubmitPasswordClickListener(this);
 
 	private void initViews() {
 		backButton = (ImageView)findViewById(R.id.change_new_password_back);

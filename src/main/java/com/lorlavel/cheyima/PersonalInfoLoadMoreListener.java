@@ -16,7 +16,7 @@ class PersonalInfoLoadMoreListener implements OnLoadMoreListener {
 	public void onLoadMore(PullToRefreshView view) {
 		// Load-more adds one to the page number and keeps existing rows; the updater appends to
 		// them.
-		activity.refreshTag="isLoad";
+		activity.refreshKey="isLoad";
 		activity.pageNo++;
 		activity.loadData();
 	}

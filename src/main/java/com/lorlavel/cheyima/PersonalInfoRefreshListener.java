@@ -12,7 +12,7 @@ class PersonalInfoRefreshListener implements OnRefreshListener {
 	@Override
 	public void onRefresh(PullToRefreshView view) {
 		// A refresh resets to page 1; the UI updater clears the list when it sees "isRefresh".
-		activity.refreshTag="isRefresh";
+		activity.refreshKey="isRefresh";
 		activity.pageNo = 1;
 		activity.loadData();
 	}

@@ -20,12 +20,12 @@ class PersonalInfoUiUpdater implements Runnable {
 
 		owner.activity.loadingDialog.dismiss();
 		// On refresh the old rows are cleared before the new ones are appended.
-		if(owner.activity.refreshTag.equals("isRefresh")){
+		if(owner.activity.refreshKey.equals("isRefresh")){
 			owner.activity.dataList.clear();
-			owner.activity.refreshView.finishRefresh();
+			owner.activity.pullToRefreshView.finishHeaderRefresh();
 		}
-		if(owner.activity.refreshTag.equals("isLoad")){
-			owner.activity.refreshView.finishLoadMore();
+		if(owner.activity.refreshKey.equals("isLoad")){
+			owner.activity.pullToRefreshView.finishFooterRefresh();
 		}
 		int length = result.length();
 		try{
@@ -37,9 +37,9 @@ class PersonalInfoUiUpdater implements Runnable {
 			// Masks characters 3 to 6 of the phone for display, e.g. "13812345678" becomes
 			// "138****5678".
 			String hitspace = phoneNumber.substring(3,7);
-			owner.activity.nameView.setText(phoneNumber.replace(hitspace, "****"));
-			owner.activity.accountView.setText(jsonObject.getString("CarName"));
-			owner.activity.carView.setText("车龄    "+jsonObject.getString("CarAge"));
+			owner.activity.nickNameView.setText(phoneNumber.replace(hitspace, "****"));
+			owner.activity.carCodeView.setText(jsonObject.getString("CarName"));
+			owner.activity.carGradeView.setText("车龄    "+jsonObject.getString("CarAge"));
 			owner.activity.userName = jsonObject.getString("img_small");
 			// The avatar drawable name is the 7 characters after the last "/" of img_small. A
 			// shorter name throws, and the bare catch below silently skips the rest.
@@ -47,17 +47,17 @@ class PersonalInfoUiUpdater implements Runnable {
     				+":drawable/"+owner.activity.userName.substring(owner.activity.userName.lastIndexOf("/")+1, owner.activity.userName.lastIndexOf("/")+8),
                 	null, null);
 			
-			owner.activity.avatarView.setImageDrawable(owner.activity.getResources().getDrawable(id));
+			owner.activity.userIconView.setImageDrawable(owner.activity.getResources().getDrawable(id));
 			JSONArray jsonArray = new JSONObject(result).getJSONArray("MessageInteractiveFromCYMUsersIdOfPublic");
 			// The topic count is taken from the first element's COUNTS; an empty array throws
 			// JSONException, which shows 0.
-			owner.activity.addressView.setText("话题    "+jsonArray.getJSONObject(0).getString("COUNTS"));
+			owner.activity.carOwnerLabel.setText("话题    "+jsonArray.getJSONObject(0).getString("COUNTS"));
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject object = jsonArray.getJSONObject(i);
 				Map<String, String> map=new HashMap<String, String>();
 				map.put("UserId", object.getString("UserId"));
 				// Every row gets the masked phone of this profile, not a per-post value.
-				map.put("UsersTelPhone", owner.activity.nameView.getText().toString());
+				map.put("UsersTelPhone", owner.activity.nickNameView.getText().toString());
 				map.put("UserRole", object.getString("UserRole"));
 				map.put("Title", object.getString("Title"));
 				map.put("DetailedMessage", object.getString("DetailedMessage"));
@@ -75,15 +75,15 @@ class PersonalInfoUiUpdater implements Runnable {
 			}	
 
 			// A new adapter is built each time over the same dataList.
-			owner.activity.adapter = new PostListAdapter(owner.activity, owner.activity.dataList);
-			owner.activity.listView.setAdapter(owner.activity.adapter);
-			owner.activity.adapter.notifyDataSetChanged();
+			owner.activity.itemAdapter = new PostListAdapter(owner.activity, owner.activity.dataList);
+			owner.activity.itemListView.setAdapter(owner.activity.itemAdapter);
+			owner.activity.itemAdapter.notifyDataSetChanged();
         	}
         	
         }
     	catch(JSONException e){
     		e.printStackTrace();
-    		owner.activity.addressView.setText("话题    0");
+    		owner.activity.carOwnerLabel.setText("话题    0");
     	}
     	catch(Exception e){
     		

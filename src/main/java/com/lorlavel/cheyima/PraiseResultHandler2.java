@@ -17,7 +17,7 @@ class PraiseResultHandler2 extends Handler{
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// The loading flag is reset whatever the result.
-		activity.isLoading=true;
+		activity.canLoad=true;
 		if(msg.obj.equals("true")){
 
 			// The text, minus "赞" and spaces, must be an integer or parseInt throws; the count is

@@ -25,12 +25,12 @@ class RegisterClickListener implements android.view.View.OnClickListener {
 			return;
 		}
 		
-		if(activity.confirmPasswordEdit.getText() != null && activity.confirmPasswordEdit.getText().toString().length() != 0)
+		if(activity.verifyCodeEdit.getText() != null && activity.verifyCodeEdit.getText().toString().length() != 0)
 		{       
 		    if(activity.passwordEdit.getText() != null && activity.passwordEdit.getText() != null && activity.passwordEdit.getText().toString().length() != 0 
 				)
 		    {
-		    	if(activity.verifyCodeEdit.getText().toString().equals(activity.verifyCodeEdit.getText().toString()))
+		    	if(activity.passwordEdit.getText().toString().equals(activity.confirmPasswordEdit.getText().toString()))
 				{
 
 		    		activity.submitButton.setClickable(false);

@@ -28,7 +28,7 @@ class RegisterTask implements Runnable{
 		String pwdmd5 = Md5Util.md5(parent.activity.passwordEdit.getText().toString());
 		
 		params.put("CYMUsersPassword",pwdmd5);
-		params.put("Ran",parent.activity.confirmPasswordEdit.getText().toString());
+		params.put("Ran",parent.activity.verifyCodeEdit.getText().toString());
 
         String result = HttpUtils.postForm(AppConfig.registerUrl,params,AppConfig.charset);
 		   

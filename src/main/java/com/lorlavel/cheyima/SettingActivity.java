@@ -75,17 +75,17 @@ public class SettingActivity extends Activity {
 			landingView.setVisibility(View.GONE);
 		}
 
-		landingView.setOnClickListener(new SettingLandingListener(this));
+		landingView.setOnClickListener(new LogoutClickListener(this));
 		
 		versionView.setText(versionName);
 		bindMenuItem(aboutView, "关于车姨妈");
 		bindMenuItem(termsView, "服务条款");
 		bindMenuItem(disclaimerView, "免责声明");
 		bindMenuItem(scanView, "扫描下载");
-		feedbackView.setOnClickListener(new SettingFeedbackListener(this));
-		rateView.setOnClickListener(new SettingRateListener(this));
+		feedbackView.setOnClickListener(new OpenFeedbackListener(this));
+		rateView.setOnClickListener(new StartPlayerClickListener(this));
 		this.shareView.setOnClickListener(new SettingShareListener(this));
-		logoutView.setOnClickListener(new SettingLogoutListener(this));
+		logoutView.setOnClickListener(new FinishClickListener2(this));
 	}
 	
 	/**
@@ -230,8 +230,8 @@ public class SettingActivity extends Activity {
 		// The APK name minus ".apk" is shown as the version, and literal "\n" sequences in the
 		// notes become real line breaks.
 		builder.setMessage("有最新版本是否选择升级到"+downUrl.replace(".apk", "")+"版本\n"+context.replace("\\n", "\n"));
-		builder.setPositiveButton("确定", new UpdateConfirmListener(this, downUrl));
-		builder.setNegativeButton("取消", new UpdateCancelListener(this));
+		builder.setPositiveButton("确定", new InstallApkDialogListener(this, downUrl));
+		builder.setNegativeButton("取消", new EmptyDialogClickListener2(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
@@ -246,22 +246,22 @@ public class SettingActivity extends Activity {
 		pd.show();
 		// The download runs off the main thread; the dialog is updated from that thread through
 		// setMax and setProgress.
-		new ApkDownloadThread(this, apkUrl, pd).start();
+		new ApkDownloadThread2(this, apkUrl, pd).start();
 	}
 	/**
 	 * 检测版本
 	 */
-	Thread updateThread = new Thread(new UpdateCheckTask(this));
+	Thread updateThread = new Thread(new CheckUpdateTask(this));
 	/**
 	 * 检测版本handler
 	 */
-	Handler updateHandler = new UpdateHandler(this);
+	Handler updateHandler = new UpdateMessageHandler(this);
 
 	/**
 	 * Bind click handler for the menu item
 	 */
 	private void bindMenuItem(ImageView menuView, final String menuTitle) {
-		menuView.setOnClickListener(new SettingMenuItemListener(this, menuTitle));
+		menuView.setOnClickListener(new OpenContentListener(this, menuTitle));
 	}
 	
 	@Override

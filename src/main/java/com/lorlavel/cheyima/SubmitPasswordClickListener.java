@@ -11,10 +11,10 @@ class SubmitPasswordClickListener implements View.OnClickListener{
 
     public void onClick(View v) {
 
-        if (activity.confirmEdit.getText()==null||activity.confirmEdit.getText().length()==0||activity.confirmEdit.getText()==null||activity.confirmEdit.getText().length()==0) {
+        if (activity.newPasswordEdit.getText()==null||activity.newPasswordEdit.getText().length()==0||activity.confirmEdit.getText()==null||activity.confirmEdit.getText().length()==0) {
 
         } else {
-            if (!activity.confirmEdit.getText().toString().equals(activity.confirmEdit.getText().toString())) {
+            if (!activity.newPasswordEdit.getText().toString().equals(activity.confirmEdit.getText().toString())) {
 
             } else {
                 activity.submitView.setClickable(false);

@@ -38,7 +38,7 @@ class ThirdPartyRegisterResultRunnable implements Runnable {
             task.activity.application.settings.put("MyPersonInfo", response);
             Intent intent = new Intent(task.activity,PersonInfoActivity.class);
             task.activity.startActivity(intent);
-            task.activity.shouldRemoveAccount=false;
+            task.activity.isReturn=false;
             task.activity.finish();
 
         }else{

@@ -83,7 +83,7 @@ public class UserPersonalInfoActivity extends Activity {
 	}
 
 	final void loadData() {
-		new Thread(new Task1(UserPersonalInfoActivity.this)).start();
+		new Thread(new PersonalInfoLoadTask(UserPersonalInfoActivity.this)).start();
 
 	}
 
@@ -101,9 +101,9 @@ public class UserPersonalInfoActivity extends Activity {
 		loadingDialog.show();
 		loadData();
 		backButton.setOnClickListener(backClickListener);
-		pullToRefreshView.setOnHeaderRefreshListener(new RefreshListener1(UserPersonalInfoActivity.this));
+		pullToRefreshView.setOnHeaderRefreshListener(new PersonalInfoRefreshListener(UserPersonalInfoActivity.this));
 
-		pullToRefreshView.setOnFooterRefreshListener(new LoadMoreListener1(UserPersonalInfoActivity.this));
+		pullToRefreshView.setOnFooterRefreshListener(new PersonalInfoLoadMoreListener(UserPersonalInfoActivity.this));
 
 	}
 

@@ -39,7 +39,7 @@ class LoginHandler extends Handler {
        	 {
        		//切换界面
        		FragmentTransaction fragmentTransaction = this.loginFragment.getActivity().getSupportFragmentManager().beginTransaction();
-       		fragmentTransaction.replace(R.id.activity_root_content, this.loginFragment.tabsFragment);
+       		fragmentTransaction.replace(R.id.person_fragments, this.loginFragment.tabsFragment);
        		fragmentTransaction.commit();
            
        		Toast.makeText(this.loginFragment.getActivity(), "登陆成功！", Toast.LENGTH_SHORT).show();

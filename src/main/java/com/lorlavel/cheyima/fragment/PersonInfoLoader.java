@@ -33,7 +33,7 @@ class PersonInfoLoader implements Runnable {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("CYMUsersPhoneNumber", this.fragment.application.accounts.get(this.fragment.userIndex).get("phonenumber"));
 			map.put("CYMUsersPassword", this.fragment.application.accounts.get(this.fragment.userIndex).get("password"));
-			result = HttpUtils.request(AppConfig.GET_PERSON_INFO_URL,map, AppConfig.REQUEST_OPTION);
+			result = HttpUtils.request(AppConfig.userManageCarManageUrl,map, AppConfig.charset);
 			// Only responses longer than 10 characters are cached, so short error codes are never
 			// stored. The result is still posted either way.
 			if (result!=null&&result.length()>10) {

@@ -43,8 +43,8 @@ class SaveInfoTask implements Runnable {
 		map.put("CYMUsersName", this.saveListener.fragment.application.accounts.get(this.saveListener.fragment.userIndex).get("name"));
 		// The "Item" field names the server operation for this request.
 		map.put("Item", "CYMUsersInsertMessage");
-		String result = HttpUtils.request(AppConfig.SAVE_PERSON_INFO_URL, map,
-				AppConfig.REQUEST_OPTION);
+		String result = HttpUtils.request(AppConfig.usersMessagesUpdateUrl, map,
+				AppConfig.charset);
 		Message msg=new Message();
 		msg.obj = result;
 		handler.sendMessage(msg);

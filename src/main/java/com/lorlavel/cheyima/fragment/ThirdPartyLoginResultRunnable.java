@@ -37,7 +37,7 @@ class ThirdPartyLoginResultRunnable implements Runnable {
 			// 切换界面
 			FragmentTransaction fragmentTransaction = parentRunnable.loginFragment.getActivity()
 					.getSupportFragmentManager().beginTransaction();
-			fragmentTransaction.replace(R.id.activity_root_content,
+			fragmentTransaction.replace(R.id.person_fragments,
 					parentRunnable.loginFragment.tabsFragment);
 			fragmentTransaction.commit();
 

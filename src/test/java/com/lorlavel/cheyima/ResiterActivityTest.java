@@ -1,0 +1,100 @@
+package com.lorlavel.cheyima;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.easemob.chat.EMChatManager;
+import com.easemob.exceptions.EaseMobException;
+
+import java.util.concurrent.Callable;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class ResiterActivityTest extends ScreenTest {
+
+	private static void fill(ResiterActivity activity, String phone, String password, String confirm) {
+		activity.phoneEdit.setText(phone);
+		activity.passwordEdit.setText(password);
+		activity.confirmPasswordEdit.setText(confirm);
+	}
+
+	/** The code the backend "sent" to the phone, once the request has arrived. */
+	static String sentCode(final String phone) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return !backend.find("codes", "phone", phone).isEmpty();
+			}
+		});
+		return backend.first("codes", "phone", phone).get("code");
+	}
+
+	static void waitForToast(final String text) throws Exception {
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return text.equals(ShadowToast.getTextOfLatestToast());
+			}
+		});
+	}
+
+	@Test
+	public void registersWithAnSmsCode() throws Exception {
+		final ResiterActivity activity = Robolectric.setupActivity(ResiterActivity.class);
+		fill(activity, "13900000001", "abc123", "abc123");
+		activity.sendCodeButton.performClick();
+		String code = sentCode("13900000001");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.sendCodeButton.getText().toString().startsWith("正在获取(5");
+			}
+		});
+		activity.verifyCodeEdit.setText(code);
+		activity.submitButton.performClick();
+		waitForToast("注册成功！");
+		assertTrue(activity.isFinishing());
+		String md5 = "e99a18c428cb38d5f260853678922e03";
+		assertEquals(md5, backend.first("users", "CYMUsersPhoneNumber", "13900000001").get("CYMUsersPassword"));
+		assertEquals(code, backend.log.get(backend.log.size() - 1).get("Ran"));
+		assertEquals("13900000001", app().settings.get("phonenumber"));
+		assertEquals(md5, app().settings.get("password"));
+		assertEquals("1", app().settings.get("can_landing"));
+		try {
+			EMChatManager.getInstance().createAccountOnServer("13900000001", "x");
+			throw new AssertionError("no chat account was created");
+		} catch (EaseMobException expected) {
+		}
+	}
+
+	@Test
+	public void eachRefusalGivesItsMessage() throws Exception {
+		ResiterActivity activity = Robolectric.setupActivity(ResiterActivity.class);
+		// the code request for a phone with an account: -505
+		fill(activity, "13800000000", "abc123", "abc123");
+		activity.sendCodeButton.performClick();
+		waitForToast("账号已存在！");
+		ShadowToast.reset();
+		// register: -2 account exists, -909 wrong code
+		activity.verifyCodeEdit.setText("000000");
+		activity.submitButton.performClick();
+		waitForToast("账号已存在！");
+		ShadowToast.reset();
+		fill(activity, "13900000002", "abc123", "abc123");
+		activity.submitButton.performClick();
+		waitForToast("验证码错误！");
+		// refused before any request: passwords that differ, an empty code, a bad phone
+		int sent = backend.log.size();
+		fill(activity, "13900000002", "abc123", "abc124");
+		activity.submitButton.performClick();
+		assertEquals("两次输入的密码不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+		activity.confirmPasswordEdit.setText("abc123");
+		activity.verifyCodeEdit.setText("");
+		activity.submitButton.performClick();
+		assertEquals("请输入正确的验证码！", ShadowToast.getTextOfLatestToast());
+		activity.phoneEdit.setText("1234");
+		activity.submitButton.performClick();
+		assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
+		Thread.sleep(200);
+		assertEquals(sent, backend.log.size());
+	}
+}
