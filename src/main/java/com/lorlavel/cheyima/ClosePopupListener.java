@@ -18,7 +18,7 @@ class ClosePopupListener implements OnClickListener
 	@Override
 	public void onClick(View v) {
 		activity.popupWindow.dismiss();
-		activity.showMoreMenu();
+		activity.showOverlayMenu();
 	}
 
 }

@@ -16,7 +16,7 @@ class DelayedSendTask implements Runnable {
 	public void run() {
 		try {
 			Message m2 = new Message();
-			m2.obj = this.task.activity.pageIndex;
+			m2.obj = this.task.activity.photoIndex;
 			Thread.sleep(2000L);
 			this.handler.sendMessage(m2);
 		} catch (InterruptedException e) {

@@ -27,6 +27,8 @@ class DeleteResultHandler2 extends Handler {
             // change before the reply arrives.
             activity.merchants.remove(position);
             activity.adapter.notifyDataSetChanged();
+            // The cached list still holds the deleted row: load it afresh next time.
+            activity.app.settings.put("MySelect_code", "1");
         }
     }
 }

@@ -24,8 +24,8 @@ class FavoriteClickListener implements OnClickListener
 		// it again.
 		view.setClickable(false);
 		activity.popupWindow.dismiss();
-		if(activity.application.sharedData.get("landing_code")!=null 
-				&&activity.application.sharedData.get("landing_code").equals("1"))
+		if(activity.application.settings.get("landing_code")!=null 
+				&&activity.application.settings.get("landing_code").equals("1"))
 		{
 			FavoriteResultHandler handler
 			= new FavoriteResultHandler(this, view); 

@@ -29,8 +29,8 @@ class FavoriteRequestTask implements Runnable
 		Map<String, String> params = new HashMap<String, String>();
 		// The index returned here picks which stored user's phone number and password are sent.
 		int temp = AppConfig.getTimeout(owner.activity);
-		params.put("CYMUsersPhoneNumber", owner.activity.application.userList.get(temp).get("phonenumber"));
-		params.put("CYMUsersPassword", owner.activity.application.userList.get(temp).get("password"));
+		params.put("CYMUsersPhoneNumber", owner.activity.application.accounts.get(temp).get("phonenumber"));
+		params.put("CYMUsersPassword", owner.activity.application.accounts.get(temp).get("password"));
 		params.put("CYMMerchantId", owner.activity.shopId);
 		String result = HttpUtils.request(AppConfig.addCollectMerchantUrl, 
 				params, AppConfig.charset);

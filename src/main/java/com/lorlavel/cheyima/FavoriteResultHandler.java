@@ -29,7 +29,7 @@ class FavoriteResultHandler extends Handler {
 			Toast.makeText(owner.activity, "收藏成功", Toast.LENGTH_SHORT).show();
 			owner.activity.popupWindow.dismiss();
 			// Marks the favorites list as changed for other screens reading sharedData.
-			owner.activity.application.sharedData.put("MySelect_code","1");
+			owner.activity.application.settings.put("MySelect_code","1");
 		} else if (msg.obj.equals("-2") || msg.obj.equals("-1")) {
 			Toast.makeText(owner.activity, "网络异常，收藏失败!", Toast.LENGTH_SHORT)
 					.show();

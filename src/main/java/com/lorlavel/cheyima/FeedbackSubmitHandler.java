@@ -8,9 +8,9 @@ import android.widget.Toast;
  * Reports the result of the contact feedback and closes the panel on success.
  */
 class FeedbackSubmitHandler extends Handler {
-	final FeedbackSubmitListener owner;
+	final ShopFeedbackSubmitListener owner;
 
-	FeedbackSubmitHandler(FeedbackSubmitListener owner) {
+	FeedbackSubmitHandler(ShopFeedbackSubmitListener owner) {
 		super();
 		this.owner = owner;
 	}

@@ -27,7 +27,7 @@ class FeedbackToggleListener implements OnClickListener
 			TextView ty = (TextView) activity.contentView.findViewById(R.id.feedback_textcontact_tv);
 			TextView iv = (TextView) activity.contentView.findViewById(R.id.feedback_close_tv);
 			TextView feed = (TextView) activity.contentView.findViewById(R.id.feedback_close_bt);
-			tc.setOnClickListener(new FeedbackSubmitListener(this));
+			tc.setOnClickListener(new ShopFeedbackSubmitListener(this));
 			ty.setOnClickListener(new FeedbackContactListener(this));
 			iv.setOnClickListener(new FeedbackCloseListener(this));
 			feed.setOnClickListener(new FeedbackDismissListener(this));

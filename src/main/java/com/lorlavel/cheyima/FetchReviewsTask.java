@@ -27,7 +27,7 @@ class FetchReviewsTask implements Runnable {
 		String result = HttpUtils.post(
 				AppConfig.merchantRankAltUrl, params,
 				AppConfig.charset);
-		this.activity.application.cache.put("pingjia", result);
+		this.activity.application.settings.put("pingjia", result);
 		msg.obj = result;
 		this.replyHandler.sendMessage(msg);
 	}

@@ -22,8 +22,8 @@ class LibertyOrderClickListener2 implements OnClickListener
 	@Override
 	public void onClick(View v) {
 		// Logged in means "landing_code" is exactly "1"; otherwise a login toast is shown.
-		if (activity.application.sharedData.get("landing_code") != null
-				&& activity.application.sharedData.get("landing_code").equals("1")) {
+		if (activity.application.settings.get("landing_code") != null
+				&& activity.application.settings.get("landing_code").equals("1")) {
 			Intent intent = new Intent(activity, LibertyOrderActivity.class);
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.translate_in, R.anim.translate_out);

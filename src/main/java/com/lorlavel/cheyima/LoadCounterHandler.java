@@ -17,12 +17,12 @@ class LoadCounterHandler extends Handler
 	{
 		super.handleMessage(msg);
 		// Every message counts, whatever it holds; only the number of arrivals matters.
-		activity.loadCount ++;
-		if(activity.loadCount == 2)
+		activity.loadedCount ++;
+		if(activity.loadedCount == 2)
 		{
 			activity.loadingDialog.dismiss();
 			// Reset so a later pair of loads can close the dialog again.
-			activity.loadCount = 0 ;
+			activity.loadedCount = 0 ;
 		}
 	}
 

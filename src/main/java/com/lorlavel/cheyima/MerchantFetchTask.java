@@ -27,8 +27,8 @@ class MerchantFetchTask implements Runnable {
     public void run() {
         Map<String, String> arraymapstringstring = new HashMap<String, String>();
         // The account key here is screenWidth, not the timeout key the other tasks use.
-        arraymapstringstring.put("CYMUsersPhoneNumber", activity.app.userAccounts.get(activity.screenWidth).get("phonenumber"));
-        arraymapstringstring.put("CYMUsersPassword", activity.app.userAccounts.get(activity.screenWidth).get("password"));
+        arraymapstringstring.put("CYMUsersPhoneNumber", activity.app.accounts.get(activity.screenWidth).get("phonenumber"));
+        arraymapstringstring.put("CYMUsersPassword", activity.app.accounts.get(activity.screenWidth).get("password"));
         arraymapstringstring.put("CYMMerchantId", item.shopId);
         // Blocking network call; keep it off the main thread.
         String response = HttpUtils.request(AppConfig.deleteCollectMerchantUrl, arraymapstringstring, AppConfig.charset);

@@ -19,10 +19,10 @@ class MerchantInfoHandler extends Handler {
 
 		// the loading dialog closes once both requests have answered
 		ShopInfoActivity shopActivity = this.activity;
-		shopActivity.loadCount = (1 + shopActivity.loadCount);
-		if (this.activity.loadCount == 2) {
+		shopActivity.loadedCount = (1 + shopActivity.loadedCount);
+		if (this.activity.loadedCount == 2) {
 			this.activity.loadingDialog.dismiss();
-			this.activity.loadCount = 0;
+			this.activity.loadedCount = 0;
 		}
 
 		Map map = this.activity.parseMerchantInfo(msg.obj.toString());

@@ -26,7 +26,7 @@ class MerchantValetFetcher implements Runnable {
 		// 根据商家ID查询该商家的坐标
 		String url = AppConfig.merchantOfOneXyUrl;
 		Map<String,String> parameters=new HashMap<String,String>();
-		parameters.put("CYMMerchantId",owner.activity.merchantId);		
+		parameters.put("CYMMerchantId",owner.activity.shopId);		
 		String result = HttpUtils.post(url, parameters, AppConfig.charset);
 		// The result is always sent, even if empty, and the handler decides how to parse it.
 		Message msg=new Message();

@@ -45,7 +45,7 @@ public class MySelectActivity extends Activity
 	/**
 	 * A JSON error ends parsing and returns the items read so far, which may be an empty list.
 	 */
-	private List<Map<String, String>> parseMerchants(String data)
+	List<Map<String, String>> parseMerchants(String data)
 	{
 		List<Map<String, String>> rs = new ArrayList<Map<String, String>>();
 		try
@@ -80,7 +80,7 @@ public class MySelectActivity extends Activity
 		backImage = (ImageView) this.findViewById(R.id.ivselectBack);
 		listView = (ListViewCompat) this.findViewById(R.id.lvSetting);
 	}
-	private void requestItem(int i)
+	void requestItem(int i)
 	{
 		SelectItem item = (SelectItem) adapter.getItem(i);
 		DeleteResultHandler2 handler = new DeleteResultHandler2(this, i);
@@ -107,7 +107,7 @@ public class MySelectActivity extends Activity
 	 * Items are appended to merchants, so calling this twice without clearing would list each
 	 * merchant twice.
 	 */
-	private void bindMerchants(List<Map<String, String>> data)
+	void bindMerchants(List<Map<String, String>> data)
 	{
 		for (int i = 0; i < data.size(); i++)
 		{

@@ -33,7 +33,7 @@ class ReviewListFetcher implements Runnable
 				params, AppConfig.charset);
 			// Stored under "pingjia" before the message is sent, so the handler can rely on the
 			// cache already being filled.
-			activity.application.sharedData.put("pingjia", result);
+			activity.application.settings.put("pingjia", result);
 			Message msg = new Message();
 			msg.obj = result;
 			handler.sendMessage(msg);

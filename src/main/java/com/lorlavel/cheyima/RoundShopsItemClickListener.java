@@ -27,10 +27,10 @@ class RoundShopsItemClickListener implements OnItemClickListener {
 		} else {
 			it = new Intent(activity, RepairShopActivity.class);
 		}
-		it.putExtra("id", info.getId());
+		it.putExtra("id", info.getDistrict());
 		// Coordinates are passed as integer micro-degrees, in the E6 form.
-		it.putExtra("shopPoint_lat", info.getGeoPoint().getLatitudeE6());
-		it.putExtra("shopPoint_lon", info.getGeoPoint().getLongitudeE6());
+		it.putExtra("shopPoint_lat", info.getLocation().getLatitudeE6());
+		it.putExtra("shopPoint_lon", info.getLocation().getLongitudeE6());
 		activity.startActivity(it);
 		activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}

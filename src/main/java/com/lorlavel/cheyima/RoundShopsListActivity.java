@@ -109,9 +109,7 @@ public class RoundShopsListActivity extends Activity {
 		public void onClick(View v) { }
 	};
 	
-	private OnItemClickListener itemClickListener = new OnItemClickListener() {
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) { }
-	};
+	private OnItemClickListener itemClickListener = new RoundShopsItemClickListener(this);
 	
 	@SuppressLint("NewApi")
 	final View createSubListView(List<Map<String, String>> nameData, List<List<Map<String, String>>> subData, String nameKey, String subKey) {
@@ -187,8 +185,8 @@ public class RoundShopsListActivity extends Activity {
 			shopListView.setOnScrollListener(new RoundShopsScrollListener(this));
 			shopAdapter.notifyDataSetChanged();
 			// Both the header and footer spinners are closed whichever refresh started the load.
-			refreshView.onHeaderRefreshComplete();
-			refreshView.onFooterRefreshComplete();
+			refreshView.finishHeaderRefresh();
+			refreshView.finishFooterRefresh();
 		} catch (Exception e) { }
 	}
 

@@ -14,23 +14,23 @@ class RoundShopsSecondFilterListener implements OnClickListener {
 	public void onClick(View v) {
 		// Same open-and-close toggle as the first filter, using brandClicks, but this one does not
 		// change the arrow icon.
-		activity.kilometerClicks = 0;
-		activity.brandClicks++;
-		activity.nameClicks = 0;
-		if (activity.brandItems == null || activity.brandItems.size() == 0 || activity.brandKeys == null
-				|| activity.brandKeys.size() == 0 || activity.timeItems == null
-				|| activity.timeItems.size() == 0 || activity.timeKeys == null
-				|| activity.timeKeys.size() == 0) {
+		activity.firstFilterIndex = 0;
+		activity.secondFilterIndex++;
+		activity.thirdFilterIndex = 0;
+		if (activity.tempNameItems == null || activity.tempNameItems.size() == 0 || activity.tempSubItems == null
+				|| activity.tempSubItems.size() == 0 || activity.nameItems == null
+				|| activity.nameItems.size() == 0 || activity.subItems == null
+				|| activity.subItems.size() == 0) {
 		} else {
-			if (activity.currentSubView != null) {
-				activity.contentContainer.removeView(activity.currentSubView);
+			if (activity.contentView != null) {
+				activity.contentContainer.removeView(activity.contentView);
 			}
-			activity.currentSubView = activity.createSubListView(activity.brandItems,
-					activity.brandKeys, "CarBrankName", "brand_name");
+			activity.contentView = activity.createSubListView(activity.tempNameItems,
+					activity.tempSubItems, "CarBrankName", "brand_name");
 		}
-		if (activity.brandClicks == 2) {
-			activity.contentContainer.removeView(activity.currentSubView);
-			activity.brandClicks = 0;
+		if (activity.secondFilterIndex == 2) {
+			activity.contentContainer.removeView(activity.contentView);
+			activity.secondFilterIndex = 0;
 		}
 	}
 

@@ -105,9 +105,9 @@ class RoundShopsShopAdapter extends BaseAdapter {
 				shops.get(position).getName()).toString()
 				: new StringBuilder(String.valueOf(AppConfig.goodsImageUrl)).append(
 						shops.get(position).getName()).toString();
-		activity.imageOptions.a(activity.getResources().getDrawable(
+		activity.displayOptions.a(activity.getResources().getDrawable(
 				R.drawable.loading_image));
-		activity.imageLoader.a(holder.logoImage, uri, activity.imageOptions);
+		activity.imageLoader.a(holder.logoImage, uri, activity.displayOptions);
 		convertView.setBackgroundResource(2130837933);
 		return convertView;
 	}

@@ -14,22 +14,22 @@ class RoundShopsThirdFilterListener implements OnClickListener {
 	public void onClick(View v) {
 		// Same toggle using nameClicks, and it opens the kilometre view even though it is guarded
 		// by the brand and time lists.
-		activity.kilometerClicks = 0;
-		activity.brandClicks = 0;
-		activity.nameClicks++;
-		if (activity.brandItems == null || activity.brandItems.size() == 0 || activity.brandKeys == null
-				|| activity.brandKeys.size() == 0 || activity.timeItems == null
-				|| activity.timeItems.size() == 0 || activity.timeKeys == null
-				|| activity.timeKeys.size() == 0) {
+		activity.firstFilterIndex = 0;
+		activity.secondFilterIndex = 0;
+		activity.thirdFilterIndex++;
+		if (activity.tempNameItems == null || activity.tempNameItems.size() == 0 || activity.tempSubItems == null
+				|| activity.tempSubItems.size() == 0 || activity.nameItems == null
+				|| activity.nameItems.size() == 0 || activity.subItems == null
+				|| activity.subItems.size() == 0) {
 		} else {
-			if (activity.currentSubView != null) {
-				activity.contentContainer.removeView(activity.currentSubView);
+			if (activity.contentView != null) {
+				activity.contentContainer.removeView(activity.contentView);
 			}
-			activity.currentSubView = activity.createKilometerView();
+			activity.contentView = activity.createKilometerView();
 		}
-		if (activity.nameClicks == 2) {
-			activity.contentContainer.removeView(activity.currentSubView);
-			activity.nameClicks = 0;
+		if (activity.thirdFilterIndex == 2) {
+			activity.contentContainer.removeView(activity.contentView);
+			activity.thirdFilterIndex = 0;
 		}
 	}
 

@@ -26,19 +26,19 @@ class SelectLoadTask implements Runnable {
     public void run() {
         String data;
         // Cached data is reused unless "MySelect_code" is "1", which forces a fresh request.
-        if (activity.app.dataCache.get("MySelect") != null  && (activity.app.dataCache.get("MySelect_code") == null || !activity.app.dataCache.get("MySelect_code").equals("1"))) {
-            data = activity.app.dataCache.get("MySelect");
+        if (activity.app.settings.get("MySelect") != null  && (activity.app.settings.get("MySelect_code") == null || !activity.app.settings.get("MySelect_code").equals("1"))) {
+            data = activity.app.settings.get("MySelect");
         } else {
             Map<String, String> arraymapstringstring = new HashMap<String, String>();
             int timeout = AppConfig.getTimeout(activity);
-            arraymapstringstring.put("CYMUsersPhoneNumber", activity.app.userAccounts.get(timeout).get("phonenumber"));
-            arraymapstringstring.put("CYMUsersPassword", activity.app.userAccounts.get(timeout).get("password"));
+            arraymapstringstring.put("CYMUsersPhoneNumber", activity.app.accounts.get(timeout).get("phonenumber"));
+            arraymapstringstring.put("CYMUsersPassword", activity.app.accounts.get(timeout).get("password"));
             // Blocking request; run() must not be called on the main thread.
             data = HttpUtils.request(AppConfig.selectCollectMerchantUrl, arraymapstringstring, AppConfig.charset);
             // Only replies longer than 10 characters are cached, so short error codes never
             // replace good data.
             if (data.length() > 10) {
-                activity.app.dataCache.put("MySelect", data);
+                activity.app.settings.put("MySelect", data);
             }
         }
         Message message = new Message();

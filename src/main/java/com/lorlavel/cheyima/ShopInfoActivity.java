@@ -166,10 +166,10 @@ public class ShopInfoActivity extends FragmentActivity {
 		popupWidth = popupWindow.getWidth();
 		popupHeight = popupWindow.getHeight();
 
-		toggleLabel.setOnClickListener(new ToggleLabelListener(this));
-		reviewLabel.setOnClickListener(new ReviewLabelListener(this, reviewLabel));
-		shareLabel.setOnClickListener(new ShareLabelListener(this));
-		closeLabel.setOnClickListener(new CloseLabelListener(this));
+		toggleLabel.setOnClickListener(new FavoriteClickListener(this, toggleLabel));
+		reviewLabel.setOnClickListener(new ReviewClickListener(this));
+		shareLabel.setOnClickListener(new ClosePopupListener(this));
+		closeLabel.setOnClickListener(new FeedbackToggleListener(this));
 
 	}
 
@@ -363,7 +363,7 @@ public class ShopInfoActivity extends FragmentActivity {
 
 	private View.OnClickListener openAddPhotoListener = new OpenAddPhotoListener(this);
 
-	private View.OnClickListener finishListener = new PhotoClickListener(this);
+	private View.OnClickListener finishListener = new FinishActivityListener(this);
 
 	/**
 	 * Show the popup menu
@@ -376,7 +376,7 @@ public class ShopInfoActivity extends FragmentActivity {
 
 	private View.OnClickListener secondTabListener = new SecondTabListener(this);// 第二个tab按下
 
-	private View.OnClickListener libertyOrderListener = new LibertyOrderListener(this);
+	private View.OnClickListener libertyOrderListener = new LibertyOrderClickListener2(this);
 
 	private View.OnClickListener callValetListener = new CallValetListener(this);
 
@@ -429,11 +429,11 @@ public class ShopInfoActivity extends FragmentActivity {
 		LinearLayout fourthLayout = (LinearLayout) overlay.findViewById(2131427336);
 		TextView firstText = (TextView) overlay.findViewById(2131427338);
 		TextView secondText = (TextView) overlay.findViewById(2131427337);
-		firstLayout.setOnClickListener(new OverlayFirstItemListener(this));
-		secondLayout.setOnClickListener(new OverlaySecondItemListener(this));
-		thirdLayout.setOnClickListener(new OverlayThirdItemListener(this));
-		fourthLayout.setOnClickListener(new OverlayFourthItemListener(this));
-		OverlayDismissListener dismissListener = new OverlayDismissListener(this, overlay);
+		firstLayout.setOnClickListener(new WechatShareListener(this));
+		secondLayout.setOnClickListener(new WechatMomentsShareListener(this));
+		thirdLayout.setOnClickListener(new QqShareListener(this));
+		fourthLayout.setOnClickListener(new QZoneShareListener(this));
+		RemoveViewListener dismissListener = new RemoveViewListener(this, overlay);
 		firstText.setOnClickListener(dismissListener);
 		secondText.setOnClickListener(dismissListener);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
@@ -446,7 +446,7 @@ public class ShopInfoActivity extends FragmentActivity {
 	 * Start Baidu Map driving directions from origin to destination
 	 */
 	public void navigateByBaiduMap(GeoPoint origin, GeoPoint destination) {
-		if (AppConfig.isAppInstalled(this, "com.baidu.BaiduMap")) {
+		if (AppConfig.isPackageInstalled(this, "com.baidu.BaiduMap")) {
 			try {
 				// Coordinates are stored as micro-degrees; dividing by 1E06 turns 39915000 into
 				// 39.915.
@@ -463,15 +463,15 @@ public class ShopInfoActivity extends FragmentActivity {
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
 				builder.setMessage("您尚未安装百度地图app或app版本过低，点击确认安装？");
 				builder.setTitle("提示");
-				builder.setPositiveButton("确认", new BaiduMapInstallListener(this));
-				builder.setNegativeButton("取消", new BaiduMapCancelListener(this));
+				builder.setPositiveButton("确认", new NavigationInstallConfirmListener(this));
+				builder.setNegativeButton("取消", new DialogDismissListener(this));
 				builder.create().show();
 			}
 		} else {
 			// When the Baidu Map package is missing, a confirm dialog offers to install it.
 			DialogFactory.showConfirmDialog(this,
 					"您的设备上没有安装百度地图，无法调用导航，是否安装？",
-					new BaiduMapInstallConfirmListener(this));
+					new MapInstallListener(this));
 		}
 	}
 

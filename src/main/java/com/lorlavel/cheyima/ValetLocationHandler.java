@@ -33,9 +33,9 @@ class ValetLocationHandler extends Handler{
 			GeoPoint point=new GeoPoint((int)(X*1E6), (int)(Y*1E6));
 			// The user's point comes from the map state extras, not from this response. It is null
 			// if no "mPersonPoint" was stored.
-			GeoPoint mPersonPoint=(GeoPoint)owner.activity.mapState.extras.get("mPersonPoint");
+			GeoPoint mPersonPoint=(GeoPoint)owner.activity.application.cache.get("mPersonPoint");
 			//在百度地图上添加商家和用户位置
-			owner.activity.updateLocation(mPersonPoint,point);
+			owner.activity.navigateByBaiduMap(mPersonPoint,point);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -24,7 +24,7 @@ public void onClick(View arg0) {
 			CompareShopInfoActivity.class);
 	// The stage data is passed through the app's shared map under "CompareShopInfo" rather than
 	// the intent.
-	adapter.fragment.app.sharedData.put(
+	adapter.fragment.app.cache.put(
 			"CompareShopInfo",
 			adapter.maintenanceItems.get(position));
 	adapter.fragment.startActivity(intent);

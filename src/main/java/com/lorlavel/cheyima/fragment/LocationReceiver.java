@@ -16,8 +16,8 @@ public class LocationReceiver implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         if (location != null) {
-            this.owner.location = location;
-            this.owner.personPoint = new GeoPoint((int) (this.owner.location.getLatitude() * 1e6), (int) (this.owner.location.getLongitude() * 1e6));
+            this.owner.bdLocation = location;
+            this.owner.personPoint = new GeoPoint((int) (this.owner.bdLocation.getLatitude() * 1e6), (int) (this.owner.bdLocation.getLongitude() * 1e6));
             this.owner.app.cache.put("mPersonPoint", this.owner.personPoint);
             this.owner.app.cache.put("mPersonPlace", location.getCity());
             // 个人位置显示
@@ -31,8 +31,8 @@ public class LocationReceiver implements BDLocationListener {
             if (this.owner.locating || this.owner.firstLocation) {
                 GeoPoint point = new GeoPoint((int) (this.owner.locationData.latitude * 1e6), (int) (this.owner.locationData.longitude * 1e6));
                 this.owner.mapController.animateTo(point);
-                if (this.owner.location.getCity() != null) {
-                    this.owner.cityText.setText(this.owner.location.getCity().substring(0, 2));
+                if (this.owner.bdLocation.getCity() != null) {
+                    this.owner.cityText.setText(this.owner.bdLocation.getCity().substring(0, 2));
                 }
                 this.owner.centerPoint = point;
                 this.owner.startNearbySearch();

@@ -113,20 +113,18 @@ public class MerchantDetailFragment extends Fragment {
             }
             businessTimeView.setText(arguments.getString("ValesDobusinessTime")); // 工作时间
 
-            // The cycle is a comma list of day numbers. A day is shown only when its value equals
-            // its 1-based position. For example, "1,2,3" gives 周一、周二、周三, while "1,3" shows only
-            // 周一. More than 7 entries overflow weekDays, and a non-numeric entry throws.
+            // The cycle is a comma list of day numbers 1-7, for example "1,3" gives 周一、周三. A
+            // number outside 1-7 overflows weekDays, and a non-numeric entry throws.
             if (!arguments.getString("ValesValesCycle").equals("暂时没有数据")) {
                 String[] weekArray = arguments
                         .getString("ValesValesCycle").split(",");
                 String weeks = "";
                 for (int i = 0; i < weekArray.length; i++) {
-                    if (Integer.parseInt(weekArray[i]) == (i + 1)) {
-                        if (weeks.equals("")) {
-                            weeks += (weekDays[i]);
-                        } else {
-                            weeks += ("、" + weekDays[i]);
-                        }
+                    int day = Integer.parseInt(weekArray[i]) - 1;
+                    if (weeks.equals("")) {
+                        weeks += (weekDays[day]);
+                    } else {
+                        weeks += ("、" + weekDays[day]);
                     }
                 }
                 serviceItemsView.setText(weeks);

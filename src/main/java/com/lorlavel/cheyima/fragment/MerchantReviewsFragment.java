@@ -55,9 +55,9 @@ public class MerchantReviewsFragment extends Fragment {
      */
     List<DataBean> parseReviews(String json) {
         // Each review's fields are stored in reused DataBean slots: the rank id goes in name, the
-        // merchant id in phone, the comment in address, the user phone in province, the user name
-        // in email, and the rank time in remark. On malformed JSON, the beans parsed so far are
-        // returned.
+        // merchant id in phone, the comment in address, the user phone in province, the user's
+        // place in email, the rank time in remark and the rating in city. On malformed JSON, the
+        // beans parsed so far are returned.
         List<DataBean> listBeans = new ArrayList<DataBean>();
 
         try {
@@ -69,11 +69,11 @@ public class MerchantReviewsFragment extends Fragment {
                 bean.setName(imgItem.getString("CYMMerchantRankId"));
                 bean.setPhone(imgItem.getString("CYMMerchantId"));
                 bean.setAddress(imgItem.getString("CYMCYMMerchantComment"));
-                bean.setProvince(imgItem
+                bean.setProvince(imgItem.getString("CYMCYMMerchantUserName"));
+                bean.setEmail(imgItem.getString("UsersAddress"));
+                bean.setRemark(imgItem.getString("UsersRankTime"));
+                bean.setCity(imgItem
                         .getString("CYMMerchantLevelformUsers"));
-                bean.setEmail(imgItem.getString("CYMCYMMerchantUserName"));
-                bean.setRemark(imgItem.getString("UsersAddress"));
-                bean.setRankTime(imgItem.getString("UsersRankTime"));
                 bean.setCount(imgItem.getInt("COUNTS"));
                 listBeans.add(bean);
             }
@@ -124,8 +124,6 @@ public class MerchantReviewsFragment extends Fragment {
         phoneText.setText(phone);
         usernameText.setText(reviewBean.getEmail());
         dateText.setText(reviewBean.getRemark());
-        // The rating is read from city, which parseReviews never sets, so it depends on a value
-        // filled elsewhere.
         starBar.setRating(Integer.parseInt(reviewBean.getCity()));
 
         return view;

@@ -512,7 +512,7 @@ public class NearbyMerchantFragment extends Fragment {
         mapView.getController().setZoom(13);
         mapView.setBuiltInZoomControls(false);
         zoomControl = (ZoomControlView) view.findViewById(R.id.zoomcontrol);
-        zoomControl.setMapView2(mapView);
+        zoomControl.setMapView(mapView);
         updateZoomControl();
 
         locationClient = new LocationClient(getActivity());

@@ -29,7 +29,7 @@ class FavoriteClickListener implements View.OnClickListener {
         // request while one is in flight.
         textView.setClickable(false);
         activity.popupWindow.dismiss();
-        if (activity.app.statusMap.get("landing_code") != null && activity.app.statusMap.get("landing_code").equals("1")) {
+        if (activity.app.settings.get("landing_code") != null && activity.app.settings.get("landing_code").equals("1")) {
             // Created here on the UI thread so its messages are handled there.
             FavoriteResultHandler favoriteHandler = new FavoriteResultHandler(this, textView);
             new Thread(new FavoriteRequestTask(this, favoriteHandler)).start();

@@ -32,8 +32,8 @@ class FavoriteRequestTask implements Runnable {
         // throws.
         int position = AppConfig.getTimeout(parent.activity);
         // Credentials are read from the chosen user entry on this worker thread.
-        m1.put("CYMUsersPhoneNumber", parent.activity.app.userList.get(position).get("phonenumber"));
-        m1.put("CYMUsersPassword", parent.activity.app.userList.get(position).get("password"));
+        m1.put("CYMUsersPhoneNumber", parent.activity.app.accounts.get(position).get("phonenumber"));
+        m1.put("CYMUsersPassword", parent.activity.app.accounts.get(position).get("password"));
         m1.put("CYMMerchantId", parent.activity.shopId);
         String returnResult = HttpUtils.postRequest(AppConfig.addCollectMerchantUrl, m1, AppConfig.charset);
         Message message = new Message();

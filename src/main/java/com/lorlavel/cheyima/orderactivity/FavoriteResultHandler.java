@@ -31,7 +31,7 @@ class FavoriteResultHandler extends Handler {
             Toast.makeText(parent.activity, "收藏成功", Toast.LENGTH_SHORT).show();
             parent.activity.popupWindow.dismiss();
             // Marks the favourites list as changed for other screens that read this flag.
-            parent.activity.app.statusMap.put("MySelect_code", "1");
+            parent.activity.app.settings.put("MySelect_code", "1");
         } else if (msg.obj.equals("-2") || msg.obj.equals("-1")) {
             Toast.makeText(parent.activity, "网络异常，收藏失败!", Toast.LENGTH_SHORT).show();
         } else {

@@ -12,13 +12,13 @@ import java.util.Map;
 /**
  * Posts a feedback entry whose text is the shop_contact string resource.
  */
-class FeedbackSubmitTask implements Runnable
+class ShopFeedbackSubmitTask implements Runnable
 {
 	 
 	private final Handler handler;
-	final FeedbackSubmitListener owner;
+	final ShopFeedbackSubmitListener owner;
 	
-	FeedbackSubmitTask(FeedbackSubmitListener owner, Handler pHandler)
+	ShopFeedbackSubmitTask(ShopFeedbackSubmitListener owner, Handler pHandler)
     {
 		this.owner = owner;
     	this.handler= pHandler;

@@ -6,11 +6,11 @@ import android.view.View.OnClickListener;
 /**
  * Sends the fixed contact feedback text on a worker thread.
  */
-class FeedbackSubmitListener implements OnClickListener
+class ShopFeedbackSubmitListener implements OnClickListener
 {
 	
 	final FeedbackToggleListener owner;
-	FeedbackSubmitListener(FeedbackToggleListener owner)
+	ShopFeedbackSubmitListener(FeedbackToggleListener owner)
     {
 		this.owner = owner;
 	}
@@ -18,8 +18,8 @@ class FeedbackSubmitListener implements OnClickListener
 	@Override
 	public void onClick(View v) {
 			FeedbackSubmitHandler handler = new FeedbackSubmitHandler(this);
-			new Thread(new FeedbackSubmitTask(
-					FeedbackSubmitListener.this, handler)).start();
+			new Thread(new ShopFeedbackSubmitTask(
+					ShopFeedbackSubmitListener.this, handler)).start();
 	}
 
 }
