@@ -26,23 +26,23 @@ class CompareCSItemClickListener implements AdapterView.OnItemClickListener {
 			// The tag must hold a CompareCSViewHolder, as set by CompareCSAdapter.getView.
 			viewHolder.checkBox.toggle();
 			// 将CheckBox的选中状况记录下来
-			CarPackageAdapter.getCheckedStates().put(position,
+			CompareCSAdapter.getCheckedStates().put(position,
 					viewHolder.checkBox.isChecked());
 			// 调整选定条目
 			if (viewHolder.checkBox.isChecked()) {
 				// The count rises or falls on each toggle; the arrays must be sized to the list so
 				// position indexes them.
-				activity.checkedCount = (1 + activity.checkedCount);
-				activity.merchantIds[position] = ((String) localMap1
+				activity.position = (1 + activity.position);
+				activity.flags[position] = ((String) localMap1
 						.get("CYMMerchantId"));
-				activity.businessNames[position] = ((String) localMap1
+				activity.extraFlags[position] = ((String) localMap1
 						.get("business_name"));
 			} else {
-				activity.checkedCount = (-1 + activity.checkedCount);
+				activity.position = (-1 + activity.position);
 				// An empty id marks the position as not chosen; the submit listener skips such
 				// entries.
-				activity.merchantIds[position] = "";
-				activity.businessNames[position] = "";
+				activity.flags[position] = "";
+				activity.extraFlags[position] = "";
 			}
 		}
 	}

@@ -14,11 +14,11 @@ class CompareCSSubmitListener implements View.OnClickListener {
 	@Override
 	public void onClick(View paramView) {
 		// Exactly two shops are needed: more than two and fewer than two each show a toast.
-		if (activity.checkedCount > 2) {
+		if (activity.position > 2) {
 			Toast.makeText(activity, "亲，一次只可以对比两个商家哦",
 					Toast.LENGTH_LONG).show();
 		} else {
-			if (activity.checkedCount >= 2) {
+			if (activity.position >= 2) {
 				Intent localIntent1 = new Intent(activity,
 						CompareShopInfoActivity.class);
 				localIntent1.putExtra("CYMCarPackageMaintainTiemId",
@@ -31,10 +31,10 @@ class CompareCSSubmitListener implements View.OnClickListener {
 				String strBusiness_name="";
 				// Every merchantIds entry must be non-null. Ids and names are joined with a
 				// leading comma, for example ",12,34".
-				for(int i=0;i<activity.merchantIds.length;i++){
-					if(activity.merchantIds[i].length()!=0){
-						strMerchantId+=","+activity.merchantIds[i];
-						strBusiness_name+=","+activity.businessNames[i];
+				for(int i=0;i<activity.flags.length;i++){
+					if(activity.flags[i].length()!=0){
+						strMerchantId+=","+activity.flags[i];
+						strBusiness_name+=","+activity.extraFlags[i];
 					}
 				}
 				// substring(1) drops the leading comma; the count check ensures at least one id

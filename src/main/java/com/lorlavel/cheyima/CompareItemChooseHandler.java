@@ -25,7 +25,7 @@ class CompareItemChooseHandler extends Handler {
 
 			String str1 = (String) msg.obj;
 			List<Map<String, String>> list = this.activity
-					.parseJson(str1,
+					.parseItems(str1,
 							"CYMCarMaintainTiemAndPackageMaintainTiem");
 			List<Map<String, Object>> localListItem = new ArrayList<Map<String, Object>>();
 			
@@ -48,8 +48,8 @@ class CompareItemChooseHandler extends Handler {
 				localListItem.add(localItem);
 			}
 			
-			this.activity.adapter=new CarPackageAdapter(localListItem,this.activity);
-			this.activity.listView.setAdapter(this.activity.adapter);
+			this.activity.listAdapter=new CarPackageAdapter(localListItem,this.activity);
+			this.activity.listView.setAdapter(this.activity.listAdapter);
 			this.activity.listView
 					.setOnItemClickListener(new CompareItemChooseItemListener(this));
 		}

@@ -22,7 +22,7 @@ class CompareItemChooseItemListener implements AdapterView.OnItemClickListener {
 		public void onItemClick(AdapterView<?> paramAdapterView,
 				View view
 				, int arg2, long arg3) {
-			Map<String, Object> localItem = (Map<String, Object>) parent.activity.adapter
+			Map<String, Object> localItem = (Map<String, Object>) parent.activity.listAdapter
 					.getItem(arg2);
 			Intent localIntent = new Intent(parent.activity,
 					CompareShopInfoDisActivity.class);
@@ -36,8 +36,8 @@ class CompareItemChooseItemListener implements AdapterView.OnItemClickListener {
 			localIntent.putExtra("CYMCarTiemId",
 					localItem.get("CYMCarTiemId").toString());
 			// Coordinates come from the app's personInfo map under person_X and person_Y.
-			localIntent.putExtra("X", parent.activity.app.personInfo.get("person_X"));
-			localIntent.putExtra("Y", parent.activity.app.personInfo.get("person_Y"));
+			localIntent.putExtra("X", parent.activity.app.settings.get("person_X"));
+			localIntent.putExtra("Y", parent.activity.app.settings.get("person_Y"));
 			localIntent.putExtra("CarLineId",
 					parent.activity.intent.getStringExtra("CarLineId"));
 			localIntent.putExtra("mCarTypes",

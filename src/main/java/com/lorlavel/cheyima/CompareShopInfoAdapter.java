@@ -60,7 +60,7 @@ class CompareShopInfoAdapter extends BaseAdapter {
 
 				// A table row is built for each of countItems minus 2 keys; "item" holds the
 				// comma-separated key names.
-				for (int k = 0; k < activity.countItems(items.get(i)) - 2; k++) {
+				for (int k = 0; k < activity.countValues(items.get(i)) - 2; k++) {
 					TableRow tableRow2 = new TableRow(activity);
 					tableRow2
 							.setBackgroundColor(Color.parseColor("#E6E6E6"));
@@ -104,8 +104,8 @@ class CompareShopInfoAdapter extends BaseAdapter {
 						.setLayoutParams(new AbsListView.LayoutParams(activity.screenWidth,(int) (activity.screenWidth /1.4)));
 				// The footer's distance from the end picks the image: 1 gives compare3 and 3 gives
 				// compare1. Any other value returns the view passed in unchanged.
-				activity.footerPosition=items.size()-i;
-				switch (activity.footerPosition) {
+				activity.selectedIndex=items.size()-i;
+				switch (activity.selectedIndex) {
 					case 1:
 						imageView.setImageResource(R.drawable.compare3);
 						view=imageView;

@@ -19,7 +19,7 @@ class CompareShopInfoDisHandler extends Handler {
 
 		public void handleMessage(Message paramMessage) {
 			super.handleMessage(paramMessage);
-			List localObject2 = this.activity.parseMerchants(paramMessage.obj
+			List localObject2 = this.activity.parseShops(paramMessage.obj
 					.toString());
 			this.activity.adapter = new CompareShopInfoDisAdapter(
 					this.activity,localObject2 ,this.activity);

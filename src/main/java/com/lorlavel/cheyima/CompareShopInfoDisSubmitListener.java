@@ -20,8 +20,8 @@ class CompareShopInfoDisSubmitListener implements View.OnClickListener {
 
 		@Override
 		public void onClick(View paramView) {
-			if ((activity.selectedMerchants == null)
-					|| (activity.selectedMerchants.size() == 0)) {
+			if ((activity.shopList == null)
+					|| (activity.shopList.size() == 0)) {
 				// 0 is Toast.LENGTH_SHORT.
 				Toast.makeText(activity, "请添加您要对比的商家", 0).show();
 			} else {
@@ -29,11 +29,11 @@ class CompareShopInfoDisSubmitListener implements View.OnClickListener {
 						CompareCSActivity.class);
 				// Both arrays share indexes, so business_name[i] and CYMMerchantId[i] describe the
 				// same merchant.
-				String[] business_name=new String[activity.selectedMerchants.size()];
-				String[] CYMMerchantId=new String[activity.selectedMerchants.size()];
-				for(int i=0;i<activity.selectedMerchants.size();i++){
-					business_name[i]=(String) ((Map) activity.selectedMerchants.get(i)).get("business_name");
-					CYMMerchantId[i]=(String) ((Map) activity.selectedMerchants.get(i)).get( "CYMMerchantId");
+				String[] business_name=new String[activity.shopList.size()];
+				String[] CYMMerchantId=new String[activity.shopList.size()];
+				for(int i=0;i<activity.shopList.size();i++){
+					business_name[i]=(String) ((Map) activity.shopList.get(i)).get("business_name");
+					CYMMerchantId[i]=(String) ((Map) activity.shopList.get(i)).get( "CYMMerchantId");
 				}
 				localIntent.putExtra("business_name",
 						business_name);
