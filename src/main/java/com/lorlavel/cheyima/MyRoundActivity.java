@@ -36,12 +36,12 @@ import com.iflytek.cloud.SpeechUtility;
 import com.iflytek.cloud.ui.RecognizerDialog;
 import com.iflytek.cloud.ui.RecognizerDialogListener;
 import com.lorlavel.cheyima.application.DemoApplication;
-import com.lorlavel.cheyima.application.MapInitListener;
-import com.lorlavel.cheyima.map.MerchantOverlay;
+import com.lorlavel.cheyima.application.MapGeneralListener;
+import com.lorlavel.cheyima.map.ShopOverlay;
 import com.lorlavel.cheyima.map.MyLocationMapView;
 import com.lorlavel.cheyima.map.ZoomControlView;
-import com.lorlavel.cheyima.utils.CarData;
-import com.lorlavel.cheyima.utils.MerchantItem;
+import com.lorlavel.cheyima.utils.AppConfig;
+import com.lorlavel.cheyima.utils.LocationInfo;
 
 import java.lang.ref.SoftReference;
 import java.util.ArrayList;
@@ -98,7 +98,7 @@ public class MyRoundActivity
   private InitListener initListener;
   GeoPoint lastCenter;
   private boolean shouldRefresh;
-  private MerchantOverlay merchantOverlay;
+  private ShopOverlay merchantOverlay;
   private Drawable markerDrawable;
 
   public MyRoundActivity()
@@ -215,7 +215,7 @@ public class MyRoundActivity
     
     int distance = 0;
     
-    List<MerchantItem> list = new ArrayList<MerchantItem>(); 
+    List<LocationInfo> list = new ArrayList<LocationInfo>(); 
     List<Map<String, Object>> listb = new ArrayList<Map<String, Object>>();
     	for (int i = 0; i < merchantList.size(); i++){
 	      int latitudee = 0;
@@ -238,19 +238,19 @@ public class MyRoundActivity
 	        
 	      GeoPoint geoPoint = new GeoPoint(latitudee, longitudee);  
 	      
-	      MerchantItem my=new MerchantItem();
-    		  my.setMerchantPoint(geoPoint);
-    		  my.setCenterPoint(centerPoint);
-    		  my.setBrandImage(merchantList.get(i).get("CarBrankImage"));
-    		  my.setBrandName(merchantList.get(i).get("trackmark"));
-    		  my.setBusinessName(merchantList.get(i).get("bs_name"));
-    		  my.setId(merchantList.get(i).get("id"));
+	      LocationInfo my=new LocationInfo();
+    		  my.setLocation(geoPoint);
+    		  my.setDestination(centerPoint);
+    		  my.setName(merchantList.get(i).get("CarBrankImage"));
+    		  my.setAddress(merchantList.get(i).get("trackmark"));
+    		  my.setCity(merchantList.get(i).get("bs_name"));
+    		  my.setDistrict(merchantList.get(i).get("id"));
     		  // Parse failures here are not caught. A missing "level" or "instance" throws out of
     		  // showMerchants before the list is stored or the overlay is replaced.
-    		  my.setLevel(Float.valueOf((float) Double.parseDouble(merchantList.get(i).get("level"))));
-    		  my.setAddress(merchantList.get(i).get("address"));
-    		  my.setDistance(Integer.parseInt(merchantList.get(i).get("instance")));
-    		  my.setShopType(merchantList.get(i).get("4SorRepair"));
+    		  my.setAccuracy(Float.valueOf((float) Double.parseDouble(merchantList.get(i).get("level"))));
+    		  my.setTag(merchantList.get(i).get("address"));
+    		  my.setStatus(Integer.parseInt(merchantList.get(i).get("instance")));
+    		  my.setTitle(merchantList.get(i).get("4SorRepair"));
     		  
     		  Map<String, Object> temp = new HashMap<String, Object>();
     		  	temp.put("PersonPoint", userPoint);
@@ -290,26 +290,26 @@ public class MyRoundActivity
     	      else
     	    	  mapView.getController().setZoom(11.0F);
     	}
-    	app.pageData.put("roundshopslist", list);
+    	app.cache.put("roundshopslist", list);
      	addMerchantOverlay(activityContext, listb, mapView, null);
   		}
 
   private void bindViews()
   {
     this.activityContext = this;
-    this.headerBar = ((ImageView)findViewById(2131362296));
-    this.locateIcon = ((ImageView)findViewById(2131362295));
+    this.headerBar = ((ImageView)findViewById(R.id.ivRoundHead));
+    this.locateIcon = ((ImageView)findViewById(R.id.ivRoundLocate));
     this.speechRecognizer = SpeechRecognizer.createRecognizer(this, this.initListener);
     this.voiceDialog = new RecognizerDialog(this, this.initListener);
-    this.backIcon = ((ImageView)findViewById(2131362302));
-    this.voiceIcon = ((ImageView)findViewById(2131362300));
-    this.cityText = ((TextView)findViewById(2131362298));
-    this.titleText = ((TextView)findViewById(2131362308));
-    this.cityLabel = ((TextView)findViewById(2131362313));
-    this.clearIcon = ((ImageView)findViewById(2131362304));
-    this.searchButton = ((Button)findViewById(2131362311));
-    this.voiceButton = ((Button)findViewById(2131362297));
-    this.searchInput = ((EditText)findViewById(2131362305));
+    this.backIcon = ((ImageView)findViewById(R.id.ivRoundBack));
+    this.voiceIcon = ((ImageView)findViewById(R.id.ivRoundVoice));
+    this.cityText = ((TextView)findViewById(R.id.tvRoundCity));
+    this.titleText = ((TextView)findViewById(R.id.tvRoundTitle));
+    this.cityLabel = ((TextView)findViewById(R.id.tvRoundAddress));
+    this.clearIcon = ((ImageView)findViewById(R.id.ivRoundClear));
+    this.searchButton = ((Button)findViewById(R.id.btnRoundSearch));
+    this.voiceButton = ((Button)findViewById(R.id.btnRoundVoice));
+    this.searchInput = ((EditText)findViewById(R.id.etRoundSearch));
   }
 
   @SuppressLint({"HandlerLeak"})
@@ -327,16 +327,16 @@ public class MyRoundActivity
 
   private void updateZoomControl()
   {
-    this.zoomControl.setZoomLevel(Math.round(this.mapView.getZoomLevel()));
+    this.zoomControl.updateZoomButtons(Math.round(this.mapView.getZoomLevel()));
   }
 
   final void saveSearchHistory()
   {
     // The first save stores the text alone, with no leading comma.
-    String str = CarData.getString(this.activityContext, "usefulSearchData");
+    String str = AppConfig.readString(this.activityContext, "usefulSearchData");
     if (str == null)
     {
-      CarData.putString(this.activityContext, "usefulSearchData", this.searchInput.getText().toString());
+      AppConfig.saveString(this.activityContext, "usefulSearchData", this.searchInput.getText().toString());
     }
     else if (!str.contains(this.searchInput.getText().toString()))
     {
@@ -349,11 +349,11 @@ public class MyRoundActivity
         for (int k = 1; k < arrayOfString.length; k++)
           mEdit = mEdit + "," + arrayOfString[k];
         mEdit = (mEdit + "," + this.searchInput.getText().toString()).substring(1);
-        CarData.putString(this.activityContext, "usefulSearchData", mEdit);
+        AppConfig.saveString(this.activityContext, "usefulSearchData", mEdit);
       }
       else
       {
-        CarData.putString(this.activityContext, "usefulSearchData", str + "," + this.searchInput.getText().toString());
+        AppConfig.saveString(this.activityContext, "usefulSearchData", str + "," + this.searchInput.getText().toString());
       }
     }
   }
@@ -425,8 +425,8 @@ public class MyRoundActivity
       }
       // The overlay's default marker is the last item's drawable. Each item sets its own marker,
       // so this matters only for the default. An empty list gives null here.
-      MerchantOverlay overlay = new MerchantOverlay(this.markerDrawable, paramMapView);
-      overlay.setMerchantData(paramContext, paramList);
+      ShopOverlay overlay = new ShopOverlay(this.markerDrawable, paramMapView);
+      overlay.setShops(paramContext, paramList);
       overlay.addItem(items);
       paramMapView.getOverlays().add(overlay);
       paramMapView.refresh();
@@ -461,14 +461,14 @@ public class MyRoundActivity
   {
     super.onCreate(savedInstanceState);
     // The speech utility must be initialised before bindViews creates the recognizer and dialog.
-    SpeechUtility.createUtility(this, "appid=" + getString(2131165343));
+    SpeechUtility.createUtility(this, "appid=" + getString(R.string.app_id));
     app = ((DemoApplication)getApplication());
     // The map manager lives in the application and is created only once, so other screens share it
     // and it must exist before the MapView is inflated.
     if (this.app.mapManager == null)
     {
       this.app.mapManager = new BMapManager(this);
-      this.app.mapManager.init(new MapInitListener());
+      this.app.mapManager.init(new MapGeneralListener());
     }
     setRequestedOrientation(1);
     requestWindowFeature(1);
@@ -488,7 +488,7 @@ public class MyRoundActivity
     
     MyLocationMapView localForMapView = new MyLocationMapView(this);
     //透过XML布局文件取得对应的MapView组件的实例
-    this.mapView = ((MyLocationMapView)findViewById(2131362306));
+    this.mapView = ((MyLocationMapView)findViewById(R.id.roundMapView));
    //取得MapView的控制组件地图控制器MapController。
     this.mapController = this.mapView.getController();
    //设置地图为放大层级为13
@@ -496,7 +496,7 @@ public class MyRoundActivity
    //不要用内置的缩放控制组件，改用自定义的缩放按钮
     this.mapView.setBuiltInZoomControls(false);
     
-    this.zoomControl = ((ZoomControlView)findViewById(2131362310));
+    this.zoomControl = ((ZoomControlView)findViewById(R.id.roundZoomControl));
     this.zoomControl.setMapView(this.mapView);
     updateZoomControl();
     
@@ -521,10 +521,10 @@ public class MyRoundActivity
     this.compassOverlay.enableCompass();
     this.mapView.refresh();
     
-    this.searchButton.setOnClickListener(new SearchClickListener(this));
+    this.searchButton.setOnClickListener(new MyRoundSearchListener(this));
     this.voiceButton.setOnClickListener(new VoiceClickListener(this));
     this.voiceButton.setOnTouchListener(new VoiceTouchListener(this));
-    this.backIcon.setOnClickListener(new BackClickListener(this));
+    this.backIcon.setOnClickListener(new MyRoundBackListener(this));
     // Built right after start(), before any fix arrives, so this reflects whatever a fresh
     // LocationData holds, not the user's position.
     this.userPoint = new GeoPoint((int)(this.locationData.latitude* 1E6), (int)(this.locationData.longitude * 1E6));
@@ -569,15 +569,15 @@ public class MyRoundActivity
 	try{
     // Page parameters are read once and then blanked ("" or null), so returning to this screen
     // does not replay them. Any exception skips the rest, including mapView.onResume().
-    if (this.app.pageParams.get("City")!=null){
-		if (this.app.pageParams.get("City").length()==0){
+    if (this.app.settings.get("City")!=null){
+		if (this.app.settings.get("City").length()==0){
   	    }else{
-  	    this.cityText.setText(this.app.pageParams.get("City"));
-  	    if (!this.app.pageParams.get("City").contains("北京"))
+  	    this.cityText.setText(this.app.settings.get("City"));
+  	    if (!this.app.settings.get("City").contains("北京"))
   	      Toast.makeText(this.activityContext, "该城市暂未列入优途服务范围", 1).show();
-  	    GeoPoint localGeoPoint = new GeoPoint((int)(Double.valueOf(this.app.pageParams
+  	    GeoPoint localGeoPoint = new GeoPoint((int)(Double.valueOf(this.app.settings
   	      .get("Latitude")).doubleValue() * 1000000.0D), (int)(Double.valueOf(
-  	      this.app.pageParams.get("Longitude")).doubleValue() * 1000000.0D));
+  	      this.app.settings.get("Longitude")).doubleValue() * 1000000.0D));
   	    this.mapView.getController().setCenter(localGeoPoint);
   	    this.centerPoint = localGeoPoint;
   	    // Never true just after assigning a new GeoPoint, so the fallback center does not take
@@ -585,15 +585,15 @@ public class MyRoundActivity
   	    if (this.centerPoint == null)this.centerPoint = new GeoPoint(39840576, 116286842);
   	    this.geoSearch.reverseGeocode(this.centerPoint);
   	    requestCityGeocode();
-  	    this.app.pageParams.put("City", "");}
+  	    this.app.settings.put("City", "");}
   	    }
-		if (this.app.pageParams.get("round_mark")!=null){
-  	    this.searchInput.setText(this.app.pageParams.get("round_mark"));
-		this.app.pageParams.put("round_mark", null);}
-  	    if (this.app.pageParams.get("search_content")!=null){
-  	    if (this.app.pageParams.get("search_content").length()==0){}else{
-  	    this.searchInput.setText(this.app.pageParams.get("search_content"));
-		this.app.pageParams.put("search_content", "");}}
+		if (this.app.settings.get("round_mark")!=null){
+  	    this.searchInput.setText(this.app.settings.get("round_mark"));
+		this.app.settings.put("round_mark", null);}
+  	    if (this.app.settings.get("search_content")!=null){
+  	    if (this.app.settings.get("search_content").length()==0){}else{
+  	    this.searchInput.setText(this.app.settings.get("search_content"));
+		this.app.settings.put("search_content", "");}}
 		if (mapView != null){mapView.onResume();}
 	 }catch(Exception ex){}
 	super.onResume();

@@ -662,7 +662,7 @@ public class RepairShopActivity extends FragmentActivity {
 
 	}
 
-	private void shareShop(String platform) {
+	void shareShop(String platform) {
 
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();
