@@ -33,8 +33,8 @@ class ComboListHandler extends Handler {
     public void handleMessage(Message message) {
         super.handleMessage(message);
         activity.refreshView.setVisibility(View.VISIBLE);
-        activity.refreshView.completeRefresh();
-        activity.refreshView.completeLoadMore();
+        activity.refreshView.finishHeaderRefresh();
+        activity.refreshView.finishFooterRefresh();
         // Refresh replaces rows; a load-more appends them to the rows already shown.
         if(activity.refreshFlag.equals("isRefresh")){
             activity.merchantListLayout.removeAllViews();

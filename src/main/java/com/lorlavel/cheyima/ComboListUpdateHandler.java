@@ -25,8 +25,8 @@ class ComboListUpdateHandler extends Handler {
         super.handleMessage(message);
         try {
             activity.refreshView.setVisibility(View.VISIBLE);
-            activity.refreshView.completeRefresh();
-            activity.refreshView.completeLoadMore();
+            activity.refreshView.finishHeaderRefresh();
+            activity.refreshView.finishFooterRefresh();
             if(activity.refreshFlag.equals("isRefresh")){
                 activity.merchantListLayout.removeAllViews();
             }

@@ -218,8 +218,8 @@ public class NewCYMListActivity extends Activity {
 			loadCombos();
 		}
 		
-		refreshView.setOnPullDownRefreshListener(new PullDownRefreshListener(this));
-		refreshView.setOnPullUpLoadListener(new PullUpLoadListener(this));
+		refreshView.setOnHeaderRefreshListener(new PullDownRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new PullUpLoadListener(this));
 		
 		//标题
 		logoView.setOnClickListener(new ListBackListener(this));

@@ -35,10 +35,10 @@ class PackageResponseParser implements Runnable {
                 owner.activity.packageList.clear();
                 // A null adapter makes the code below rebind a new one.
                 owner.activity.resultAdapter = null;
-                owner.activity.refreshView.finishRefresh();
+                owner.activity.refreshView.finishHeaderRefresh();
             }
             if (owner.activity.refreshMode.equals("isLoad")) {
-                owner.activity.refreshView.finishLoadMore();
+                owner.activity.refreshView.finishFooterRefresh();
             }
             // If element 0 is missing or malformed, it throws before anything is added, and the
             // refreshed list stays empty.

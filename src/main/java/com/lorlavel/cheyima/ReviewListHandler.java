@@ -20,8 +20,8 @@ class ReviewListHandler extends Handler {
         super.handleMessage(message);
         activity.refreshView.setVisibility(View.VISIBLE);
         // Both spinners are stopped whichever gesture started the load.
-        activity.refreshView.completeRefresh();
-        activity.refreshView.completeLoadMore();
+        activity.refreshView.finishHeaderRefresh();
+        activity.refreshView.finishFooterRefresh();
         if(activity.refreshFlag.equals("isRefresh")){
             activity.merchantListLayout.removeAllViews();
         }

@@ -272,8 +272,8 @@ public class ComboListFragment extends Fragment {
 
 		loadData(serverType);
 
-		refreshView.setOnRefreshListener(new PullDownRefreshListener(this));
-		refreshView.setOnLoadMoreListener(new PullUpLoadListener(this));
+		refreshView.setOnHeaderRefreshListener(new PullDownRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new PullUpLoadListener(this));
 
 		reloadImage.setOnClickListener(reloadListener);
 

@@ -155,12 +155,12 @@ class ComboResponseHandler extends Handler {
 			if (fragment.refreshMode.equals("isRefresh")) {
 				fragment.items.clear();
 				fragment.adapter = null;
-				fragment.refreshView.onHeaderRefreshComplete();
+				fragment.refreshView.finishHeaderRefresh();
 
 			}
 
 			if (fragment.refreshMode.equals("isLoad")) {
-				fragment.refreshView.onFooterRefreshComplete();
+				fragment.refreshView.finishFooterRefresh();
 			} 
 
 			// Merchants come first, then packages, in one combined order.
@@ -175,9 +175,9 @@ class ComboResponseHandler extends Handler {
 			// Only items that were actually added count here, so a load that returns nothing on
 			// top of existing items still shows the "load more" hint.
 			if (fragment.items.size() == 0) {
-				fragment.refreshView.setFooterHint("已无更多套餐");
+				fragment.refreshView.setLoadMoreHint("已无更多套餐");
 			} else {
-				fragment.refreshView.setFooterHint("上拉可加载更多");
+				fragment.refreshView.setLoadMoreHint("上拉可加载更多");
 			}
 
 			// The adapter is null after a refresh, so a new one is bound to the grid.

@@ -28,12 +28,12 @@ public void onClick(View arg0) {
 			CheYiMaPriceActivity.class);
 	// The stage data is placed in the shared map under the same key the shop comparison screen
 	// uses.
-	adapter.fragment.app.sharedData.put(
+	adapter.fragment.app.cache.put(
 			"CompareShopInfo",
 			adapter.maintenanceItems.get(position));
 	intent.putExtra(
 			"mCarTypes",
-			adapter.fragment.app.carOptions.get("CheYiMaPrice_Trackmark"));
+			adapter.fragment.app.settings.get("CheYiMaPrice_Trackmark"));
 	intent.putExtra("CheBaoCarLineId",
 			adapter.fragment.carLineId);
 	// Only the names of items actually displayed, flagged "1", are passed along.

@@ -19,7 +19,7 @@ class CardLoadCallback implements DialogCallback {
 		// The index comes from AppConfig.getTimeout and must be a valid position in userList, or
 		// get throws.
 		activity.itemCount = AppConfig.getTimeout(activity);
-		activity.requestParams = activity.application.userList
+		activity.requestParams = activity.application.accounts
 				.get(activity.itemCount);
 		activity.submitOrder();
 	}

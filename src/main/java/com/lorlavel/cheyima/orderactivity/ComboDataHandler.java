@@ -46,7 +46,7 @@ class ComboDataHandler extends Handler {
 			try {
 				String comboType = new JSONArray(responseData).getJSONObject(
 						0).getString("ComboType");
-				activity.app.sessionValues.put("BaoYangType", comboType);
+				activity.app.settings.put("BaoYangType", comboType);
 				JSONObject jo = new JSONArray(responseData).getJSONObject(0);
 				activity.merchantId = jo.getString("CYMMerchantId");
 				activity.parameterListId = jo

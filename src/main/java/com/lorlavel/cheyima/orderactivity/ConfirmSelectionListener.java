@@ -14,18 +14,18 @@ class ConfirmSelectionListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		if (this.builder.loader.activity.selectedDate == null) {
+		if (this.builder.loader.activity.extraTextD == null) {
 			Toast.makeText(this.builder.loader.activity, "请选择日期", 1).show();
-		} else if (this.builder.loader.activity.selectedTime == null) {
+		} else if (this.builder.loader.activity.extraTextE == null) {
 			Toast.makeText(this.builder.loader.activity, "请选择时间", 1).show();
 		} else {
 			this.builder.loader.activity.dateText.setText(new StringBuilder()
-					.append(this.builder.loader.activity.selectedDate)
+					.append(this.builder.loader.activity.extraTextD)
 					.append(" ")
-					.append(this.builder.loader.activity.selectedTime)
+					.append(this.builder.loader.activity.extraTextE)
 					.toString());
 			this.builder.loader.activity.rootLayout.removeView(panelView);
-			this.builder.loader.activity.openPanel = null;
+			this.builder.loader.activity.popupView = null;
 		}
 	}
 }

@@ -280,7 +280,7 @@ public class CustomPackageActivity extends Activity implements View.OnClickListe
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main_custom_combo);
 		initViews();
-		app.activities.put("CustomPackageActivity", this);
+		app.cache.put("CustomPackageActivity", this);
 		Intent intent = getIntent();
 		carTypes = intent.getStringExtra("mCarTypes");
 		compositeId = intent.getStringExtra("CheBaoCarCompositeId");
@@ -297,7 +297,7 @@ public class CustomPackageActivity extends Activity implements View.OnClickListe
 		try {
 			// Leaves the key mapped to null instead of removing it, so lookups must null-check the
 			// entry.
-			app.activities.put("CustomPackageActivity", null);
+			app.cache.put("CustomPackageActivity", null);
 		} catch (Exception e) {
 		}
 	}

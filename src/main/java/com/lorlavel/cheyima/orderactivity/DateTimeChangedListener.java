@@ -14,59 +14,59 @@ class DateTimeChangedListener implements WheelChangedListener {
 	}
 
 	@Override
-	public void onValueChanged(WheelView paramWheelView1,
+	public void onChanged(WheelView paramWheelView1,
 			int paramInt1, int paramInt2,
 			LinearLayout paramLinearLayout) {
 		int i = paramWheelView1.getCurrentItem();
 		if (paramWheelView1.getTag().equals("year")) {
-			this.activity.year = Integer
+			this.activity.extraCountB = Integer
 					.parseInt(this.activity.getYears()[i]);
 		}
 		this.activity.wheelView.setAdapter(new ArrayWheelAdapter(
 				this.activity.getDays(
-						this.activity.year,
-						this.activity.month)));
+						this.activity.extraCountB,
+						this.activity.extraCountC)));
 		if (paramWheelView1.getTag().equals("month")) {
-			this.activity.month = Integer
+			this.activity.extraCountC = Integer
 					.parseInt(this.activity.getMonths()[i]);
 		}
 		this.activity.wheelView.setAdapter(new ArrayWheelAdapter(
 				this.activity.getDays(
-						this.activity.year,
-						this.activity.month)));
+						this.activity.extraCountB,
+						this.activity.extraCountC)));
 		if (paramWheelView1.getTag().equals("day")) {
-			this.activity.day = Integer
+			this.activity.extraValueY = Integer
 					.parseInt(this.activity.getDays(
-							this.activity.year,
-							this.activity.month)[i]);
+							this.activity.extraCountB,
+							this.activity.extraCountC)[i]);
 		}
 		if (paramWheelView1.getTag().equals("hour")) {
-			this.activity.hour = Integer
+			this.activity.extraValueZ = Integer
 					.parseInt(this.activity.getHours()[i]);
 		}
 		if (paramWheelView1.getTag().equals("minute")) {
-			this.activity.minute = Integer
+			this.activity.cityIndex = Integer
 					.parseInt(this.activity.getMinutes()[i]);
 		}
 		// yyyy-MM-dd HH:mm, single digits padded with a leading zero
 		this.activity.dateText.setText(new StringBuilder()
-				.append(this.activity.year)
+				.append(this.activity.extraCountB)
 				.append("-")
-				.append(this.activity.month < 10
-						? (Object) ("0" + this.activity.month)
-						: (Object) Integer.valueOf(this.activity.month))
+				.append(this.activity.extraCountC < 10
+						? (Object) ("0" + this.activity.extraCountC)
+						: (Object) Integer.valueOf(this.activity.extraCountC))
 				.append("-")
-				.append(this.activity.day < 10
-						? (Object) ("0" + this.activity.day)
-						: (Object) Integer.valueOf(this.activity.day))
+				.append(this.activity.extraValueY < 10
+						? (Object) ("0" + this.activity.extraValueY)
+						: (Object) Integer.valueOf(this.activity.extraValueY))
 				.append(" ")
-				.append(this.activity.hour < 10
-						? (Object) ("0" + this.activity.hour)
-						: (Object) Integer.valueOf(this.activity.hour))
+				.append(this.activity.extraValueZ < 10
+						? (Object) ("0" + this.activity.extraValueZ)
+						: (Object) Integer.valueOf(this.activity.extraValueZ))
 				.append(":")
-				.append(this.activity.minute < 10
-						? (Object) ("0" + this.activity.minute)
-						: (Object) Integer.valueOf(this.activity.minute))
+				.append(this.activity.cityIndex < 10
+						? (Object) ("0" + this.activity.cityIndex)
+						: (Object) Integer.valueOf(this.activity.cityIndex))
 				.toString());
 	}
 }

@@ -31,7 +31,7 @@ class DayTabClickListener implements View.OnClickListener {
 		}
 		((Map) this.activity.dateList.get(this.index)).put(
 				"isChoosed", "1");
-		this.activity.selectedDate = this.itemTV
+		this.activity.extraTextD = this.itemTV
 				.getText().toString();
 		if (this.index == 0) {
 			this.activity.timeList = this.activity.cityList;
@@ -41,7 +41,7 @@ class DayTabClickListener implements View.OnClickListener {
 			this.timesGrid
 					.setAdapter(this.activity.timeAdapter);
 			this.activity.timeAdapter.notifyDataSetChanged();
-		} else if (this.activity.placeUnknown) {
+		} else if (this.activity.enabledFlag) {
 			this.activity.timeList = this.activity.slotList;
 			this.activity.timeAdapter = new TimeSlotAdapter(
 					this.activity,
@@ -54,6 +54,6 @@ class DayTabClickListener implements View.OnClickListener {
 			new Thread(new DayTimesLoadTask(this, this.itemTV,
 					this.timesGrid)).start();
 		}
-		this.activity.completeDateSelection(this.dateLayout, this.timesGrid);
+		this.activity.renderDateGrid(this.dateLayout, this.timesGrid);
 	}
 }

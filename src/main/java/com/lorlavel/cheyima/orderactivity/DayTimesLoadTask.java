@@ -25,8 +25,8 @@ class DayTimesLoadTask implements Runnable {
 		Map<String, String> localMap = new HashMap<String, String>();
 		localMap.put("Item", "QueryOrderCYMMerchantFromTime");
 		localMap.put("CYMMerchantId", loader.activity.merchantId);
-		localMap.put("CYMCarPackageMaintainTiemName", loader.activity.maintainItemName);
-		localMap.put("CYMMerchantWorkShopType", loader.activity.workShopType) ;
+		localMap.put("CYMCarPackageMaintainTiemName", loader.activity.serviceType);
+		localMap.put("CYMMerchantWorkShopType", loader.activity.serviceCategory) ;
 		localMap.put("Today", this.itemTV.getText().toString());
 		String str = HttpUtils.post(AppConfig.orderMerchantServeUrl, localMap, AppConfig.charset);
 		loader.activity.runOnUiThread(new DayTimesParseTask(this, str, this.timesGrid));

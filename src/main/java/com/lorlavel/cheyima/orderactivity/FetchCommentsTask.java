@@ -33,7 +33,7 @@ class FetchCommentsTask implements Runnable {
                 commentsParams, AppConfig.charset);
         // The raw reply is also stored under "pingjia" in app.dataMap before it is handed on, so
         // other pages can read it without another request.
-        activity.app.dataMap.put("pingjia", result);
+        activity.app.settings.put("pingjia", result);
         comtMsg.obj = result;
         handler.sendMessage(comtMsg);
     }

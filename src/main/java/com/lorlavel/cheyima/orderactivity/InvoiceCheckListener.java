@@ -15,7 +15,7 @@ class InvoiceCheckListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
 		if (paramBoolean) {
-			this.activity.checkedTotal = this.activity.checkedTotal + 4;
+			this.activity.extraCountA = this.activity.extraCountA + 4;
 			EditText editText = new EditText(this.activity);
 			editText.setTextColor(Color.parseColor("#262626"));
 			editText.setBackgroundColor(Color.parseColor("#ffffff"));
@@ -28,7 +28,7 @@ class InvoiceCheckListener implements CompoundButton.OnCheckedChangeListener {
 					new InvoiceConfirmListener(this, editText));
 			localBuilder.show();
 		} else {
-			this.activity.checkedTotal = this.activity.checkedTotal - 4;
+			this.activity.extraCountA = this.activity.extraCountA - 4;
 			this.activity.submitText.setText("");
 		}
 	}

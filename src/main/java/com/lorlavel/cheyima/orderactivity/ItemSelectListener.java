@@ -57,7 +57,7 @@ class ItemSelectListener implements View.OnClickListener {
 			// computed from these codes.
 			this.activity.chosenItems += itemCodes[codePosition] + "-";
 			// 记录【已选】
-			this.activity.app.stringValues.put("isChoosedItem",
+			this.activity.app.settings.put("isChoosedItem",
 					this.activity.chosenItems);
 
 			// 改变图标
@@ -121,7 +121,7 @@ class ItemSelectListener implements View.OnClickListener {
 			this.activity.chosenItems = this.activity.chosenItems
 					.replace(itemCodes[codePosition] + "-", "");
 
-			this.activity.app.stringValues.put("isChoosedItem",
+			this.activity.app.settings.put("isChoosedItem",
 					this.activity.chosenItems);
 
 			// 计算服务费（根据ID）

@@ -100,17 +100,17 @@ public class LibertyOrderActivity extends Activity {
     boolean hoursValid;
     boolean enabledFlag;
 
-    private CompoundButton.OnCheckedChangeListener checkBox1Listener = new CheckBox1ChangeListener(this);
-    private CompoundButton.OnCheckedChangeListener checkBox2Listener = new CheckBox2ChangeListener(this);
-    private CompoundButton.OnCheckedChangeListener checkBox3Listener = new CheckBox3ChangeListener(this);
+    private CompoundButton.OnCheckedChangeListener checkBox1Listener = new PriceAddOneListener(this);
+    private CompoundButton.OnCheckedChangeListener checkBox2Listener = new PriceAddTwoListener(this);
+    private CompoundButton.OnCheckedChangeListener checkBox3Listener = new InvoiceCheckListener(this);
     private View.OnClickListener invoiceEditListener = new InvoiceEditClickListener(this);
-    private View.OnClickListener backListener = new BackClickListener(this);
+    private View.OnClickListener backListener = new FinishActivityListener(this);
     private View.OnClickListener previewListener = new PreviewClickListener(this);
-    private View.OnClickListener addressListener = new AddressClickListener(this);
-    private View.OnClickListener carMarkListener = new CarMarkClickListener(this);
+    private View.OnClickListener addressListener = new AddressPickClickListener(this);
+    private View.OnClickListener carMarkListener = new CarMarkPickClickListener(this);
     private View.OnClickListener reloadListener = new ReloadClickListener(this);
-    WheelChangedListener wheelChangedListener = new WheelChangeHandler(this);
-    private WheelScrollListener wheelScrollListener = new WheelScrollHandler(this);
+    WheelChangedListener wheelChangedListener = new DateTimeChangedListener(this);
+    private WheelScrollListener wheelScrollListener = new ScrollFlagListener(this);
 
     public LibertyOrderActivity() {
         super();
@@ -130,7 +130,7 @@ public class LibertyOrderActivity extends Activity {
         return 0;
     }
 
-    private void renderDateGrid(LinearLayout linearlayout, GridView gridview) {
+    void renderDateGrid(LinearLayout linearlayout, GridView gridview) {
         linearlayout.removeAllViews();
         for(int i=0; i < dateList.size(); i++) {
             View view = LayoutInflater.from(this).inflate(R.layout.libertyorder_item_orderdate, null, false);
@@ -347,7 +347,7 @@ public class LibertyOrderActivity extends Activity {
         fabricOrderNumber = intent.getStringExtra("NewCYMUsersFabricOrderNumber");
         String baoYangType = app.settings.get("BaoYangType");
         serviceType = baoYangType.substring(baoYangType.indexOf("_") + 1);
-        serviceCategory = baoYangType.substring(0, baoYangType.indexOf("_"));
+        serviceCategory = baoYangType.substring(0, Math.max(0, baoYangType.indexOf("_")));
         goodsParameterListId = intent.getStringExtra("GOODSParameterListId");
         merchantId = intent.getStringExtra("CYMMerchantId");
         merchantName = intent.getStringExtra("CYMMerchantName");
@@ -378,7 +378,7 @@ public class LibertyOrderActivity extends Activity {
         AppConfig.enableCursorOnTouch(nameEdit);
         AppConfig.enableCursorOnTouch(carNumberEdit);
         // the shown car type is not part of the plan name: show the car selection overlay
-        if(myActivity == null && !planName.contains(carTypeText.getText().toString())) {
+        if(myActivity == null && planName != null && !planName.contains(carTypeText.getText().toString())) {
             if(overlayView != null)
                 rootLayout.removeView(overlayView);
             overlayView = showOverlay();

@@ -23,7 +23,7 @@ class LibertyOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only a landing_code of exactly "1" lets the user open a liberty order; anything else
         // goes to login.
-        if (activity.app.statusMap.get("landing_code") != null && activity.app.statusMap.get("landing_code").equals("1")) {
+        if (activity.app.settings.get("landing_code") != null && activity.app.settings.get("landing_code").equals("1")) {
             Intent intent = new Intent(activity, LibertyOrderActivity.class);
             activity.startActivity(intent);
             activity.overridePendingTransition(R.anim.in_from_right, R.anim.out_to_left);

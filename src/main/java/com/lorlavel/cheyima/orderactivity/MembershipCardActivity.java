@@ -342,7 +342,7 @@ public class MembershipCardActivity extends Activity implements
 		buyButton.setClickable(false);
 		// 获取套餐类型
 		comboType = intent.getStringExtra("ComboType");
-		application.globalValues.put("BaoYangType", comboType);
+		application.settings.put("BaoYangType", comboType);
 		// 获取车型
 		carTypes = intent.getStringExtra("mCarTypes");
 		// 获取套餐价格
@@ -385,8 +385,8 @@ public class MembershipCardActivity extends Activity implements
 		// 购买
 		case R.id.buy:
 			// 判断是否登陆
-			if (application.globalValues.get("landing_code") != null &&
-					application.globalValues.get("landing_code").equals("1")) {
+			if (application.settings.get("landing_code") != null &&
+					application.settings.get("landing_code").equals("1")) {
 				DialogFactory.showConfirmDialog(this, "确认购买该会员卡吗？",
 						new DialogInterface.OnClickListener() {
 							@Override
@@ -417,7 +417,7 @@ public class MembershipCardActivity extends Activity implements
 		// 初始化组件
 		initViews();
 		// 将该Activity放入map
-		application.activities.put("MembershipCardActivity", this);
+		application.cache.put("MembershipCardActivity", this);
 		// 从intent获取参数
 		initFromIntent();
 		// 装载套餐内容

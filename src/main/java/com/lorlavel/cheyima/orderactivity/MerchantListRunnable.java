@@ -37,8 +37,8 @@ class MerchantListRunnable implements Runnable {
 			// 来自活动时按活动的商家ID列表查询
 			paramWanMap.put("Item", "GetCYMMerchant");
 			// The stored coordinates are sent as they are, and may be null.
-			paramWanMap.put("X", this.activity.app.stringValues.get("person_X"));
-			paramWanMap.put("Y", this.activity.app.stringValues.get("person_Y"));
+			paramWanMap.put("X", this.activity.app.settings.get("person_X"));
+			paramWanMap.put("Y", this.activity.app.settings.get("person_Y"));
 
 			paramWanMap
 					.put("CYMMerchantIdList", this.activity.merchantIds);
@@ -50,8 +50,8 @@ class MerchantListRunnable implements Runnable {
 			// 根据经纬度去查询最近的商家
 			paramWanMap.put("CheBaoCarLineId", this.activity.carLineId);
 
-			paramWanMap.put("X", this.activity.app.stringValues.get("person_X"));
-			paramWanMap.put("Y", this.activity.app.stringValues.get("person_Y"));
+			paramWanMap.put("X", this.activity.app.settings.get("person_X"));
+			paramWanMap.put("Y", this.activity.app.settings.get("person_Y"));
 
 			codeMessage = HttpUtils.request(
 					AppConfig.merchantSelectRangeXyRepairUrl, paramWanMap,

@@ -38,7 +38,7 @@ class MerchantValetHandler extends Handler {
 					(int) (resultObject.getDouble("X") * 1e6),
 					(int) (resultObject.getDouble("Y") * 1e6));
 
-			GeoPoint myPoint = (GeoPoint) this.host.activity.app.objectValues.get("mPersonPoint");
+			GeoPoint myPoint = (GeoPoint) this.host.activity.app.cache.get("mPersonPoint");
 			this.host.activity.startBaiduNavigation(myPoint, geoPoint);
 
 		} catch (JSONException e1) {

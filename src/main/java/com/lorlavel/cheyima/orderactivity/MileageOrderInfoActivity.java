@@ -362,7 +362,7 @@ public class MileageOrderInfoActivity extends Activity {
 
 		// Registered under "CheYiMaPriceActivity", not this class's name; other screens look it up
 		// by that key.
-		app.activities.put("CheYiMaPriceActivity", this);
+		app.cache.put("CheYiMaPriceActivity", this);
 		backButton.setOnClickListener(backClickListener);
 	
 		screenHeight = getWindowManager().getDefaultDisplay().getHeight();
@@ -421,6 +421,6 @@ public class MileageOrderInfoActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		app.activities.put("CheYiMaPriceActivity", null);
+		app.cache.put("CheYiMaPriceActivity", null);
 	}
 }

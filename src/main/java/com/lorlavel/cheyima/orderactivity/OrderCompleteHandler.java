@@ -31,12 +31,12 @@ class OrderCompleteHandler extends Handler {
             // entry to null so it is not finished twice. MyOrderActivity is started first so it
             // stays as the visible page.
             for (int x = 0; x < activity.activityNames.length; x++) {
-                if (activity.app.activityMap.get(activity.activityNames[x]) != null) {
+                if (activity.app.cache.get(activity.activityNames[x]) != null) {
                     Activity openActivity = (Activity)
-                            activity.app.activityMap.get(
+                            activity.app.cache.get(
                                     activity.activityNames[x]);
                     openActivity.finish();
-                    activity.app.activityMap.put(
+                    activity.app.cache.put(
                             activity.activityNames[x], null);
                 }
             }

@@ -50,7 +50,7 @@ class OrderSubmitHandler extends Handler {
 				activity.overridePendingTransition(R.anim.slide_in_right,
 						R.anim.slide_out_left);
 				// The stored mechanic phone is cleared only after payment has been started.
-				activity.application.sessionValues.put("mechanic_phone", null);
+				activity.application.settings.put("mechanic_phone", null);
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}

@@ -37,8 +37,8 @@ class OrderSubmitListener implements View.OnClickListener {
 			android.content.Intent intent = null;
 
 			// Only the exact value "1" counts as logged in.
-			if (this.activity.app.stringValues.get("landing_code") != null
-					&& this.activity.app.stringValues.get("landing_code").equals("1")) {
+			if (this.activity.app.settings.get("landing_code") != null
+					&& this.activity.app.settings.get("landing_code").equals("1")) {
 
 				intent = new android.content.Intent(this.activity,
 						LibertyOrderActivity.class);

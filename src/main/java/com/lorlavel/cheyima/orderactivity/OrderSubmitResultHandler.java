@@ -37,7 +37,7 @@ class OrderSubmitResultHandler extends Handler {
 				activity.app.settings.put("CYMVoucherStrNumber", activity.voucher);
 			}
 
-			switch (activity.paymentType) {
+			switch (activity.payMode) {
 
 			case 0:
 				new WxPayHelper(activity, activity.wxApi, activity.intent.getStringExtra(
@@ -61,7 +61,7 @@ class OrderSubmitResultHandler extends Handler {
 				break;
 
 			case 2:
-				activity.submitPayment(
+				activity.submitOrder(
 						"COD",
 						activity.phoneNumber,
 						activity.password,

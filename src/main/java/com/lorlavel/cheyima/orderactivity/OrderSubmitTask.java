@@ -37,8 +37,8 @@ class OrderSubmitTask implements Runnable {
 						&& activity.demoApplication.settings.get("person_Y").length() >= 8
 						? activity.demoApplication.settings.get("person_Y")
 						: "116286842");
-		localMap.put("CYMUsersPassword", activity.demoApplication.userAccounts.get(activity.statusBarHeight).get(AccountFieldKeys.PASSWORD_KEY));
-		localMap.put("CYMUsersPhoneNumber", activity.demoApplication.userAccounts.get(activity.statusBarHeight).get(AccountFieldKeys.PHONE_NUMBER_KEY));
+		localMap.put("CYMUsersPassword", activity.demoApplication.accounts.get(activity.statusBarHeight).get(AccountFieldKeys.PASSWORD_KEY));
+		localMap.put("CYMUsersPhoneNumber", activity.demoApplication.accounts.get(activity.statusBarHeight).get(AccountFieldKeys.PHONE_NUMBER_KEY));
 		String str = HttpUtils.post(AppConfig.packageInfoUrl, localMap, AppConfig.charset);
 		Message localMessage = new Message();
 		localMessage.obj = str;

@@ -60,11 +60,11 @@ public class PackageDetailsActivity extends FragmentActivity implements
         // Must run before anything below, because it assigns application, the views and both
         // fragments; the later put and setText calls would fail on null fields otherwise.
         initViews();
-        application.activities.put("PackageDetailsActivity", this);
+        application.cache.put("PackageDetailsActivity", this);
         comboType = getIntent().getStringExtra("ComboType");
         // Stored in the shared params map so later screens such as RoundShopListActivity can read
         // the combo type without it being passed in their intent.
-        application.params.put("BaoYangType", comboType);
+        application.settings.put("BaoYangType", comboType);
         // A missing car type falls back to "您", giving "您选择的套餐包含项目：", otherwise the car type and a
         // comma prefix the label.
         carTypeText

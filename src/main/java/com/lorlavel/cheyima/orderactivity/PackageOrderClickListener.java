@@ -21,8 +21,8 @@ class PackageOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (activity.demoApplication.loginInfo.get("landing_code") != null &&
-                activity.demoApplication.loginInfo.get("landing_code").equals("1")) {// 已登录
+        if (activity.demoApplication.settings.get("landing_code") != null &&
+                activity.demoApplication.settings.get("landing_code").equals("1")) {// 已登录
             Intent intent = new Intent(activity, LibertyOrderActivity.class);
             intent.putExtra("remarks", "");// 备注
             intent.putExtra("orderNumb", 1);// 商品数量

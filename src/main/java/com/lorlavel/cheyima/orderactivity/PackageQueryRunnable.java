@@ -38,15 +38,15 @@ class PackageQueryRunnable implements Runnable {
 		// 没有有效坐标时使用默认坐标
 		postMap.put(
 				"X",
-				this.activity.demoApplication.stringValues.get("person_X") != null
-						&& this.activity.demoApplication.stringValues.get("person_X")
-								.length() >= 8 ? this.activity.demoApplication.stringValues
+				this.activity.demoApplication.settings.get("person_X") != null
+						&& this.activity.demoApplication.settings.get("person_X")
+								.length() >= 8 ? this.activity.demoApplication.settings
 						.get("person_X") : "39840576");
 		postMap.put(
 				"Y",
-				this.activity.demoApplication.stringValues.get("person_Y") != null
-						&& this.activity.demoApplication.stringValues.get("person_Y")
-								.length() >= 8 ? this.activity.demoApplication.stringValues
+				this.activity.demoApplication.settings.get("person_Y") != null
+						&& this.activity.demoApplication.settings.get("person_Y")
+								.length() >= 8 ? this.activity.demoApplication.settings
 						.get("person_Y") : "116286842");
 
 		String result = HttpUtils.request(AppConfig.merchantComboMessageUrl, postMap,

@@ -19,9 +19,9 @@ class PaymentChoiceListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The choice index and the icon states must be changed together, or the screen and the
 		// stored choice will disagree.
-		activity.payChoice = 0;
-		activity.payIcon1.setImageResource(R.drawable.icon_circle);
-		activity.payIcon2.setImageResource(R.drawable.icon_circle2);
-		activity.payIcon3.setImageResource(R.drawable.icon_circle2);
+		activity.payMode = 0;
+		activity.optionIconTwo.setImageResource(R.drawable.icon_circle);
+		activity.optionIconThree.setImageResource(R.drawable.icon_circle2);
+		activity.optionIconFour.setImageResource(R.drawable.icon_circle2);
 	}
 }

@@ -15,7 +15,7 @@ class PaymentConfirmListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		this.activity.confirmExit();
+		this.activity.showLeaveDialog();
 
 	}
 }

@@ -37,9 +37,9 @@ class PaymentSubmitTask implements Runnable {
 						.toString());
 		localMap.put("NewCYMUsersFabricOrderNumber", this.activity.intent
 				.getStringExtra("NewCYMUsersFabricOrderNumberStr"));
-		localMap.put("CYMUsersPassword", this.activity.app.userAccounts
+		localMap.put("CYMUsersPassword", this.activity.app.accounts
 				.get(AppConfig.getTimeout(this.activity)).get("password"));
-		localMap.put("CYMUsersPhoneNumber", this.activity.app.userAccounts
+		localMap.put("CYMUsersPhoneNumber", this.activity.app.accounts
 				.get(AppConfig.getTimeout(this.activity)).get("phonenumber"));
 		if (this.activity.voucherNumber != null) {
 			localMap.put("CYMVoucherStrNumber", this.activity.voucherNumber);

@@ -12,7 +12,7 @@ class PlaceSpinnerListener implements AdapterView.OnItemSelectedListener {
 
 	public void onItemSelected(AdapterView<?> paramAdapterView,
 			View paramView, int paramInt, long paramLong) {
-		this.activity.selectedPlace = (String) this.activity.citySpinner
+		this.activity.carPrefix = (String) this.activity.citySpinner
 				.getItemAtPosition(paramInt);
 	}
 

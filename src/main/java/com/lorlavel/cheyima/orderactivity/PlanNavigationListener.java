@@ -97,7 +97,7 @@ class PlanNavigationListener implements View.OnClickListener {
 				this.activity.overridePendingTransition(R.anim.up_to_center,
 						R.anim.center_to_down);
 
-			} else if (this.activity.app.objectValues.get("CompareShopInfo") != null) {
+			} else if (this.activity.app.cache.get("CompareShopInfo") != null) {
 
 				// 该Activity不为推荐套餐而来，即为对比商家而来
 				Intent intent = new Intent(this.activity, PlanActivity.class);

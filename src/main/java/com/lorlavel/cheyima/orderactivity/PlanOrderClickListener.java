@@ -17,8 +17,8 @@ class PlanOrderClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (planActivity.app.loginInfo.get("landing_code") != null &&
-                planActivity.app.loginInfo.get("landing_code").equals("1")) {// 已登录
+        if (planActivity.app.settings.get("landing_code") != null &&
+                planActivity.app.settings.get("landing_code").equals("1")) {// 已登录
             Intent intent = new Intent(planActivity,
                     LibertyOrderActivity.class);
             if (planActivity.activityName != null) {

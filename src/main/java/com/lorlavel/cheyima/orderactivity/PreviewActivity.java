@@ -192,8 +192,8 @@ public class PreviewActivity extends Activity {
 	 * These listeners are created at field initialisation, before onCreate, and receive this
 	 * activity.
 	 */
-	private View.OnClickListener backListener = new BackClickListener(this);
-	private View.OnClickListener confirmListener = new ConfirmClickListener(this);
+	private View.OnClickListener backListener = new PreviewCloseListener(this);
+	private View.OnClickListener confirmListener = new PreviewOrderClickListener(this);
 	/**
 	 * Shows the loading dialog on the caller's thread, then runs FetchOrderDataTask on a new
 	 * thread; results come back through SubmitOrderHandler.
@@ -241,7 +241,7 @@ public class PreviewActivity extends Activity {
 	}
 	int mode = 1;
 	//-------------------点击查看 详情-------------------
-	private View.OnClickListener detailListener = new DetailClickListener(this);
+	private View.OnClickListener detailListener = new PreviewDetailClickListener(this);
 	//------被系统调用----------------------
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

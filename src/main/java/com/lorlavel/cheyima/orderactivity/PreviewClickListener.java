@@ -39,15 +39,15 @@ class PreviewClickListener implements View.OnClickListener {
 		// the user on this screen with no message.
 		try {
 			Intent intent = new Intent(activity, PreviewActivity.class);
-			intent.putExtra("CYMUsersPhoneNumber", activity.userPhone);
-			intent.putExtra("CYMUsersPassword", activity.userPassword);
-			intent.putExtra("GOODSParameterListId", activity.parameterListId);
+			intent.putExtra("CYMUsersPhoneNumber", activity.phoneNumber);
+			intent.putExtra("CYMUsersPassword", activity.password);
+			intent.putExtra("GOODSParameterListId", activity.goodsParameterListId);
 			intent.putExtra("AppointmentTime", activity.dateText.getText()
 					.toString());
 			intent.putExtra("NewCYMUsersFabricOrderName",
-					activity.fabricOrderName);
+					activity.planName);
 			// Counts are sent as strings; the receiver reads them with the same string type.
-			intent.putExtra("ASingleBed", activity.singleBedCount + "");
+			intent.putExtra("ASingleBed", activity.extraCountA + "");
 			// Only the label prefix is removed, so the value after it passes through unchanged.
 			intent.putExtra("TaiTou",
 					activity.submitText.getText().toString()
@@ -58,7 +58,7 @@ class PreviewClickListener implements View.OnClickListener {
 			intent.putExtra("CYMMerchantId", activity.merchantId);
 			intent.putExtra("CYMMerchantName", activity.merchantName);
 			intent.putExtra("ShopAddrs", activity.shopAddress);
-			intent.putExtra("Num", activity.num + "");
+			intent.putExtra("Num", activity.orderCount + "");
 			intent.putExtra("CheYiMa_Price", activity.price);
 			intent.putExtra("Remarks", activity.remarks);
 			intent.putExtra("BYServeName", activity.nameEdit.getText()
@@ -67,20 +67,20 @@ class PreviewClickListener implements View.OnClickListener {
 					.toString());
 			intent.putExtra("CarBrand", activity.carTypeText.getText()
 					.toString());
-			intent.putExtra("CheBaoCarCompositeId", activity.compositeId);
+			intent.putExtra("CheBaoCarCompositeId", activity.carCompositeId);
 			// The plate prefix is stored apart from the typed digits and joined back here.
 			intent.putExtra("CarNumber", activity.carPrefix
 					+ activity.carNumberEdit.getText().toString());
-			intent.putExtra("people", activity.people);
-			intent.putExtra("phone", activity.phone);
-			intent.putExtra("CYMMerchantCPCYMComBoKEY", activity.comboKey);
+			intent.putExtra("people", activity.contactName);
+			intent.putExtra("phone", activity.contactPhone);
+			intent.putExtra("CYMMerchantCPCYMComBoKEY", activity.cpcComboKey);
 			intent.putExtra("NewCYMUsersFabricOrderNumber",
 					activity.fabricOrderNumber);
 			intent.putExtra("myActivity", activity.myActivity);
 			// The combo id is only added when it is non-empty, so the receiver sees null rather
 			// than "".
-			if (activity.comboId != null && activity.comboId.length() != 0) {
-				intent.putExtra("CYMMerchantNoNModelComboId", activity.comboId);
+			if (activity.comboIdNoModel != null && activity.comboIdNoModel.length() != 0) {
+				intent.putExtra("CYMMerchantNoNModelComboId", activity.comboIdNoModel);
 			}
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.slide_in_right,

@@ -12,9 +12,9 @@ class PriceAddOneListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
 		if (paramBoolean) {
-			this.activity.checkedTotal = this.activity.checkedTotal + 1;
+			this.activity.extraCountA = this.activity.extraCountA + 1;
 		} else {
-			this.activity.checkedTotal = this.activity.checkedTotal - 1;
+			this.activity.extraCountA = this.activity.extraCountA - 1;
 		}
 	}
 }

@@ -12,9 +12,9 @@ class PriceAddTwoListener implements CompoundButton.OnCheckedChangeListener {
 	public void onCheckedChanged(CompoundButton paramCompoundButton,
 			boolean paramBoolean) {
 		if (paramBoolean) {
-			this.activity.checkedTotal = this.activity.checkedTotal + 2;
+			this.activity.extraCountA = this.activity.extraCountA + 2;
 		} else {
-			this.activity.checkedTotal = this.activity.checkedTotal - 2;
+			this.activity.extraCountA = this.activity.extraCountA - 2;
 		}
 	}
 }

@@ -63,7 +63,7 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.product_choose);
         this.initViews();
-        application.activities.put("ProductChooseActivity", this);
+        application.cache.put("ProductChooseActivity", this);
         SysApplication.getInstance().addActivity(this);
         this.carTypeText.setText(getIntent().getStringExtra("mCarTypes"));
         this.partsList = new ArrayList<Map<String, String>>();
@@ -72,11 +72,11 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
             // Both lists arrive as serialized bytes stored in the shared activities map. If
             // deserialization fails, the lists stay empty and no groups are shown.
             this.partsList.addAll((ArrayList<? extends Map<String, String>>) SerializationUtils
-                    .deserialize(this.application.activities
+                    .deserialize(this.application.cache
                             .get("PartsList")));
             this.styleList
                     .addAll((List<? extends Map<String, String>>) SerializationUtils
-                            .deserialize(this.application.activities
+                            .deserialize(this.application.cache
                                     .get("product_style")));
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();
@@ -503,7 +503,7 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
                     intent_.putExtra("mCarTypes", carTypeText.getText());
                     intent_.putExtra("plan_name", carTypeText.getText()
                             + "自由组合套餐");
-                    intent_.putExtra("ComboType", this.application.params
+                    intent_.putExtra("ComboType", this.application.settings
                             .get("BaoYangType"));
                     this.startActivity(intent_);
                     overridePendingTransition(R.anim.push_left_in,
@@ -528,7 +528,7 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
         try {
             // Clears this screen's entry in the shared map. Any exception is ignored, so destroy
             // always completes.
-            this.application.activities.put("ProductChooseActivity", null);
+            this.application.cache.put("ProductChooseActivity", null);
         } catch (Exception ex) {
 
         }

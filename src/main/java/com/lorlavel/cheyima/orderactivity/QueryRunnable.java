@@ -35,15 +35,15 @@ class QueryRunnable implements Runnable {
 		// values so the request always carries a location.
 		params.put(
 				"X",
-				activity.application.sessionValues.get("person_X") == null
-						|| activity.application.sessionValues.get("person_X")
-								.length() < 8 ? "39840576" : activity.application.sessionValues
+				activity.application.settings.get("person_X") == null
+						|| activity.application.settings.get("person_X")
+								.length() < 8 ? "39840576" : activity.application.settings
 						.get("person_X"));
 		params.put(
 				"Y",
-				activity.application.sessionValues.get("person_Y") == null
-						|| activity.application.sessionValues.get("person_Y")
-								.length() < 8 ? "116286842" : activity.application.sessionValues
+				activity.application.settings.get("person_Y") == null
+						|| activity.application.settings.get("person_Y")
+								.length() < 8 ? "116286842" : activity.application.settings
 						.get("person_Y"));
 		String data = HttpUtils.request(AppConfig.merchantComboVipMessageUrl,
 				params, AppConfig.charset);

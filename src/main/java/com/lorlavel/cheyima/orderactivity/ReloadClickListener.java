@@ -15,8 +15,8 @@ class ReloadClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		if (activity.hoursEnabled) {
-			activity.checkBusinessHours();
+		if (activity.hoursValid) {
+			activity.checkMerchantHours();
 		}
 	}
 

@@ -24,7 +24,7 @@ class ReviewClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Only a landing_code of exactly "1" counts as logged in; null or any other value sends
         // the user to PersonInfoActivity.
-        if (activity.app.statusMap.get("landing_code")!=null && activity.app.statusMap.get("landing_code").equals("1")){
+        if (activity.app.settings.get("landing_code")!=null && activity.app.settings.get("landing_code").equals("1")){
             Intent intent = new Intent(activity,ReviewActivity.class);
             // The dropdown menu is closed only on the logged-in path.
             activity.popupWindow.dismiss();

@@ -49,14 +49,14 @@ public class RoundShopListActivity extends Activity {
         // below.
         this.initViews();
         this.application
-                .activities.put("RoundShopListActivity", this);
+                .cache.put("RoundShopListActivity", this);
         this.planName = launchIntent.getStringExtra("plan_name");
         this.merchantId = launchIntent.getStringExtra("CYMMerchantId");
         this.carCompositeId = launchIntent.getStringExtra("CheBaoCarCompositeId");
         this.goodsParameterListId = launchIntent.getStringExtra("GOODSParameterListId");
         // Read from the shared params set by PackageDetailsActivity; if it was never set, contains
         // throws.
-        this.baoYangType = application.params.get("BaoYangType");
+        this.baoYangType = application.settings.get("BaoYangType");
         this.shopListLayout.removeAllViews();
         pageIndex = 1;
         // Defaults to 0 when no price extra was sent.
@@ -94,8 +94,8 @@ public class RoundShopListActivity extends Activity {
         ShopListLoader loader = new ShopListLoader(this, goodsParameterListId,
                 intent);
         loader.load(shopListLayout);
-        this.refreshView.setOnRefreshListener(new RefreshListener(this));
-        this.refreshView.setOnLoadMoreListener(new LoadMoreListener(this));
+        this.refreshView.setOnHeaderRefreshListener(new RefreshListener(this));
+        this.refreshView.setOnFooterRefreshListener(new LoadMoreListener(this));
         this.backButton.setOnClickListener(new BackClickListener(this));
     }
 

@@ -11,12 +11,12 @@ class ScrollFlagListener implements WheelScrollListener {
 	}
 
 	@Override
-	public void onWheelScrollEnded(WheelView paramWheelView) {
-		this.activity.wheelScrolling = false;
+	public void onScrollingFinished(WheelView paramWheelView) {
+		this.activity.busy = false;
 	}
 
 	@Override
-	public void onWheelScrollStarted(WheelView paramWheelView) {
-		this.activity.wheelScrolling = true;
+	public void onScrollingStarted(WheelView paramWheelView) {
+		this.activity.busy = true;
 	}
 }

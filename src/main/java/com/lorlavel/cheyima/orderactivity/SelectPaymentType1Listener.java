@@ -14,9 +14,9 @@ class SelectPaymentType1Listener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		activity.paymentType = 1;
-		activity.wechatIcon.setImageResource(R.drawable.cheyima1);				
-		activity.unionPayIcon.setImageResource(R.drawable.cheyima3);				
-		activity.codIcon.setImageResource(R.drawable.cheyima1);	
+		activity.payMode = 1;
+		activity.optionIconTwo.setImageResource(R.drawable.cheyima1);				
+		activity.optionIconThree.setImageResource(R.drawable.cheyima3);				
+		activity.optionIconFour.setImageResource(R.drawable.cheyima1);	
 	}
 }

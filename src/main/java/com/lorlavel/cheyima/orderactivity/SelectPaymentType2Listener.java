@@ -15,9 +15,9 @@ class SelectPaymentType2Listener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		
-		activity.paymentType = 2;
-		activity.wechatIcon.setImageResource(R.drawable.cheyima1);				
-		activity.unionPayIcon.setImageResource(R.drawable.cheyima1);				
-		activity.codIcon.setImageResource(R.drawable.cheyima3);					
+		activity.payMode = 2;
+		activity.optionIconTwo.setImageResource(R.drawable.cheyima1);				
+		activity.optionIconThree.setImageResource(R.drawable.cheyima1);				
+		activity.optionIconFour.setImageResource(R.drawable.cheyima3);					
 	}
 }

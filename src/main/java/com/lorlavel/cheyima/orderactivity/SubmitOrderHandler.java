@@ -59,7 +59,7 @@ class SubmitOrderHandler extends Handler {
 
                 // Clears the stored mechanic phone only after the payment page has started; a
                 // parse failure above leaves it in place.
-                activity.app.dataMap.put("mechanic_phone", null);
+                activity.app.settings.put("mechanic_phone", null);
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -17,6 +17,6 @@ class SubmitOrderListener implements View.OnClickListener {
 		activity.confirmButton.setClickable(false);
 		activity.confirmButton.setText("正在提交请求...");
 		activity.confirmButton.setBackgroundResource(R.drawable.zhanwei3);
-		activity.startPayCheck();
+		activity.submitPayment();
 	}
 }

@@ -99,7 +99,7 @@ public class SweepCodeGoodsDetailActivity extends Activity implements View.OnCli
 		initViews();
 		// The activity is registered under a fixed key so other screens can look it up. A new
 		// instance overwrites the earlier entry.
-		app.activityMap.put("SweepCodeGoodsDetailActivity",this);
+		app.cache.put("SweepCodeGoodsDetailActivity",this);
 		readIntentData();
 		startLoading();
 		backButton.setOnClickListener(this);

@@ -48,19 +48,19 @@ class TechnicianInfoHandler extends Handler {
                 map.put("isChoose", "true");
                 map.put("unReadNumb", "0");
                 // 取消列表中所有技师的选中状态
-                for (int i = 0; i < activity.app.contactList.size(); i++) {
-                    activity.app.contactList.get(i).put("isChoose", "false");
+                for (int i = 0; i < activity.app.contacts.size(); i++) {
+                    activity.app.contacts.get(i).put("isChoose", "false");
                 }
-                if (!activity.app.contactList.toString().contains(map.get("username"))) {
+                if (!activity.app.contacts.toString().contains(map.get("username"))) {
                     // 列表超过三项时插入到第四位，否则追加到末尾
-                    if (activity.app.contactList.size() > 3) {
-                        activity.app.contactList.add(3, map);
+                    if (activity.app.contacts.size() > 3) {
+                        activity.app.contacts.add(3, map);
                     } else {
-                        activity.app.contactList.add(map);
+                        activity.app.contacts.add(map);
                     }
                 } else {
                     int index = activity.findUserIndex(map.get("username")); // 如果已存在，取出index值
-                    Map<String, String> user = activity.app.contactList.get(index);
+                    Map<String, String> user = activity.app.contacts.get(index);
                     user.put("isChoose", "true"); // 并将其设为选中
                 }
                 Intent intent = new Intent(activity,

@@ -21,7 +21,7 @@ class TimeSlotClickListener implements AdapterView.OnItemClickListener {
 		((Map) this.builder.loader.activity.timeList
 				.get(paramInt)).put("isChoosed", "1");
 		this.builder.loader.activity.timeAdapter.notifyDataSetChanged();
-		this.builder.loader.activity.selectedTime = ((String) ((Map) this.builder.loader.activity.timeList
+		this.builder.loader.activity.extraTextE = ((String) ((Map) this.builder.loader.activity.timeList
 				.get(paramInt)).get("HoursTime"));
 	}
 }

@@ -22,8 +22,8 @@ class TimeSlotLoadTask implements Runnable {
 		Map<String, String> localMap = new HashMap<String, String>();
 		localMap.put("Item", "QueryOrderCYMMerchantTime");
 		localMap.put("CYMMerchantId",	this.activity.merchantId);
-		localMap.put("CYMCarPackageMaintainTiemName",	this.activity.maintainItemName);
-		localMap.put("CYMMerchantWorkShopType", 	this.activity.workShopType);
+		localMap.put("CYMCarPackageMaintainTiemName",	this.activity.serviceType);
+		localMap.put("CYMMerchantWorkShopType", 	this.activity.serviceCategory);
 		String str = HttpUtils.post(AppConfig.orderMerchantServeUrl, localMap,
 				 AppConfig.charset);
 		this.activity.runOnUiThread(new TimeSlotPanelBuilder(this,

@@ -32,7 +32,7 @@ class TimeSlotPanelBuilder implements Runnable {
 	}
 
 	public void run() {
-		this.loader.activity.slotsLoaded = true;
+		this.loader.activity.hoursValid = true;
 		this.dialog.dismiss();
 		if (this.json.length() > 20) {
 			try {
@@ -82,7 +82,7 @@ class TimeSlotPanelBuilder implements Runnable {
 					localArrayList3.add(localMap2);
 				}
 				if (localJSONArray3.length() != 0) {
-					this.loader.activity.placeUnknown = ((String) ((Map) localArrayList3
+					this.loader.activity.enabledFlag = ((String) ((Map) localArrayList3
 							.get(-1 + localJSONArray3.length()))
 							.get("Places"))
 							.equals("未知");
@@ -94,7 +94,7 @@ class TimeSlotPanelBuilder implements Runnable {
 						this.loader.activity,
 						this.loader.activity.timeList);
 				timesGrid.setAdapter(this.loader.activity.timeAdapter);
-				this.loader.activity.completeDateSelection(localLinearLayout1, timesGrid);
+				this.loader.activity.renderDateGrid(localLinearLayout1, timesGrid);
 				timesGrid.setOnItemClickListener(new TimeSlotClickListener(this));
 				RelativeLayout.LayoutParams localLayoutParams = new RelativeLayout.LayoutParams(
 						this.loader.activity.screenWidth,
@@ -107,7 +107,7 @@ class TimeSlotPanelBuilder implements Runnable {
 				cancelBackground.setOnClickListener(noOpListener);
 				cancelText.setOnClickListener(noOpListener);
 				this.loader.activity.rootLayout.addView(localView, localLayoutParams);
-				this.loader.activity.openPanel = localView;
+				this.loader.activity.popupView = localView;
 			} catch (JSONException localJSONException) {
 			}
 		} else {

@@ -20,22 +20,22 @@ class VoucherToggleListener implements View.OnClickListener {
 		// Each tap reverses the previous one, subtracting when selected and adding when not, so
 		// price stays consistent only if nothing else changes it in between.
 		double voucherAdjustment = activity.integralValue / 100.0;
-		if (activity.voucherSelected) {
+		if (activity.payEnabled) {
 			activity.priceText.setText("￥"
 					+ activity.priceFormat.format(activity.price
 							- voucherAdjustment));
 			activity.price = activity.price - voucherAdjustment;
-			activity.voucherIcon.setImageResource(R.drawable.icon_circle);
+			activity.optionIconOne.setImageResource(R.drawable.icon_circle);
 			activity.payType = 1;
-			activity.voucherSelected = false;
+			activity.payEnabled = false;
 		} else {
 			activity.priceText.setText("￥"
 					+ activity.priceFormat.format(activity.price
 							+ voucherAdjustment));
 			activity.price = activity.price + voucherAdjustment;
-			activity.voucherIcon.setImageResource(R.drawable.icon_circle2);
+			activity.optionIconOne.setImageResource(R.drawable.icon_circle2);
 			activity.payType = 0;
-			activity.voucherSelected = true;
+			activity.payEnabled = true;
 		}
 	}
 }
