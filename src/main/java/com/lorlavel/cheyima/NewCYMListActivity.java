@@ -55,7 +55,7 @@ public class NewCYMListActivity extends Activity {
 	String compositeId;
 	int pageNumber=1;
 
-	private void loadReviews(String technicianAppraiseGrade) {
+	void loadReviews(String technicianAppraiseGrade) {
 		final ReviewListHandler handle = new ReviewListHandler(this);
 		new Thread(new ReviewFetchTask(this,technicianAppraiseGrade,handle)).start();
 	}

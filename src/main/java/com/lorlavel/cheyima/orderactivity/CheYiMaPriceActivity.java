@@ -120,11 +120,11 @@ public class CheYiMaPriceActivity extends Activity{
 		Drawable phone_img = getResources().getDrawable(R.drawable.call_img);
 		star_img.setBounds(0, 0,star_img.getMinimumWidth(), star_img.getMinimumHeight()); 
 		phone_img.setBounds(0, 0,phone_img.getMinimumWidth(), phone_img.getMinimumHeight()); 
-		goodsDetailsAll.setOnClickListener(new DetailsAllClickListener(this, e));
-		View.OnClickListener itemListener = new ShopItemClickListener(this, e);
+		goodsDetailsAll.setOnClickListener(new OrderSubmitListener(this, e));
+		View.OnClickListener itemListener = new RepairShopNavListener(this, e);
 		goodsDetails.setOnClickListener(itemListener);
-		goodsDetails.setOnTouchListener(new DefaultDetailsTouchListener(this, goodsDetails));
-		goodsDetailsAll.setOnTouchListener(new DetailsAllTouchListener(this, goodsDetailsAll));
+		goodsDetails.setOnTouchListener(new PriceButtonTouchListener(this, goodsDetails));
+		goodsDetailsAll.setOnTouchListener(new PriceTabTouchListener(this, goodsDetailsAll));
 		newView.setOnClickListener(itemListener);
 		return newView;
 	}
@@ -132,8 +132,8 @@ public class CheYiMaPriceActivity extends Activity{
 	//商家列表
 	@SuppressLint("HandlerLeak")
 	private void getShopList(){
-		ShopListHandler handler = new ShopListHandler(this);
-		new Thread(new ShopListLoader(this, handler)).start();
+		MerchantListHandler handler = new MerchantListHandler(this);
+		new Thread(new MerchantListRunnable(this, handler)).start();
 	}
 	
 	//机修工列表显示
@@ -770,7 +770,7 @@ public class CheYiMaPriceActivity extends Activity{
 				goodsContainer.addView(newView);
 			}
 			 
-			View.OnClickListener mLisener = new PackageToggleListener(CheYiMaPriceActivity.this,goodsDetails_all,goodsPrice_all,detailsImage);
+			View.OnClickListener mLisener = new PriceToggleListener(CheYiMaPriceActivity.this,goodsDetails_all,goodsPrice_all,detailsImage);
 			goodsName_001.setOnClickListener(mLisener);
 			goodsPrice_all.setOnClickListener(mLisener);
 			goodsDetails_all.setOnClickListener(mLisener);

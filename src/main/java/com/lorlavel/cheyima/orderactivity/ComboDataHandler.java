@@ -72,7 +72,7 @@ class ComboDataHandler extends Handler {
 						+ "/ZZTCImage/"
 						+ jo.getString("CYMMerchantNoNModelComboImageAddress");
 
-				NewCYMActivity.loadBitmap(activity, activity.imageUrl,
+				activity.loadBitmap(activity.imageUrl,
 						activity.shopIcon);
 				// With no call number the mechanic section stays hidden; getString never returns
 				// null and throws if the key is absent.
@@ -81,7 +81,7 @@ class ComboDataHandler extends Handler {
 					activity.mechanicLayout.setVisibility(View.GONE);
 				} else {
 
-					NewCYMActivity.loadImage(activity, activity.mechanicIcon,
+					activity.loadImage(activity.mechanicIcon,
 							AppConfig.o2oImageUrl + jo.getString("Avatar"));
 					activity.technicianPhone = jo.getString("CallTelPhoneNumber");
 					activity.distanceView.setText(jo

@@ -41,7 +41,7 @@ class ItemSelectListener implements View.OnClickListener {
 
 		// 商品被第一次选择时
 		if (this.itemIds[itemPosition].length() == 0
-				|| !this.activity.goodsIds
+				|| !this.activity.GoodsIdList
 						.contains(this.itemIds[itemPosition])) {
 
 			// 扩充循环次数，将添加数量*选择的单件的数量
@@ -49,16 +49,16 @@ class ItemSelectListener implements View.OnClickListener {
 				// ID "0" is never recorded, but its price is still added.
 				if (!this.itemIds[itemPosition].equals("0")) {
 					// 记录商品ID
-					this.activity.goodsIds += itemIds[itemPosition] + "-";
+					this.activity.GoodsIdList += itemIds[itemPosition] + "-";
 				}
 			}
 
 			// The code is appended once, no matter how many units are added. The service fee is
 			// computed from these codes.
-			this.activity.chosenItems += itemCodes[codePosition] + "-";
+			this.activity.isChoosedItem += itemCodes[codePosition] + "-";
 			// 记录【已选】
 			this.activity.app.settings.put("isChoosedItem",
-					this.activity.chosenItems);
+					this.activity.isChoosedItem);
 
 			// 改变图标
 			this.checkImageView.setImageResource(R.drawable.icon22);
@@ -71,7 +71,7 @@ class ItemSelectListener implements View.OnClickListener {
 					* this.itemQuantity;
 			// 计算服务费（根据ID）
 			this.activity.serviceFee = this.activity
-					.calcServiceFee(this.activity.chosenItems);
+					.calcServiceFee(this.activity.isChoosedItem);
 			this.activity.serviceFeeText.setText("￥"
 					+ String.valueOf(this.activity.serviceFee));
 			// 添加服务费
@@ -106,7 +106,7 @@ class ItemSelectListener implements View.OnClickListener {
 		} else {
 
 			// 从选购商品ID中剔除该商品
-			this.activity.goodsIds = this.activity.goodsIds.replaceAll(
+			this.activity.GoodsIdList = this.activity.GoodsIdList.replaceAll(
 					itemIds[itemPosition] + "-", "");
 
 			// The amount subtracted mirrors the addition, so a select followed by a deselect
@@ -118,15 +118,15 @@ class ItemSelectListener implements View.OnClickListener {
 
 			this.checkImageView.setImageResource(R.drawable.chenk);
 
-			this.activity.chosenItems = this.activity.chosenItems
+			this.activity.isChoosedItem = this.activity.isChoosedItem
 					.replace(itemCodes[codePosition] + "-", "");
 
 			this.activity.app.settings.put("isChoosedItem",
-					this.activity.chosenItems);
+					this.activity.isChoosedItem);
 
 			// 计算服务费（根据ID）
 			this.activity.serviceFee = this.activity
-					.calcServiceFee(this.activity.chosenItems);
+					.calcServiceFee(this.activity.isChoosedItem);
 			this.activity.serviceFeeText.setText("￥"
 					+ String.valueOf(this.activity.serviceFee));
 			this.activity.totalPriceText

@@ -27,15 +27,15 @@ class MerchantListHandler extends Handler {
 
 		super.handleMessage(msg);
 
-		List<Map<String, String>> merchantInfos = this.activity
-				.parseMerchants(msg.obj.toString());
+		List<Map<String, String>> merchantInfos = CheYiMaPriceActivity
+				.parseShopList(this.activity, msg.obj.toString());
 
 		// Sorting runs before the null check, so a null list from parsing would fail here.
 		Collections.sort(merchantInfos, new MerchantDistanceComparator());
 
 		if (merchantInfos == null || merchantInfos.size() == 0) {
 			// 附近没有商家时显示提示
-			this.activity.extraContainer.removeAllViews();
+			this.activity.extraListView.removeAllViews();
 
 			TextView textView = new TextView(this.activity);
 
@@ -46,19 +46,19 @@ class MerchantListHandler extends Handler {
 			textView.setPadding(50, 30, 50, 30);
 			textView.setTextColor(Color.parseColor("#919191"));
 
-			this.activity.extraContainer.addView(textView);
+			this.activity.extraListView.addView(textView);
 
 		} else {
 
 			// Old entries are cleared first, so repeated replies do not stack up.
-			this.activity.extraContainer.removeAllViews();
+			this.activity.extraListView.removeAllViews();
 
 			for (int index = 0; index < merchantInfos.size(); index++) {
 				Map<String, String> m = merchantInfos.get(index);
 
-				View v = this.activity.buildMerchantView(m);
+				View v = CheYiMaPriceActivity.createShopItemView(this.activity, m);
 
-				this.activity.extraContainer.addView(v);
+				this.activity.extraListView.addView(v);
 
 			}
 

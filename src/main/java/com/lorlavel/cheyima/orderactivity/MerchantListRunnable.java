@@ -31,9 +31,9 @@ class MerchantListRunnable implements Runnable {
 		Map<String, String> paramWanMap = new HashMap<String, String>();
 		// The activity path needs both the source marker and a non-null ID list. If either is
 		// missing, it uses the nearest-merchant query.
-		if (this.activity.sourceActivity != null
-				&& this.activity.sourceActivity.equals("活动")
-				&& this.activity.merchantIds != null) {
+		if (this.activity.Activity != null
+				&& this.activity.Activity.equals("活动")
+				&& this.activity.CYMMerchantId1 != null) {
 			// 来自活动时按活动的商家ID列表查询
 			paramWanMap.put("Item", "GetCYMMerchant");
 			// The stored coordinates are sent as they are, and may be null.
@@ -41,14 +41,14 @@ class MerchantListRunnable implements Runnable {
 			paramWanMap.put("Y", this.activity.app.settings.get("person_Y"));
 
 			paramWanMap
-					.put("CYMMerchantIdList", this.activity.merchantIds);
+					.put("CYMMerchantIdList", this.activity.CYMMerchantId1);
 
 			codeMessage = HttpUtils.request(AppConfig.activityAltUrl, paramWanMap,
 					AppConfig.charset);
 
 		} else {
 			// 根据经纬度去查询最近的商家
-			paramWanMap.put("CheBaoCarLineId", this.activity.carLineId);
+			paramWanMap.put("CheBaoCarLineId", this.activity.CarLineId);
 
 			paramWanMap.put("X", this.activity.app.settings.get("person_X"));
 			paramWanMap.put("Y", this.activity.app.settings.get("person_Y"));

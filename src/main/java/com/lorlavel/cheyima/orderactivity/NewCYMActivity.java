@@ -150,7 +150,7 @@ public class NewCYMActivity extends Activity implements OnClickListener{
 	 * still wants this url. Bitmaps are cropped to a circle whose diameter is their width. An
 	 * empty or null url leaves the current image in place.
 	 */
-	private void loadImage(final ImageView imageView,String url){
+	void loadImage(final ImageView imageView,String url){
 		ImageLoader imageLoader=new ImageLoader(this);
 		imageView.setTag(url);
 		if(url!=null&&!url.equals("")){
@@ -164,7 +164,7 @@ public class NewCYMActivity extends Activity implements OnClickListener{
 	/**
 	 * Like loadImage but without the circular crop or the tag, and a null or empty url is ignored.
 	 */
-	private void loadBitmap(String url,ImageView view){
+	void loadBitmap(String url,ImageView view){
 		ImageLoader imageLoader=new ImageLoader(this);
 		if(url!=null&&!url.equals("")){
 			Bitmap bitmap=imageLoader.loadImage(view, url,new ImageViewSetter(this));
@@ -201,7 +201,7 @@ public class NewCYMActivity extends Activity implements OnClickListener{
 	 * Shares to one given platform type without showing the platform chooser. The title, link and
 	 * site link all point to AppConfig.shareComboUrl plus the combo id.
 	 */
-	private void showShareDialog(String title,String text,String id,String imageUrl,String type){
+	void showShareDialog(String title,String text,String id,String imageUrl,String type){
 		ShareSDK.initSDK(this);
 		OnekeyShare oks=new OnekeyShare();
 		oks.disableSSOWhenAuthorize();

@@ -25,7 +25,7 @@ class OrderSubmitListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		if (this.activity.goodsIds.length() == 0) {
+		if (this.activity.GoodsIdList.length() == 0) {
 
 			Toast.makeText(this.activity,
 					"您还没有选购任何商品",
@@ -49,7 +49,7 @@ class OrderSubmitListener implements View.OnClickListener {
 				intent.putExtra("shopAddrs", (String) this.map
 						.get("address"));
 				intent.putExtra("GOODSParameterListId",
-						this.activity.goodsIds);
+						this.activity.GoodsIdList);
 
 				intent.putExtra("CYMMerchantId", (String) this.map
 						.get("CYMMerchantId"));
@@ -60,11 +60,11 @@ class OrderSubmitListener implements View.OnClickListener {
 				intent.putExtra("CheYiMa_Price", this.activity.totalPrice
 						+ this.activity.serviceFee);
 
-				intent.putExtra("CheBaoCarLineId", this.activity.carLineId);
+				intent.putExtra("CheBaoCarLineId", this.activity.CarLineId);
 				intent.putExtra("myActivity",
-						this.activity.sourceActivity);
+						this.activity.Activity);
 				intent.putExtra("CheBaoCarCompositeId",
-						this.activity.carCompositeId);
+						this.activity.CarCompositeId);
 
 				// The plan name is the activity name when one is present, otherwise the car type,
 				// with the package suffix added.
@@ -72,7 +72,7 @@ class OrderSubmitListener implements View.OnClickListener {
 					intent.putExtra("plan_name", this.activity.intent
 							.getStringExtra("CYMActivityName") + " 套餐");
 				else
-					intent.putExtra("plan_name", this.activity.carType
+					intent.putExtra("plan_name", this.activity.mCarTypes
 							+ " 套餐");
 
 				this.activity.startActivity(intent);

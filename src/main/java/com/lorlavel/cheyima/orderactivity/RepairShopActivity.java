@@ -56,21 +56,21 @@ public class RepairShopActivity extends FragmentActivity {
 	private String lineId;
 
 	// UI LISTENERS
-	private View.OnClickListener prevBannerListener = new PrevBannerClickListener(this);
+	private View.OnClickListener prevBannerListener = new AddPhotoClickListener(this);
 
-	private View.OnClickListener backListener = new BackClickListener(this);
+	private View.OnClickListener backListener = new CloseClickListener(this);
 
-	private View.OnClickListener favoriteListener = new FavoriteClickListener(this);
+	private View.OnClickListener favoriteListener = new DropdownToggleListener(this);
 
-	private View.OnClickListener callListener = new CallClickListener(this);
+	private View.OnClickListener callListener = new TabOneSelectListener(this);
 
 	private View.OnClickListener reviewListener = new ReviewClickListener(this);
 
-	private View.OnClickListener dialListener = new DialClickListener(this);
+	private View.OnClickListener dialListener = new ValetCallClickListener(this);
 
-	private View.OnClickListener navigateListener = new NavigateClickListener(this);
+	private View.OnClickListener navigateListener = new ValetRequestClickListener(this);
 
-	private View.OnClickListener shareListener = new ShareClickListener(this);
+	private View.OnClickListener shareListener = new MenuDismissListener(this);
 
 	MerchantInfoFragment packageFragment;
 
@@ -133,17 +133,17 @@ public class RepairShopActivity extends FragmentActivity {
 				true);
 		progressDialog.show();
 
-		PackageDataHandler handler = new PackageDataHandler(this,
+		PlanDateHandler handler = new PlanDateHandler(this,
 				activityName);
 
-		Thread mThread = new Thread(new PackageDataQueryTask(this, maintainTimeIdList, goodsParameterListId, compositeId, handler));
+		Thread mThread = new Thread(new SubmitMaintainTask(this, maintainTimeIdList, goodsParameterListId, compositeId, handler));
 		mThread.start();
 	}
 
 	private void queryShopInfo() {
 
 		ShopInfoHandler localHandler = new ShopInfoHandler(this);
-		Thread localThread = new Thread(new ShopInfoQueryTask(this, localHandler));
+		Thread localThread = new Thread(new FetchShopInfoTask(this, localHandler));
 
 		localThread.start();
 	}
@@ -191,8 +191,8 @@ public class RepairShopActivity extends FragmentActivity {
 		commentCountText.setOnClickListener(callListener);
 		reviewText.setOnClickListener(reviewListener);
 		backButton.setOnClickListener(backListener);
-		navigateText.setOnClickListener(navigateListener);
-		shareText.setOnClickListener(shareListener);
+		navigateText.setOnClickListener(dialListener);
+		shareText.setOnClickListener(navigateListener);
 		prevBannerView.setOnClickListener(prevBannerListener);
 
 		noPackageView = addPackageView() == null;
@@ -287,7 +287,7 @@ public class RepairShopActivity extends FragmentActivity {
 
 				packageTitle.setText("[已选]" + packageName + " 套餐");
 
-				conView.setOnClickListener(new PackageTitleClickListener(this,
+				conView.setOnClickListener(new PlanNavigationListener(this,
 						packageTitle));
 
 				packageContainer.addView(conView);
@@ -304,7 +304,7 @@ public class RepairShopActivity extends FragmentActivity {
 
 	}
 
-	private Map<String, String> parseShopInfo(String jsonString) {
+	Map<String, String> parseShopInfo(String jsonString) {
 
 		Map<String, String> shopInfoMap = new HashMap<String, String>();
 
@@ -390,7 +390,7 @@ public class RepairShopActivity extends FragmentActivity {
 		return shopInfoMap;
 	}
 
-	private void showBannerLeft(ImageView img) {
+	void showBannerLeft(ImageView img) {
 
 		if (bannerUrls.size() != 0) {
 			a_2 afh = new a_2(this, AppConfig.pictureDir);
@@ -416,7 +416,7 @@ public class RepairShopActivity extends FragmentActivity {
 
 	}
 
-	private void showBannerRight(ImageView img) {
+	void showBannerRight(ImageView img) {
 
 		if (bannerUrls.size() != 0) {
 			a_2 afh = new a_2(this, AppConfig.pictureDir);
@@ -442,7 +442,7 @@ public class RepairShopActivity extends FragmentActivity {
 
 	}
 
-	private void loadImage(String url, ImageView view) {
+	void loadImage(String url, ImageView view) {
 
 		try {
 			// 获取图片名称
@@ -461,7 +461,7 @@ public class RepairShopActivity extends FragmentActivity {
 			} else {
 
 				if (!imageCache.imageExists(img_name)) {
-					Thread syncPackageImage = new Thread(new PackageImageDownloadTask(this,
+					Thread syncPackageImage = new Thread(new ImageLoadTask(this,
 							url, img_name, view));
 					syncPackageImage.start();
 				} else {
@@ -477,10 +477,10 @@ public class RepairShopActivity extends FragmentActivity {
 	}
 
 	final void loadComments() {
-		CommentsHandler cHandler = new CommentsHandler(
+		CommentCountHandler cHandler = new CommentCountHandler(
 				this);
 
-		Thread mCommentThread = new Thread(new CommentsQueryTask(this, cHandler));
+		Thread mCommentThread = new Thread(new FetchCommentsTask(this, cHandler));
 		mCommentThread.start();
 	}
 
@@ -514,9 +514,9 @@ public class RepairShopActivity extends FragmentActivity {
 		prevBannerView.setBackgroundResource(R.drawable.default_repair_zhanwei_pic);
 		nextBannerView.setBackgroundResource(R.drawable.default_repair_zhanwei_pic);
 		
-		BannerTimerHandler h = new BannerTimerHandler(this);
+		ToggleHandler h = new ToggleHandler(this);
 		refreshTimer = new Timer();
-		refreshTimer.scheduleAtFixedRate(new BannerTimerTask(this, h), 5000L, 5000L);
+		refreshTimer.scheduleAtFixedRate(new TimerTickTask(this, h), 5000L, 5000L);
 	}
 
 	final void showPackageFragment() {
@@ -541,17 +541,17 @@ public class RepairShopActivity extends FragmentActivity {
 
 	@SuppressLint("HandlerLeak")
 	private void initRequests() {
-		ShopDetailHandler removeHandler = new ShopDetailHandler(this);
+		ComboListHandler removeHandler = new ComboListHandler(this);
 
-		Thread mThread = new Thread(new ShopDetailQueryTask(this, removeHandler));
+		Thread mThread = new Thread(new FetchComboListTask(this, removeHandler));
 		mThread.start();
 
 		// created but not kept
-		new CellNumberHandler(this);
+		new LoadCounterHandler(this);
 
-		BannerImageHandler h = new BannerImageHandler(this);
+		ImageListHandler h = new ImageListHandler(this);
 
-		Thread mImageThread = new Thread(new BannerImageTask(
+		Thread mImageThread = new Thread(new ImageListLoader(
 				this, h));
 
 		mImageThread.start();
@@ -586,11 +586,11 @@ public class RepairShopActivity extends FragmentActivity {
 
 		chat.setOnClickListener(new ChatMenuClickListener(this));
 
-		share.setOnClickListener(new ShareMenuClickListener(this, share));
+		share.setOnClickListener(new MenuDismissListener(this));
 
-		feedback.setOnClickListener(new FeedbackMenuClickListener(this));
+		feedback.setOnClickListener(new FeedbackToggleListener(this));
 
-		collect.setOnClickListener(new CollectMenuClickListener(this));
+		collect.setOnClickListener(new FavoriteClickListener(this, collect));
 
 	}
 
@@ -611,15 +611,15 @@ public class RepairShopActivity extends FragmentActivity {
 		TextView smallCancel = (TextView) overlayView
 				.findViewById(R.id.share_cancel);
 
-		wechatShare.setOnClickListener(new WechatShareClickListener(this));
+		wechatShare.setOnClickListener(new WechatShareListener(this));
 
-		wechatMomentsShare.setOnClickListener(new WechatMomentsShareClickListener(this));
+		wechatMomentsShare.setOnClickListener(new WechatMomentsShareListener(this));
 
-		qqShare.setOnClickListener(new QQShareClickListener(this));
+		qqShare.setOnClickListener(new QqShareListener(this));
 
-		qzoneShare.setOnClickListener(new QZoneShareClickListener(this));
+		qzoneShare.setOnClickListener(new QzoneShareListener(this));
 
-		ShareCancelClickListener removeViewListener = new ShareCancelClickListener(this, overlayView);
+		RemoveViewListener removeViewListener = new RemoveViewListener(this, overlayView);
 
 		largeCancel.setOnClickListener(removeViewListener);
 		smallCancel.setOnClickListener(removeViewListener);
@@ -653,16 +653,16 @@ public class RepairShopActivity extends FragmentActivity {
 				DialogFactory
 						.showConfirmDialog(this,
 								"您尚未安装百度地图app或app版本过低，点击确认安装？",
-								new BaiduMapUpdateListener(this));
+								new BaiduNavigationCallback(this));
 			}
 		} else {
 			DialogFactory.showConfirmDialog(this, "您的设备上没有安装百度地图，无法调用导航，是否安装？",
-					new BaiduMapInstallListener(this));
+					new BaiduMapInstallCallback(this));
 		}
 
 	}
 
-	private void shareShop(String platform) {
+	void shareShop(String platform) {
 
 		ShareSDK.initSDK(this);
 		OnekeyShare oks = new OnekeyShare();

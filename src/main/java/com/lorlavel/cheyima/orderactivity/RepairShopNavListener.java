@@ -22,7 +22,7 @@ class RepairShopNavListener implements View.OnClickListener {
 
 	public void onClick(View v) {
 
-		if (this.activity.goodsIds.length() == 0) {
+		if (this.activity.GoodsIdList.length() == 0) {
 
 			Toast.makeText(this.activity,
 					"您还没有选购任何商品",
@@ -47,13 +47,13 @@ class RepairShopNavListener implements View.OnClickListener {
 			intent.putExtra("id", (String) this.map
 					.get("CYMMerchantId"));
 
-			intent.putExtra("CheBaoCarLineId", this.activity.carLineId);
+			intent.putExtra("CheBaoCarLineId", this.activity.CarLineId);
 			intent.putExtra("CheBaoCarCompositeId",
-					this.activity.carCompositeId);
+					this.activity.CarCompositeId);
 			intent.putExtra("CYMCarMaintainTiemIdList",
-					this.activity.maintainItemIds);
+					this.activity.CYMCarMaintainTiemIdList);
 			intent.putExtra("GOODSParameterListId",
-					this.activity.goodsIds);
+					this.activity.GoodsIdList);
 
 			// Passes on the selling price field as the shop price.
 			intent.putExtra("Shops_Price", this.activity.sellingPrice);
@@ -68,7 +68,7 @@ class RepairShopNavListener implements View.OnClickListener {
 				intent.putExtra("CYMActivityName", this.activity.intent
 						.getStringExtra("CYMActivityName"));
 				intent.putExtra("myActivity",
-						this.activity.sourceActivity);
+						this.activity.Activity);
 
 			}
 

@@ -26,7 +26,7 @@ class ShareQZoneClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		NewCYMActivity.showShareDialog(activity, title, content, imageUrl, shareUrl,
+		activity.showShareDialog(title, content, imageUrl, shareUrl,
 				QZone.NAME);
 	}
 

@@ -26,7 +26,7 @@ class ShareQqClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		NewCYMActivity.showShareDialog(activity, title, content, imageUrl,
+		activity.showShareDialog(title, content, imageUrl,
 				shareUrl, QQ.NAME);
 	}
 

@@ -23,6 +23,6 @@ class ShareToMomentsListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showShare(shareTitle, shareText, shareImage, shareUrl, WechatMoments.NAME);
+        activity.showShareDialog(shareTitle, shareText, shareImage, shareUrl, WechatMoments.NAME);
     }
 }

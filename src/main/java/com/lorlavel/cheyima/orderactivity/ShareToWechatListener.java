@@ -23,6 +23,6 @@ class ShareToWechatListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.showShare(shareTitle, shareText, shareImage, shareUrl, Wechat.NAME);
+        activity.showShareDialog(shareTitle, shareText, shareImage, shareUrl, Wechat.NAME);
     }
 }
