@@ -21,7 +21,7 @@ class ComboItemClickListener implements View.OnClickListener {
         Intent i = new Intent(handler.activity, NewCYMActivity.class);
         i.putExtra(
                 "CYMMerchantNoNModelComboId",
-                (String) handler.activity.shopList.get(position).get(
+                (String) handler.activity.shopInfoList.get(position).get(
                         "CYMMerchantNoNModelComboId"));
         // The new page receives new_shop set to "1".
         i.putExtra("new_shop", "1");

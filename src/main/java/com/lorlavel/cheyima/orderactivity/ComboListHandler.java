@@ -63,16 +63,16 @@ class ComboListHandler extends Handler {
                             .getString("CYMMerchantNoNModelComboImageAddress"));
                     // Items are appended to shopList without clearing it first, so a second
                     // delivery adds duplicate entries and duplicate cards.
-                    activity.shopList.add(itemData);
+                    activity.shopInfoList.add(itemData);
                 }
                 // 最多显示10个套餐，超出时追加"更多"按钮
                 int add = 0;
                 // Caps the cards at 10. For example, 14 items give 10 cards, and 6 items give 6
                 // cards.
-                if (activity.shopList.size() > 10) {
+                if (activity.shopInfoList.size() > 10) {
                     add = 10;
                 } else {
-                    add = activity.shopList.size();
+                    add = activity.shopInfoList.size();
                 }
                 for (int i = 0; i < add; i++) {
                     // 渲染单个套餐卡片：图片 + 名称
@@ -83,10 +83,10 @@ class ComboListHandler extends Handler {
                     TextView packageName = (TextView) v
                             .findViewById(R.id.packageTitle);
                     packageName
-                    .setText((String) activity.shopList.get(i).get(
+                    .setText((String) activity.shopInfoList.get(i).get(
                             "CYMMerchantNoNModelComboTitle"));
                     activity.loadImage(
-                            (String) activity.shopList.get(i).get(
+                            (String) activity.shopInfoList.get(i).get(
                                     "img_path"), picture);
 
                     // The index is captured so a click opens the combo at that position in
@@ -97,7 +97,7 @@ class ComboListHandler extends Handler {
                 // The "more" button depends on COUNTS from the first item, which is the server's
                 // total, not on how many items this page returned. It needs at least one parsed
                 // item.
-                if (Integer.parseInt((String) activity.shopList.get(0)
+                if (Integer.parseInt((String) activity.shopInfoList.get(0)
                         .get("COUNTS")) > 10) {
                     Button buttonButton = new Button(activity);
                     buttonButton.setText("更\n\n多");
@@ -124,7 +124,7 @@ class ComboListHandler extends Handler {
 
         } else {
             // The empty-list hint is added only when showEmptyHint is true.
-            if (activity.showEmptyHint == true) {
+            if (activity.noPackageView == true) {
                 TextView imageView = new TextView(activity);
                 imageView.setText("该商家暂未添加任何套餐！");
                 imageView.setTextSize(17);

@@ -67,7 +67,7 @@ class ItemSelectListener implements View.OnClickListener {
 			// adds 60.
 			this.activity.totalPrice += Double
 					.parseDouble(""
-							+ AppConfig.normalizePrice(itemPrices[itemPosition]))
+							+ AppConfig.sumValues(itemPrices[itemPosition]))
 					* this.itemQuantity;
 			// 计算服务费（根据ID）
 			this.activity.serviceFee = this.activity
@@ -113,7 +113,7 @@ class ItemSelectListener implements View.OnClickListener {
 			// returns to the same total.
 			this.activity.totalPrice -= Double
 					.parseDouble(""
-							+ AppConfig.normalizePrice(itemPrices[itemPosition]))
+							+ AppConfig.sumValues(itemPrices[itemPosition]))
 					* this.itemQuantity;
 
 			this.checkImageView.setImageResource(R.drawable.chenk);

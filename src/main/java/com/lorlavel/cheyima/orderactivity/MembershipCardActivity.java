@@ -92,10 +92,10 @@ public class MembershipCardActivity extends Activity implements
 		Dialog loadCombo = DialogFactory.showLoadingDialog(this, null, true);
 		loadCombo.show();
 		// 查询结果
-		HandlerValue quertResult = new HandlerValue(this, loadCombo);
+		QueryResultHandler quertResult = new QueryResultHandler(this, loadCombo);
 		// The loading dialog is passed along so the handler can close it when the request
 		// finishes.
-		new Thread(new GetVip(this, merchantKey, quertResult)).start();
+		new Thread(new QueryRunnable(this, merchantKey, quertResult)).start();
 	}
 
 	// 初始化视图
@@ -234,7 +234,7 @@ public class MembershipCardActivity extends Activity implements
 			} else {
 				cardContainer.addView(cardView);
 			}
-			View.OnClickListener clickItem = new ToggleClickListener(this, detailsExpand, details, buttonArrow);
+			View.OnClickListener clickItem = new ToggleVisibilityClickListener(this, detailsExpand, details, buttonArrow);
 			// 套餐名称
 			button.setOnClickListener(clickItem);
 			// 包含项目
@@ -358,8 +358,8 @@ public class MembershipCardActivity extends Activity implements
 				false);
 		submit.show();
 		// 查询结果
-		HandlerSubmit submitResult = new HandlerSubmit(this, submit);
-		new Thread(new SubmitOrder(this, submitResult)).start();
+		OrderSubmitHandler submitResult = new OrderSubmitHandler(this, submit);
+		new Thread(new OrderSubmitRunnable(this, submitResult)).start();
 	}
 
 	// 获取系统时间
@@ -388,12 +388,7 @@ public class MembershipCardActivity extends Activity implements
 			if (application.settings.get("landing_code") != null &&
 					application.settings.get("landing_code").equals("1")) {
 				DialogFactory.showConfirmDialog(this, "确认购买该会员卡吗？",
-						new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog, int which) {
-								submitOrder();
-							}
-						});
+						new CardLoadCallback(this));
 			}else{
 				startActivity(new Intent(this,PersonInfoActivity.class));
 				overridePendingTransition(R.anim.right_to_left, R.anim.center_to_left);

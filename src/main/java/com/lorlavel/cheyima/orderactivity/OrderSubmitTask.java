@@ -39,7 +39,7 @@ class OrderSubmitTask implements Runnable {
 						: "116286842");
 		localMap.put("CYMUsersPassword", activity.demoApplication.accounts.get(activity.statusBarHeight).get(AccountFieldKeys.PASSWORD_KEY));
 		localMap.put("CYMUsersPhoneNumber", activity.demoApplication.accounts.get(activity.statusBarHeight).get(AccountFieldKeys.PHONE_NUMBER_KEY));
-		String str = HttpUtils.post(AppConfig.packageInfoUrl, localMap, AppConfig.charset);
+		String str = HttpUtils.post(AppConfig.userQueryVipServerUrl, localMap, AppConfig.charset);
 		Message localMessage = new Message();
 		localMessage.obj = str;
 		this.myHandlerA.sendMessage(localMessage);
