@@ -22,9 +22,9 @@ import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.application.SysApplication;
 import com.lorlavel.cheyima.keys.OrderKeys;
-import com.lorlavel.cheyima.session.LoginState;
 import com.lorlavel.cheyima.utils.CarData;
-import com.lorlavel.cheyima.utils.DialogUtils;
+import com.lorlavel.cheyima.utils.AppConfig;
+import com.lorlavel.cheyima.utils.DialogFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -375,11 +375,11 @@ public class SweepCodeGoodsDetailActivity extends Activity implements View.OnCli
     //提交订单数据
     final void submitOrder() 
 	{
-		final Dialog dialog=DialogUtils.createLoadingDialog(SweepCodeGoodsDetailActivity.this,
+		final Dialog dialog=DialogFactory.showLoadingDialog(SweepCodeGoodsDetailActivity.this,
 				"正在提交订单请稍后", false);
 		dialog.show();
-    	final SubmitOrderHandler callback= new SubmitOrderHandler(this,dialog);
-		new Thread(new SubmitOrderRunnable(this, callback)).start();
+    	final GoodsOrderHandler callback= new GoodsOrderHandler(this,dialog);
+		new Thread(new GoodsOrderRunnable(this, callback)).start();
 		
 	}
     
@@ -447,19 +447,19 @@ public class SweepCodeGoodsDetailActivity extends Activity implements View.OnCli
 				break;
 			case R.id.buy_product://点击['立即购买'按钮]
 				//"1"表示已登录
-				if (LoginState.loginStatus.equals("1"))
+				if ("1".equals(app.settings.get("landing_code")))
 				{
 					// The order fields are taken from the session map at the moment the buy button
 					// is tapped, and they overwrite the values read from the intent, including
 					// category.
-					params=LoginState.userInfo;
+					params=app.accounts.get(AppConfig.getTimeout(this));
 					//读取订单信息
 					title=	params.get(OrderKeys.TITLE);
 					subtitle=	params.get(OrderKeys.SUBTITLE);
 					goodsName=	params.get(OrderKeys.GOODS_NAME);
 					spec=	params.get(OrderKeys.SPEC);
 					category=params.get(OrderKeys.CATEGORY);
-					DialogUtils.showConfirmDialog(this, "确认购买您已选购的产品吗？", new ConfirmBuyListener(this));
+					DialogFactory.showConfirmDialog(this, "确认购买您已选购的产品吗？", new ConfirmBuyListener(this));
 					break;
 				}
 				// When the user is not logged in, the buy flow goes to the login screen instead of
