@@ -11,7 +11,7 @@ class LogoutExitCallback implements SingleCallback {
 
     @Override
     public void onClick() {
-        task.connectionListener.activity.app.logout();
+        task.connectionListener.activity.app.logout2();
         task.connectionListener.activity.finish();
         System.exit(0);
     }

@@ -132,14 +132,14 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	/**
 	 * 菜单项监听
 	 */
-	private View.OnClickListener menuClickListener1 = new MenuItemClickListener1(this);
-	private View.OnClickListener menuClickListener2 = new MenuItemClickListener2(this);
-	private View.OnClickListener menuClickListener3 = new MenuItemClickListener3(this);
-	private View.OnClickListener menuClickListener4 = new MenuItemClickListener4(this);
-	private View.OnClickListener menuClickListener5 = new MenuItemClickListener5(this);
-	private View.OnClickListener menuClickListener6 = new MenuItemClickListener6(this);
-	private View.OnClickListener menuClickListener7 = new MenuItemClickListener7(this);
-	private View.OnClickListener menuClickListener8 = new MenuItemClickListener8(this);
+	private View.OnClickListener menuClickListener1 = new PersonInfoClickListener(this);
+	private View.OnClickListener menuClickListener2 = new MaintenanceHelperClickListener(this);
+	private View.OnClickListener menuClickListener3 = new MainMembershipClickListener(this);
+	private View.OnClickListener menuClickListener4 = new SettingClickListener(this);
+	private View.OnClickListener menuClickListener5 = new MyOrderClickListener(this);
+	private View.OnClickListener menuClickListener6 = new MainHongBaoClickListener(this);
+	private View.OnClickListener menuClickListener7 = new MySelectClickListener(this);
+	private View.OnClickListener menuClickListener8 = new MyCarTrackClickListener(this);
 	
 	/**
 	 * 内容拖动监听
@@ -150,8 +150,8 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	/**
 	 * 后台线程与UI消息处理
 	 */
-	private Thread updateThread = new Thread(new UpdateCheckRunnable(this));
-	Handler uiHandler = new UiMessageHandler(this);
+	private Thread updateThread = new Thread(new UpdateCheckTask(this));
+	Handler uiHandler = new UpdateResultHandler(this);
 	
 	/**
 	 * 消息接收监听 
@@ -167,12 +167,12 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
     /**
      * 广播接收器，侦听消息回执
      */
-	private BroadcastReceiver ackReceiver = new AckMessageReceiver(this);
+	private BroadcastReceiver ackReceiver = new ChatMessageReceiver(this);
 	
 	/**
      * 广播接收器，侦听透传消息
      */
-	private BroadcastReceiver cmdReceiver = new CmdMessageReceiver(this);
+	private BroadcastReceiver cmdReceiver = new TransparentCmdReceiver(this);
 	
 	/**
      * 广播接收器，侦听离线消息
@@ -378,8 +378,8 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 			builder.setMessage("有最新版本是否选择升级到"+version.replace(".apk", "")+"版本\n"+context.replace("\\n", "\n"));	
 		} catch (Exception e) {
 		}
-		builder.setPositiveButton("确定", new UpdateConfirmListener(this, version));
-		builder.setNegativeButton("取消", new UpdateCancelListener(this));
+		builder.setPositiveButton("确定", new ApkDownloadClickListener(this, version));
+		builder.setNegativeButton("取消", new EmptyDialogClickListener(this));
 		AlertDialog dlg = builder.create();
 		try {
 			dlg.show();
@@ -514,7 +514,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		//内容拖动监听
 		drawerLayout.setDrawerListener(drawerListener);
 		//菜单面板点击监听
-		leftMenuLayout.setOnClickListener(new MenuHeaderClickListener(this));
+		leftMenuLayout.setOnClickListener(new EmptyClickListener(this));
 		//启动后台线程
 		updateThread.start();
 		/**

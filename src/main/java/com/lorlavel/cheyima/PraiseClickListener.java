@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 /**
- * Passes the text view so that praiseTiezi can update the shown count.
+ * Passes the text view so that loadPosts can update the shown count.
  */
 class PraiseClickListener implements View.OnClickListener{
 	final TieBaMessageHandler parent;
@@ -19,7 +19,7 @@ class PraiseClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		parent.activity.praiseTiezi(id,view);
+		parent.activity.loadPosts(id,view);
 	}
 
 }

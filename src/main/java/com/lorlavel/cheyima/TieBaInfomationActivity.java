@@ -142,7 +142,7 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 	/**
 	 * Post praise
 	 */
-	private void loadPosts(String postId, TextView praiseView) {
+	void loadPosts(String postId, TextView praiseView) {
 		// Praise needs landing_code "1"; otherwise the login screen opens with request code 10001.
 		if(application.settings.get("landing_code")!=null&&application.settings.get("landing_code").equals("1")){
 			

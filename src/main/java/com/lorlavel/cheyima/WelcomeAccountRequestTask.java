@@ -32,9 +32,9 @@ class WelcomeAccountRequestTask implements Runnable
 	{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("CYMUsersPhoneNumber",
-				activity.application.users.get(userIndex).get("phonenumber"));
+				activity.application.accounts.get(userIndex).get("phonenumber"));
 		params.put("CYMUsersPassword",
-				activity.application.users.get(userIndex).get("password"));
+				activity.application.accounts.get(userIndex).get("password"));
 		String result = HttpUtils.request(AppConfig.loginWrongFirstTimeUrl, params, AppConfig.charset);
 		Message msg = new Message();
 		msg.obj = result;

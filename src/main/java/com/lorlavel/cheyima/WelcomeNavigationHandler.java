@@ -28,12 +28,12 @@ class WelcomeNavigationHandler extends Handler
 		// A null reply throws here, because obj is cast and then dereferenced.
 		if (((String) message.obj).equals("1")) 
 		{
-			activity.application.loginState.put("landing_code", "1");
+			activity.application.settings.put("landing_code", "1");
 			// screenWidth is the user index here, as in the request that produced this reply.
-			AppConfig.saveAccount(activity, activity.application.users.get(activity.screenWidth).get("phonenumber"), activity.application.users.get(activity.screenWidth).get("password"));
-			activity.application.bindPushAccount(activity.application.users.get(activity.screenWidth).get("phonenumber"), activity.getString(R.string.aliyun_wangxin_channelId));
+			AppConfig.saveStringAsync(activity, activity.application.accounts.get(activity.screenWidth).get("phonenumber"), activity.application.accounts.get(activity.screenWidth).get("password"));
+			activity.application.loginChat(activity.application.accounts.get(activity.screenWidth).get("phonenumber"), activity.getString(R.string.default_password));
 		}
-		AssetCopier.copy("cheyima.png", activity);
+		AssetCopier.copyAsset("cheyima.png", activity);
 		Intent intent = new Intent(activity, MainActivity.class);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.go_to, R.anim.go_from);

@@ -19,7 +19,7 @@ class WelcomeStartClickListener implements android.view.View.OnClickListener
 	public void onClick(View view)
 	{
 		// Copies the asset before leaving for the main screen.
-		AssetCopier.copy("cheyima.png", activity);
+		AssetCopier.copyAsset("cheyima.png", activity);
 		Intent intent = new Intent(activity, MainActivity.class);
 		activity.startActivity(intent);
 		activity.overridePendingTransition(R.anim.go_to, R.anim.go_from);

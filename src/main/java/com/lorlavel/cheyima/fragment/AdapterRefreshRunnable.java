@@ -25,7 +25,7 @@ class AdapterRefreshRunnable implements Runnable {
             public void onItemClick(AdapterView<?> parent, View view,
                                     int position, long id) {
                 owner.main.dropdownList.setVisibility(View.GONE);
-                owner.main.carSelectPage.setAccountName(owner.main.dropdownAdapter.itemAt(position));
+                owner.main.carSelectPage.reloadServices(owner.main.dropdownAdapter.itemAt(position));
             }
         });
     }

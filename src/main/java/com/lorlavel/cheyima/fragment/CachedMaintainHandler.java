@@ -29,16 +29,16 @@ public void handleMessage(Message msg) {
 		fragment.emptyText.setVisibility(View.GONE);
 		// 仅当数据与缓存不同时刷新列表并更新缓存
 		if (!result.equals(cache.getMileageData())) {
-			fragment.adapter = new MaintainItemAdapter(fragment, fragment.getMaintenanceItemList(result));
-			fragment.listView.bindAdapter(fragment.adapter);
+			fragment.adapter = new MaintainItemAdapter(fragment, fragment.parseMaintenanceJson(result));
+			fragment.listView.setAdapter(fragment.adapter);
 			fragment.adapter.notifyDataSetChanged();
 			// The new record carries only the data; the cache row is found by the composite id
 			// passed to update.
 			Mileage mileage = new Mileage();
 			mileage.setMileageData(result);
-			fragment.carInfoStore.update(
+			fragment.carInfoStore.updateMileage(
 					mileage,
-					fragment.app.sharedData.get(
+					fragment.app.cache.get(
 							"CheBaoCarCompositeId")
 							.toString());
 		}

@@ -20,9 +20,9 @@ class ClutchSelectListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
         // 记录选中的离合种类
-        owner.fragment.headerLayout.values.put("QCZJCarCluthName",
+        owner.fragment.app.settings.put("QCZJCarCluthName",
                 clutchButton.getText().toString());
         // After a clutch type is picked, firstTab is set to 1.
-        owner.fragment.firstTab = 1;
+        owner.fragment.selectedIndex = 1;
     }
 }

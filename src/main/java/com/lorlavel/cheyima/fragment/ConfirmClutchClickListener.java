@@ -8,10 +8,10 @@ import com.lorlavel.cheyima.storage2.UserStore;
 import com.lorlavel.cheyima.utils.AppConfig;
 
 class ConfirmClutchClickListener implements View.OnClickListener {
-final ClutchDialogHandler clutchHandler;
+final CarClutchHandler clutchHandler;
 private final Dialog dialog;
 
-ConfirmClutchClickListener(ClutchDialogHandler clutchHandler, Dialog dialog) {
+ConfirmClutchClickListener(CarClutchHandler clutchHandler, Dialog dialog) {
 	this.clutchHandler = clutchHandler;
 	this.dialog = dialog;
 }
@@ -25,26 +25,26 @@ public void onClick(View v) {
 		dialog.dismiss();
 		try {
 			fragment.position = AppConfig
-					.getCurrentUserIndex(fragment.getActivity());
+					.getTimeout(fragment.getActivity());
 			// 5000 is the index value for which no user entry is updated.
 			if (fragment.position != 5000) {
 				// The clutch is saved to the user only when the user's car matches the car
 				// currently being queried.
-				if (fragment.app.sharedData.get(
+				if (fragment.app.cache.get(
 						"CheBaoCarCompositeId").toString()
-						.equals(fragment.app.userList.get(fragment.position)
+						.equals(fragment.app.accounts.get(fragment.position)
 								.get("CheBaoCarCompositeId")))
-					fragment.app.userList
+					fragment.app.accounts
 							.get(fragment.position)
 							.put("Cluch",
-									fragment.app.carOptions.get("QCZJCarCluthName"));
+									fragment.app.settings.get("QCZJCarCluthName"));
 			}
 			// Users are saved even if the match check skipped the update; any failure is ignored
 			// so the maintenance query still runs.
-			UserStore.saveUsers(fragment.app.userList);
+			UserStore.save(fragment.app.accounts);
 		} catch (Exception e) {
 		}
-		fragment.queryMaintain();
+		fragment.refreshCarData();
 	} else {
 		Toast.makeText(fragment.getActivity(), "请选择离合器类型",
 				Toast.LENGTH_SHORT).show();

@@ -147,17 +147,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener
 	public void refreshBadges()
 	{
 		serviceBadge.setText(countUnread("admin2") + "");
-		parkBadge.setText(countUnread("admin") + "");
-		orderBadge.setText(countUnread("admin1") + "");
+		parkBadge.setText(countUnread("admin1") + "");
+		orderBadge.setText(countUnread("admin") + "");
 		if (countUnread("admin2") != 0)
 			serviceBadge.setVisibility(View.VISIBLE);
 		else
 			serviceBadge.setVisibility(View.GONE);
-		if (countUnread("admin") != 0)
+		if (countUnread("admin1") != 0)
 			parkBadge.setVisibility(View.VISIBLE);
 		else
 			parkBadge.setVisibility(View.GONE);
-		if (countUnread("admin1") != 0)
+		if (countUnread("admin") != 0)
 			orderBadge.setVisibility(View.VISIBLE);
 		else
 			orderBadge.setVisibility(View.GONE);

@@ -338,7 +338,7 @@ public class MainFragment extends Fragment {
 					R.anim.slide_out_left);
 			// The car page's selection is reset only when it is the visible page.
 			if (viewPager.getCurrentItem() == 0) {
-				carSelectPage.resetSelection();
+				carSelectPage.showMenu();
 			}
 		}
 	};
@@ -410,7 +410,7 @@ public class MainFragment extends Fragment {
 					firstTab.setCompoundDrawables(null, null, drawable, null);
 					firstTab.setCompoundDrawablePadding(10);
 					dropdownList.setVisibility(View.GONE);
-					carSelectPage.setAccountName(dropdownAdapter.itemAt(position));
+					carSelectPage.reloadServices(dropdownAdapter.itemAt(position));
 				}
 			});
 		}

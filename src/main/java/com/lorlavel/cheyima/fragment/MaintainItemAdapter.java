@@ -89,7 +89,7 @@ public View getView(int position, View convertView, ViewGroup parent) {
 					.findViewById(R.id.shop);
 			if (!MaintainTiemNameBrand[i].contains("暂无提供")) {
 				shop.setText(AppConfig
-						.formatBrand(MaintainTiemNameBrand[i]));
+						.concatenateParts(MaintainTiemNameBrand[i]));
 			} else {
 				shop.setText("--");
 			}

@@ -29,16 +29,16 @@ public void handleMessage(Message msg) {
 	if (result != null && result.length() > 100) {
 		fragment.listView.setVisibility(View.VISIBLE);
 		fragment.emptyText.setVisibility(View.GONE);
-		fragment.adapter = new MaintainItemAdapter(fragment, fragment.getMaintenanceItemList(result));
-		fragment.listView.bindAdapter(fragment.adapter);
+		fragment.adapter = new MaintainItemAdapter(fragment, fragment.parseMaintenanceJson(result));
+		fragment.listView.setAdapter(fragment.adapter);
 		fragment.adapter.notifyDataSetChanged();
 		Mileage mileage = new Mileage();
 		// The composite id must parse as an int to be used as the cache key.
-		mileage.setCompositeId(Integer.parseInt(
-				fragment.app.sharedData.get("CheBaoCarCompositeId")
+		mileage.setCarId(Integer.parseInt(
+				fragment.app.cache.get("CheBaoCarCompositeId")
 						.toString()));
 		mileage.setMileageData(result);
-		fragment.carInfoStore.save(mileage);
+		fragment.carInfoStore.insertMileage(mileage);
 	} else {
 		fragment.listView.setVisibility(View.INVISIBLE);
 		fragment.emptyText.setVisibility(View.VISIBLE);

@@ -77,7 +77,7 @@ public class MaintenanceFragment extends Fragment {
 	/**
 	 * 解析保养项
 	 */
-	private List<Map<String, Object>> parseMaintenanceJson(String json)
+	List<Map<String, Object>> parseMaintenanceJson(String json)
 	{
 		List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
 		try

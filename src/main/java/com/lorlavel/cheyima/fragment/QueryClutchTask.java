@@ -27,9 +27,9 @@ public void run() {
 	// 访问数据
 	Map<String, String> map = new HashMap<String, String>();
 	map.put("Item", "QueryCarCluthName");
-	// Requires "CheBaoCarCompositeId" in sharedData; without it toString throws on this worker
+	// Requires "CheBaoCarCompositeId" in the cache; without it toString throws on this worker
 	// thread.
-	map.put("CheBaoCarCompositeId", fragment.app.sharedData.get("CheBaoCarCompositeId")
+	map.put("CheBaoCarCompositeId", fragment.app.cache.get("CheBaoCarCompositeId")
 			.toString());
 	String result = HttpUtils.post(
 			AppConfig.qczjNewMaintenanceDataUrl, map,

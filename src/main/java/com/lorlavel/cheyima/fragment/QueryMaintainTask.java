@@ -28,14 +28,14 @@ public void run() {
 	Map<String, String> map = new HashMap<String, String>();
 	map.put("Item", "QueryMaintain");
 	// Leaving out a null clutch name avoids calling toString on it.
-	if (fragment.app.carOptions.get("QCZJCarCluthName") != null) {
-		map.put("QCZJCarCluthName", fragment.app.carOptions.get(
+	if (fragment.app.settings.get("QCZJCarCluthName") != null) {
+		map.put("QCZJCarCluthName", fragment.app.settings.get(
 				"QCZJCarCluthName").toString());
 	}
-	// Both ids must be present in sharedData, or toString throws on this worker thread.
-	map.put("CheBaoCarLineId", fragment.app.sharedData.get("CheBaoCarLineId")
+	// Both ids must be present in the cache, or toString throws on this worker thread.
+	map.put("CheBaoCarLineId", fragment.app.cache.get("CheBaoCarLineId")
 			.toString());
-	map.put("CheBaoCarCompositeId", fragment.app.sharedData.get(
+	map.put("CheBaoCarCompositeId", fragment.app.cache.get(
 			"CheBaoCarCompositeId").toString());
 	String result = HttpUtils.post(
 			AppConfig.qczjNewMaintenanceDataUrl, map,

@@ -27,14 +27,14 @@ public void run() {
 	Map<String, String> map = new HashMap<String, String>();
 	map.put("Item", "QueryMaintain");
 	// The clutch name is sent only when one has been chosen, avoiding toString on null.
-	if (fragment.app.carOptions.get("QCZJCarCluthName") != null) {
-		map.put("QCZJCarCluthName", fragment.app.carOptions.get(
+	if (fragment.app.settings.get("QCZJCarCluthName") != null) {
+		map.put("QCZJCarCluthName", fragment.app.settings.get(
 				"QCZJCarCluthName").toString());
 	}
-	// The line id and composite id must both be in sharedData, or toString throws here.
-	map.put("CheBaoCarLineId", fragment.app.sharedData.get("CheBaoCarLineId")
+	// The line id and composite id must both be in the cache, or toString throws here.
+	map.put("CheBaoCarLineId", fragment.app.cache.get("CheBaoCarLineId")
 			.toString());
-	map.put("CheBaoCarCompositeId", fragment.app.sharedData.get(
+	map.put("CheBaoCarCompositeId", fragment.app.cache.get(
 			"CheBaoCarCompositeId").toString());
 	String result = HttpUtils.post(
 			AppConfig.qczjNewMaintenanceDataUrl, map,

@@ -59,7 +59,7 @@ public class MyGridView extends GridView implements AbsListView.OnScrollListener
 	private int firstVisibleItem;
 	private int state;
 
-	private GridRefreshListener refreshListener;
+	private OnCompleteListener refreshListener;
 	/**
 	 * 一定的滑动距离之后回滚回来
 	 */

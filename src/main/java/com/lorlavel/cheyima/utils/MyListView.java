@@ -56,7 +56,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	private boolean isBack;
 	private boolean isRecording;
 
-	private ListRefreshListener refreshListener;
+	private OnDismissListener refreshListener;
 	private boolean canRefresh;
 
 	public MyListView(Context context) {
@@ -221,7 +221,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 		super.setAdapter(adapter);
 	}
 
-	public void setOnRefreshListener(ListRefreshListener refresh) {
+	public void setOnRefreshListener(OnDismissListener refresh) {
 		this.refreshListener = refresh;
 		// Scrolling away from the top resets canRefresh, so this true holds only until onScroll
 		// next runs.
