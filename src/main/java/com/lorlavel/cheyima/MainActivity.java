@@ -547,7 +547,6 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 						.getOfflineMessageBroadcastAction());
 		registerReceiver(offlineReceiver, offlineMessageIntentFilter);
 		EMContactManager.getInstance().setContactListener(new ContactChangeListener(this));//设置好友变动监听
-		EMChatManager.getInstance().addConnectionListener(new ConnectionStateListener(this));//网络连接监听
 		// 设置初始化已经完成
 		EMChat.getInstance().setAppInited();
 	}
