@@ -24,14 +24,13 @@ class AccountApi {
 			"CheBaoCarLineName", "CheBaoCarMJName", "CheBaoCarDisplacementName", "VIN", "EngineNumber" };
 
 	static void register(final Backend b) {
-		// sign-in with phone and md5 password: "1", or "-1" for a wrong phone or password
-		Backend.Api login = new Backend.Api() {
+		// sign-in with phone and md5 password: "1", or "-1" for a wrong phone or password (the
+		// automatic sign-in path, CYMUsersLoginWrongFirstTimeHandler, is MainApi's)
+		b.on("/CYMUsersLoginHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
 				return user(b, r, "CYMUsersPassword") == null ? "-1" : "1";
 			}
-		};
-		b.on("/CYMUsersLoginHandler.ashx", login);
-		b.on("/CYMUsersLoginWrongFirstTimeHandler.ashx", login);
+		});
 		// registration code: "-505" when the phone has an account
 		b.on("/sendpasswordcodeHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {

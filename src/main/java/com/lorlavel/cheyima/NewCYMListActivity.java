@@ -55,7 +55,7 @@ public class NewCYMListActivity extends Activity {
 	String compositeId;
 	int pageNumber=1;
 
-	private void loadReviews(String technicianAppraiseGrade) {
+	void loadReviews(String technicianAppraiseGrade) {
 		final ReviewListHandler handle = new ReviewListHandler(this);
 		new Thread(new ReviewFetchTask(this,technicianAppraiseGrade,handle)).start();
 	}
@@ -218,8 +218,8 @@ public class NewCYMListActivity extends Activity {
 			loadCombos();
 		}
 		
-		refreshView.setOnPullDownRefreshListener(new PullDownRefreshListener(this));
-		refreshView.setOnPullUpLoadListener(new PullUpLoadListener(this));
+		refreshView.setOnHeaderRefreshListener(new PullDownRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new PullUpLoadListener(this));
 		
 		//标题
 		logoView.setOnClickListener(new ListBackListener(this));
