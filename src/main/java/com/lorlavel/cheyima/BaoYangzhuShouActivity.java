@@ -83,6 +83,7 @@ public class BaoYangzhuShouActivity extends Activity {
 	String selectedTime;
 	
 	boolean isLoading = false;
+	String clutchName;
 	int counter = 0;
 	WheelView dayWheel;
 	private List<String[]> dateItems;
@@ -114,60 +115,60 @@ public class BaoYangzhuShouActivity extends Activity {
 		// 分别设置滚轮的值
 		WheelView yearWv = (WheelView) pickerView.findViewById(R.id.pick_year);
 		yearWv.setTag("year");
-		yearWv.setViewAdapter(new ArrayWheelAdapter(getYearItems()));
+		yearWv.setAdapter(new ArrayWheelAdapter(getYearItems()));
 		// The year wheel lists 1900 onward, so item index is year minus 1900; 2024 selects index
 		// 124.
 		yearWv.setCurrentItem(year - 1900);
 		yearWv.setCyclic(true);
 		yearWv.setLabel("年");
-		yearWv.addChangeListener(wheelChangedListener);
-		yearWv.addScrollListener(wheelScrollListener, null);
+		yearWv.addChangingListener(wheelChangedListener);
+		yearWv.addScrollingListener(wheelScrollListener, null);
 
 		WheelView monthWv = (WheelView) pickerView
 				.findViewById(R.id.pick_month);
 		monthWv.setTag("month");
-		monthWv.setViewAdapter(new ArrayWheelAdapter(getMonthItems()));
+		monthWv.setAdapter(new ArrayWheelAdapter(getMonthItems()));
 		// Month wheel items start at "01", so the calendar month 1..12 maps to index 0..11.
 		monthWv.setCurrentItem(month - 1);
 		monthWv.setCyclic(true);
 		monthWv.setLabel("月");
-		monthWv.addChangeListener(wheelChangedListener);
-		monthWv.addScrollListener(wheelScrollListener, null);
+		monthWv.addChangingListener(wheelChangedListener);
+		monthWv.addScrollingListener(wheelScrollListener, null);
 
 		dayWheel = (WheelView) pickerView.findViewById(R.id.pick_day);
 		dayWheel.setTag("day");
 		// Day items depend on the year and month held in the fields, so the day wheel must be
 		// rebuilt when either changes; February of 2024 gives 29 items.
-		dayWheel.setViewAdapter(new ArrayWheelAdapter(getDayItems(year, month)));
+		dayWheel.setAdapter(new ArrayWheelAdapter(getDayItems(year, month)));
 		dayWheel.setCurrentItem(day - 1);
 		dayWheel.setCyclic(true);
 		dayWheel.setLabel("日");
-		dayWheel.addChangeListener(wheelChangedListener);
-		dayWheel.addScrollListener(wheelScrollListener, null);
+		dayWheel.addChangingListener(wheelChangedListener);
+		dayWheel.addScrollingListener(wheelScrollListener, null);
 
 		// 小时
 		WheelView hourWv = (WheelView) pickerView.findViewById(R.id.pick_hour);
 		hourWv.setTag("hour");
-		hourWv.setViewAdapter(new ArrayWheelAdapter(getHourItems()));
+		hourWv.setAdapter(new ArrayWheelAdapter(getHourItems()));
 		hourWv.setCurrentItem(hour);
 		hourWv.setCyclic(true);
 		hourWv.setLabel("时");
-		hourWv.addChangeListener(wheelChangedListener);
-		hourWv.addScrollListener(wheelScrollListener, null);
+		hourWv.addChangingListener(wheelChangedListener);
+		hourWv.addScrollingListener(wheelScrollListener, null);
 		hourWv.setVisibility(View.GONE);
 
 		// 分
 		WheelView minuteWv = (WheelView) pickerView
 				.findViewById(R.id.pick_minute);
 		minuteWv.setTag("minute");
-		minuteWv.setViewAdapter(new ArrayWheelAdapter(getMinuteItems()));
+		minuteWv.setAdapter(new ArrayWheelAdapter(getMinuteItems()));
 		// This sets a default on the year wheel, not the minute wheel; the minute wheel is given
 		// no current item here.
 		yearWv.setDefaultValue("02");
 		minuteWv.setCyclic(true);
 		minuteWv.setLabel("分");
-		minuteWv.addChangeListener(wheelChangedListener);
-		minuteWv.addScrollListener(wheelScrollListener, null);
+		minuteWv.addChangingListener(wheelChangedListener);
+		minuteWv.addScrollingListener(wheelScrollListener, null);
 		minuteWv.setVisibility(View.GONE);
 
 		// 确定按钮点击后，清除布局内容
@@ -193,7 +194,7 @@ public class BaoYangzhuShouActivity extends Activity {
 	 *
 	 * @param t1 年-月-日 t2  年-月-日
 	 */
-	private boolean isAfter(String t1, String t2) {
+	boolean isAfter(String t1, String t2) {
 		// Expects "yyyy-M-d" strings with at least three dash-separated parts; fewer parts or
 		// non-digits throw rather than return false.
 		boolean bResult = false;

@@ -15,12 +15,12 @@ class BaoYangzhuShouWheelListener implements WheelScrollListener
 	@Override
 	public void onScrollingFinished(WheelView wheel)
 	{
-		this.activity.wheelScrolling = false;
+		this.activity.isLoading = false;
 	}
 
 	@Override
 	public void onScrollingStarted(WheelView wheel)
 	{
-		this.activity.wheelScrolling = true;
+		this.activity.isLoading = true;
 	}
 }

@@ -15,25 +15,25 @@ class BaoYangzhuSubmitClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.pickerVisible = false;
+		this.activity.animateOnPause = false;
 		Intent intent = new Intent(this.activity, ResultOfTestActivity.class);
-		if ((this.activity.carLineId != null) && (this.activity.carLineId.length() != 0) && (this.activity.compositeId != null) && (this.activity.compositeId.length() != 0))
+		if ((this.activity.carLineId != null) && (this.activity.carLineId.length() != 0) && (this.activity.carCompositeId != null) && (this.activity.carCompositeId.length() != 0))
 		{
-			if ((this.activity.carModelView.getText().toString() != null) && (this.activity.carModelView.getText().toString().length() != 0))
+			if ((this.activity.carModelText.getText().toString() != null) && (this.activity.carModelText.getText().toString().length() != 0))
 			{
-				if ((this.activity.nowMileageEdit.getText().toString() != null) && (this.activity.nowMileageEdit.getText().toString().length() != 0))
+				if ((this.activity.mileageEdit.getText().toString() != null) && (this.activity.mileageEdit.getText().toString().length() != 0))
 				{
-					if ((this.activity.purchaseTimeView.getText().toString() != null) && (this.activity.purchaseTimeView.getText().toString().length() != 0))
+					if ((this.activity.purchaseTimeText.getText().toString() != null) && (this.activity.purchaseTimeText.getText().toString().length() != 0))
 					{
-						if ((this.activity.lastMileageEdit.getText() != null) && (this.activity.lastMileageEdit.getText().toString().length() != 0))
+						if ((this.activity.plateEdit.getText() != null) && (this.activity.plateEdit.getText().toString().length() != 0))
 						{
-							if ((this.activity.lastMaintainTimeView.getText().toString() != null) && (this.activity.lastMaintainTimeView.getText().toString().length() != 0))
+							if ((this.activity.lastMaintainTimeText.getText().toString() != null) && (this.activity.lastMaintainTimeText.getText().toString().length() != 0))
 							{
-								if (Integer.parseInt(this.activity.lastMileageEdit.getText().toString()) > Integer.parseInt(this.activity.nowMileageEdit.getText().toString()))
+								if (Integer.parseInt(this.activity.plateEdit.getText().toString()) > Integer.parseInt(this.activity.mileageEdit.getText().toString()))
 								{
 									Toast.makeText(this.activity, "信息填写错误，上次保养里程超出当前行驶里程。", 0).show();
 								}
-								else if (BaoYangzhuShouActivity.isLastMaintainBeforePurchase(this.activity, this.activity.purchaseTimeView.getText().toString(), this.activity.lastMaintainTimeView.getText().toString()))
+								else if (this.activity.isAfter(this.activity.purchaseTimeText.getText().toString(), this.activity.lastMaintainTimeText.getText().toString()))
 								{
 									Toast.makeText(this.activity, "信息填写错误，上次保养时间应大于购车时间。", 0).show();
 								}
@@ -43,13 +43,13 @@ class BaoYangzhuSubmitClickListener implements View.OnClickListener
 								}
 								else
 								{
-									intent.putExtra("title", this.activity.carModelView.getText().toString());
-									intent.putExtra("CheBaoCarLineId", (String)this.activity.carInfo.values.get("CheBaoCarLineId"));
-									intent.putExtra("CheBaoCarCompositeId", (String)this.activity.carInfo.values.get("CheBaoCarCompositeId"));
-									intent.putExtra("NowMileage", this.activity.nowMileageEdit.getText().toString());
-									intent.putExtra("LastMileage", this.activity.lastMileageEdit.getText().toString());
-									intent.putExtra("ShopCarTime", this.activity.purchaseTimeView.getText().toString());
-									intent.putExtra("LastMaintainTime", this.activity.lastMaintainTimeView.getText().toString());
+									intent.putExtra("title", this.activity.carModelText.getText().toString());
+									intent.putExtra("CheBaoCarLineId", this.activity.carLineId);
+									intent.putExtra("CheBaoCarCompositeId", this.activity.carCompositeId);
+									intent.putExtra("NowMileage", this.activity.mileageEdit.getText().toString());
+									intent.putExtra("LastMileage", this.activity.plateEdit.getText().toString());
+									intent.putExtra("ShopCarTime", this.activity.purchaseTimeText.getText().toString());
+									intent.putExtra("LastMaintainTime", this.activity.lastMaintainTimeText.getText().toString());
 									intent.putExtra("QCZJCarCluthName", this.activity.clutchName);
 									this.activity.startActivity(intent);
 									this.activity.overridePendingTransition(2130968584, 2130968585);

@@ -17,7 +17,7 @@ class CarClutchConfirmClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		if (this.handler.activity.clutchSelected == 1)
+		if (this.handler.activity.selectedIndex == 1)
 			this.clutches.dismiss();
 		else
 			Toast.makeText(this.handler.activity, "请选择离合器类型", 0).show();

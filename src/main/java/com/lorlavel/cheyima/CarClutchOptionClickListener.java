@@ -17,6 +17,6 @@ class CarClutchOptionClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		this.handler.activity.clutchName = this.rb.getText().toString();
-		this.handler.activity.clutchSelected = 1;
+		this.handler.activity.selectedIndex = 1;
 	}
 }

@@ -24,8 +24,8 @@ class CarClutchQueryTask implements Runnable
 	{
 		Map params = new HashMap();
 		params.put("Item", "QueryCarCluthName");
-		params.put("CheBaoCarCompositeId", this.activity.compositeId);
-		String result = HttpUtils.request(AppConfig.carMaintainUrl, params, AppConfig.encoding);
+		params.put("CheBaoCarCompositeId", this.activity.carCompositeId);
+		String result = HttpUtils.request(AppConfig.qczjNewMaintenanceDataUrl, params, AppConfig.charset);
 		Message msg = new Message();
 		msg.obj = result;
 		this.handler.sendMessage(msg);

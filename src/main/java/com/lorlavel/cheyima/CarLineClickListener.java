@@ -35,8 +35,8 @@ class CarLineClickListener implements AdapterView.OnItemClickListener {
 		//打开抽屉
 		activity.drawerLayout.openDrawer(Gravity.RIGHT);
 		//标识已选车型
-		activity.selectedCarText.setText(activity.brandNameText.getText()
-				+ (String) ((Map) activity.carLines.get(arg2)).get("name"));
+		activity.subtitleText.setText(activity.titleText.getText()
+				+ (String) ((Map) activity.leftItems.get(arg2)).get("name"));
 		
 		// The handler is created here on the UI thread, so its messages are handled on the UI
 		// thread.

@@ -27,7 +27,7 @@ class CarLineHandler extends Handler {
 		if ((str != null) && (str.length() > 10)) {
 			// jsonToList assigns the field names to row keys in order. CarCompositeClickListener
 			// and ChangeCarAdapter rely on that order through the keys name1 to name7.
-			owner.activity.carComposites = owner.activity.jsonToList(str,
+			owner.activity.rightItems = owner.activity.parseCarList(str,
 					"CheBaoCarComposites", "CheBaoCarCompositeId",
 					"CheBaoLineIsNewYesorNo", "CheBaoCarBrandName",
 					"CheBaoCarLineName", "CheBaoCarDisplacementName",
@@ -35,14 +35,14 @@ class CarLineHandler extends Handler {
 					"CheBaoCarLineIsNewYesorNOName",
 					"CheBaoCarLineId");
 
-			owner.activity.compositeAdapter = new ChangeCarAdapter(
-					owner.activity, owner.activity.carComposites);
-			owner.activity.compositeListView
-					.setAdapter(owner.activity.compositeAdapter);
+			owner.activity.rightAdapter = new ChangeCarAdapter(
+					owner.activity, owner.activity.rightItems);
+			owner.activity.rightList
+					.setAdapter(owner.activity.rightAdapter);
 
 			//添加监听事件
-			owner.activity.compositeListView
-					.setOnItemClickListener(owner.activity.compositeClickListener);
+			owner.activity.rightList
+					.setOnItemClickListener(owner.activity.carCompositeClickListener);
 		}
 	}
 }

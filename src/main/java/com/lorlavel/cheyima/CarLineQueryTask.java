@@ -27,10 +27,10 @@ class CarLineQueryTask implements Runnable {
 	@Override
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
-		// This reads carLines from a worker thread. It relies on the list not being replaced
+		// This reads leftItems from a worker thread. It relies on the list not being replaced
 		// between the tap and this read.
 		params.put("CheBaoCarLineId",
-				(String) ((Map) owner.activity.carLines.get(position)).get("id"));
+				(String) ((Map) owner.activity.leftItems.get(position)).get("id"));
 		String str = HttpUtils.request(AppConfig.cheBaoCarCompositeUrl,
 				params, AppConfig.charset);
 		Message msg = new Message();

@@ -29,7 +29,7 @@ class CarLinesHandler extends Handler {
 
 		String jsonInfor = (String) msg.obj;
 		// 将得到的json数据转换成集合
-		activity.carLines = activity.jsonToList(
+		activity.leftItems = activity.parseCarList(
 				jsonInfor, "CheBaoCarLines",
 				"CheBaoCarLineId", "CheBaoCarLineName",
 				"img_small", null, null, null, null, null,
@@ -38,12 +38,12 @@ class CarLinesHandler extends Handler {
 		NameComparator comparator = new NameComparator();
 		// Sorting happens in place before the adapter is built. Click positions therefore index
 		// the sorted list, and the query task depends on that.
-		Collections.sort(activity.carLines, comparator);
+		Collections.sort(activity.leftItems, comparator);
 		
 		//初始化数据
-		activity.lineAdapter = new ChangeCarAdapter(
-				activity, activity.carLines);
-		activity.lineListView.setAdapter(activity.lineAdapter);
-		activity.lineListView.setOnItemClickListener(activity.lineClickListener);
+		activity.leftAdapter = new ChangeCarAdapter(
+				activity, activity.leftItems);
+		activity.leftList.setAdapter(activity.leftAdapter);
+		activity.leftList.setOnItemClickListener(activity.carLineClickListener);
 	}
 }

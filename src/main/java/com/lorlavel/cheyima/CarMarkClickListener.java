@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.lorlavel.cheyima.sortlist.CarBrandItem;
+import com.lorlavel.cheyima.sortlist.BrandGroup;
 
 /**
  * Tapping a brand either returns the brand name or opens the car-change screen for that brand. The
@@ -25,7 +25,7 @@ class CarMarkClickListener implements AdapterView.OnItemClickListener {
 		activity.intent = activity.getIntent();
 		// When CANSENDMARK is true, only the brand name goes into carInfo and no model is chosen.
 		if (activity.intent.getBooleanExtra("CANSENDMARK", false)) {
-			activity.app.carInfo.put("round_mark", ((CarBrandItem) activity.brandList
+			activity.app.settings.put("round_mark", ((BrandGroup) activity.brandGroups
 					.get(arg2)).getName());
 			activity.finish();
 			activity.overridePendingTransition(R.anim.activity_xz_in,
@@ -35,12 +35,12 @@ class CarMarkClickListener implements AdapterView.OnItemClickListener {
 			Intent intent = new Intent(activity, ChangeCarActivity.class);
 			// ChangeCarActivity reads the brand id and "img_small" from these extras. The name is
 			// sent under the key "CarBrankName", spelled exactly as written.
-			intent.putExtra("CheBaoCarBrandId", ((CarBrandItem) activity.brandList
-					.get(arg2)).getBrandId());
-			intent.putExtra("CarBrankName", ((CarBrandItem) activity.brandList
+			intent.putExtra("CheBaoCarBrandId", ((BrandGroup) activity.brandGroups
+					.get(arg2)).getId());
+			intent.putExtra("CarBrankName", ((BrandGroup) activity.brandGroups
 					.get(arg2)).getName());
-			intent.putExtra("img_small", ((CarBrandItem) activity.brandList
-					.get(arg2)).getImage());
+			intent.putExtra("img_small", ((BrandGroup) activity.brandGroups
+					.get(arg2)).getSmallImagePath());
 			//开启activity
 			activity.startActivity(intent);
 			activity.overridePendingTransition(R.anim.activity_enter,

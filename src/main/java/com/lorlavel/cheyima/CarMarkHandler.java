@@ -31,10 +31,10 @@ class CarMarkHandler extends Handler {
 		// copy.
 		if ((jsonInfor != null) && (jsonInfor.length() > 10)) {
 			AppConfig.saveString(activity, "pinpai", jsonInfor);
-			List listBrand = activity.jsonToList(jsonInfor,
+			List listBrand = activity.parseCarMarks(jsonInfor,
 					"CheBaoCarBrandId", "CheBaoCarBrandName",
 					"CarBrankImage", "img_small");
-			activity.showBrandList(listBrand);
+			activity.showCarMarks(listBrand);
 		}
 	}
 }

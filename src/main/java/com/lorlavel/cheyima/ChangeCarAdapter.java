@@ -58,7 +58,7 @@ class ChangeCarAdapter extends BaseAdapter {
 			} else {
 				holder = (CarViewHolder) convertView.getTag();
 			}
-			holder.nameView.setText(activity.brandNameText.getText()
+			holder.nameView.setText(activity.titleText.getText()
 					+ (String) items.get(position).get("name"));
 			// The image is looked up by line id, for example id 12 gives serverUrl +
 			// "/Car/12.jpg".
@@ -92,7 +92,7 @@ class ChangeCarAdapter extends BaseAdapter {
 					+ (items.get(position).get("name6").equals("新") ? " 新" : "");
 			// 85 is taken as the row height in pixels. Only when the rows overflow the list height
 			// does the last row show the "deng" view, and all other rows hide it.
-			if (items.size() * 85 > activity.compositeListView.getHeight()) {
+			if (items.size() * 85 > activity.rightList.getHeight()) {
 				tv_length.setTag(items.get(position).get("id"));
 				if (((String) tv_length.getTag()).equals(items
 						.get(items.size() - 1).get("id"))) {

@@ -65,7 +65,7 @@ class ChooseCarMarkAdapter extends BaseAdapter {
 		} else {
 			car_plate.setText(carNumber);
 		}
-		if (activity.defaultStates[i]) {
+		if (activity.flags[i]) {
 			car_is_default_icon.setImageResource(R.drawable.btn_default);
 		} else {
 			car_is_default_icon.setImageResource(R.drawable.btn_undefault);

@@ -14,7 +14,7 @@ class ChooseCarMarkClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.pickerVisible = false;
+		this.activity.animateOnPause = false;
 		Intent intent = new Intent(this.activity, ChooseCarMarkActivity.class);
 		this.activity.startActivity(intent);
 		this.activity.overridePendingTransition(2130968584, 2130968585);

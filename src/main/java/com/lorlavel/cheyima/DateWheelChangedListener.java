@@ -20,25 +20,25 @@ class DateWheelChangedListener implements WheelChangedListener
 	{
 		int selected = wheel.getCurrentItem();
 		if (wheel.getTag().equals("year"))
-			this.activity.selectedYear = Integer.parseInt(this.activity.getYearOptions()[selected]);
-		this.activity.dateWheel.setAdapter(new ArrayWheelAdapter(this.activity.getDayOptions(this.activity.selectedYear, this.activity.selectedMonth)));
+			this.activity.year = Integer.parseInt(this.activity.getYearItems()[selected]);
+		this.activity.dayWheel.setAdapter(new ArrayWheelAdapter(this.activity.getDayItems(this.activity.year, this.activity.month)));
 		if (wheel.getTag().equals("month"))
-			this.activity.selectedMonth = Integer.parseInt(this.activity.getMonthOptions()[selected]);
-		this.activity.dateWheel.setAdapter(new ArrayWheelAdapter(this.activity.getDayOptions(this.activity.selectedYear, this.activity.selectedMonth)));
+			this.activity.month = Integer.parseInt(this.activity.getMonthItems()[selected]);
+		this.activity.dayWheel.setAdapter(new ArrayWheelAdapter(this.activity.getDayItems(this.activity.year, this.activity.month)));
 		if (wheel.getTag().equals("day"))
-			this.activity.selectedDay = Integer.parseInt(this.activity.getDayOptions(this.activity.selectedYear, this.activity.selectedMonth)[selected]);
+			this.activity.day = Integer.parseInt(this.activity.getDayItems(this.activity.year, this.activity.month)[selected]);
 		if (wheel.getTag().equals("hour"))
-			this.activity.selectedHour = Integer.parseInt(this.activity.getHourOptions()[selected]);
+			this.activity.hour = Integer.parseInt(this.activity.getHourItems()[selected]);
 		if (wheel.getTag().equals("minute"))
-			this.activity.selectedMinute = Integer.parseInt(this.activity.getMinuteOptions()[selected]);
+			this.activity.minute = Integer.parseInt(this.activity.getMinuteItems()[selected]);
 		// write the picked date, as yyyy-MM-dd, into the field being edited
-		switch (this.activity.pickerType)
+		switch (this.activity.count)
 		{
 		case 0:
-			this.activity.purchaseTimeView.setText(this.activity.selectedYear + "-" + (this.activity.selectedMonth < 10 ? new StringBuilder("0").append(this.activity.selectedMonth).toString() : Integer.valueOf(this.activity.selectedMonth)) + "-" + (this.activity.selectedDay < 10 ? new StringBuilder("0").append(this.activity.selectedDay).toString() : Integer.valueOf(this.activity.selectedDay)));
+			this.activity.purchaseTimeText.setText(this.activity.year + "-" + (this.activity.month < 10 ? new StringBuilder("0").append(this.activity.month).toString() : Integer.valueOf(this.activity.month)) + "-" + (this.activity.day < 10 ? new StringBuilder("0").append(this.activity.day).toString() : Integer.valueOf(this.activity.day)));
 			break;
 		case 1:
-			this.activity.lastMaintainTimeView.setText(this.activity.selectedYear + "-" + (this.activity.selectedMonth < 10 ? new StringBuilder("0").append(this.activity.selectedMonth).toString() : Integer.valueOf(this.activity.selectedMonth)) + "-" + (this.activity.selectedDay < 10 ? new StringBuilder("0").append(this.activity.selectedDay).toString() : Integer.valueOf(this.activity.selectedDay)));
+			this.activity.lastMaintainTimeText.setText(this.activity.year + "-" + (this.activity.month < 10 ? new StringBuilder("0").append(this.activity.month).toString() : Integer.valueOf(this.activity.month)) + "-" + (this.activity.day < 10 ? new StringBuilder("0").append(this.activity.day).toString() : Integer.valueOf(this.activity.day)));
 			break;
 		}
 	}

@@ -16,7 +16,7 @@ class GarageCloseListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		owner.owner.activity.rootLayout.removeView(view);
+		owner.owner.activity.contentLayout.removeView(view);
 	}
 
 }

@@ -29,16 +29,16 @@ class GaragePopupRunnable implements Runnable {
 		ListView listView = (ListView) view.findViewById(R.id.trackbody);
 		TextView txtViewClose = (TextView) view.findViewById(R.id.cancel);
 		//加载数据
-		owner.activity.garageAdapter = new ChooseCarMarkAdapter(
+		owner.activity.carMarkAdapter = new ChooseCarMarkAdapter(
 				owner.activity, items);
 		//listview添加适配器
-		listView.setAdapter(owner.activity.garageAdapter);
+		listView.setAdapter(owner.activity.carMarkAdapter);
 		//添加点击事件监听器
 		listView.setOnItemClickListener(new GarageItemClickListener(GaragePopupRunnable.this));
 		//添加关闭窗口监听器
 		txtViewClose.setOnClickListener(new GarageCloseListener(GaragePopupRunnable.this, view));
 		// -1 is MATCH_PARENT for both width and height, so the popup covers the whole root layout.
 		RelativeLayout.LayoutParams tr = new RelativeLayout.LayoutParams(-1, -1);
-		owner.activity.rootLayout.addView(view, tr);
+		owner.activity.contentLayout.addView(view, tr);
 	}
 }

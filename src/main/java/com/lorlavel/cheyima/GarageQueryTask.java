@@ -27,12 +27,12 @@ class GarageQueryTask implements Runnable {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Item", "QueryGarage");
-		// userIndex must point at a valid entry in app.users, because the phone number and
+		// userIndex must point at a valid entry in app.accounts, because the phone number and
 		// password are read from it.
 		params.put("CYMUsersPhoneNumber",
-				(String) activity.app.users.get(activity.userIndex).get("phonenumber"));
+				(String) activity.app.accounts.get(activity.selectedIndex).get("phonenumber"));
 		params.put("CYMUsersPassword",
-				(String) activity.app.users.get(activity.userIndex)
+				(String) activity.app.accounts.get(activity.selectedIndex)
 						.get("password"));
 		String str = HttpUtils.request(AppConfig.garageUrl,
 				params, AppConfig.charset);
@@ -44,7 +44,7 @@ class GarageQueryTask implements Runnable {
 			JSONArray array = new JSONArray(str);
 			// The array gets one extra slot because index 0 is the user row and garage car i sits
 			// at i + 1. For example, 3 cars give length 4.
-			activity.garageChecked = new Boolean[array.length() + 1];
+			activity.flags = new Boolean[array.length() + 1];
 			for (int i = 0; i < array.length(); i++) {
 				Map map = new HashMap();
 				obj = array.getJSONObject(i);
@@ -63,12 +63,12 @@ class GarageQueryTask implements Runnable {
 				map.put("VIN", obj.getString("VIN"));
 				map.put("logo_path", obj.getString("img_small"));
 				list.add(map);
-				activity.garageChecked[i + 1] = false;
+				activity.flags[i + 1] = false;
 			}
 			// Inserting the user row at 0 shifts every car up by one, which matches the
 			// garageChecked indexes.
-			list.add(0, (Map<String, String>) activity.app.users.get(activity.userIndex));
-			activity.garageChecked[0] = true;
+			list.add(0, (Map<String, String>) activity.app.accounts.get(activity.selectedIndex));
+			activity.flags[0] = true;
 
 			// The list always holds at least the user row, so this test always passes.
 			if (list.size() != 0) {

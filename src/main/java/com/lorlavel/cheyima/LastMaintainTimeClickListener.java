@@ -13,10 +13,10 @@ class LastMaintainTimeClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.pickerType = 1;
-		this.activity.pickerData = this.activity.buildPickerData();
+		this.activity.count = 1;
+		this.activity.selectedDate = this.activity.getCurrentDate();
 		if (this.activity.pickerView != null)
-			this.activity.container.removeView(this.activity.pickerView);
+			this.activity.pickerContainer.removeView(this.activity.pickerView);
 		this.activity.pickerView = this.activity.createPickerView("上次保养时间");
 	}
 }

@@ -19,9 +19,9 @@ class LetterSelectListener implements LetterChangedListener {
 	public void onLetterChanged(String s) {
 		// Only the first character is used. An empty string would throw. The result -1 means no
 		// brand starts with that letter.
-		int position = activity.brandAdapter.getPositionForSection(s.charAt(0));
+		int position = activity.sortAdapter.getPositionForSection(s.charAt(0));
 		if (position != -1) {
-			activity.brandListView.setSelection(position);
+			activity.carMarkList.setSelection(position);
 		}
 	}
 }

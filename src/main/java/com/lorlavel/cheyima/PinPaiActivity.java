@@ -105,8 +105,8 @@ public class PinPaiActivity extends Activity {
 		progressDialog = DialogFactory.showLoadingDialog(
 				this, null, true);
 		progressDialog.show();
-		final BrandLoadCallback brandHandler = new BrandLoadCallback(this);
-		new Thread(new BrandLoadTask(this, brandHandler)).start();
+		final BrandListHandler brandHandler = new BrandListHandler(this);
+		new Thread(new BrandLoadRunnable(this, brandHandler)).start();
 	}
 
 	final void setupBrandList(List<Map<String, String>> brandMaps) {
@@ -116,11 +116,11 @@ public class PinPaiActivity extends Activity {
 		sideBar = (SideBarPinPai) findViewById(R.id.sidrbar_pinpai);
 		letterView = (TextView) findViewById(R.id.dialog_pinpai);
 		sideBar.setLetterView(letterView);
-		sideBar.setOnLetterChangedListener(new SideBarListener(this));
+		sideBar.setOnLetterChangedListener(new LetterSelectListener2(this));
 		brandList = buildSortedBrands(brandMaps);
 		Collections.sort(brandList, brandComparator);
 		loadLogos(brandList);
-		listView.setOnGroupClickListener(new GroupClickListener(this));
+		listView.setOnGroupClickListener(new AllGroupClickListener(this));
 		listView.setOnGroupExpandListener(new GroupExpandListener(this));
 	}
 
@@ -153,7 +153,7 @@ public class PinPaiActivity extends Activity {
 	@SuppressLint("HandlerLeak") private void loadLogos(List<BrandGroup> list) {
 		
 		BrandDataHandler callback = new BrandDataHandler(this, list);
-		new Thread(new LogoLoadTask(this, callback)).start();
+		new Thread(new ManufacturerLoadRunnable(this, callback)).start();
 	}
 
 	// 为bradList添加标题和比较
@@ -162,23 +162,23 @@ public class PinPaiActivity extends Activity {
 		List<BrandGroup> brandCareList = new ArrayList<BrandGroup>();
 		BrandGroup som = new BrandGroup();
 		som.setName("全部");
-		som.setSortLetters("全");
+		som.setLetter("全");
 		brandCareList.add(som);
 		for (int i = 0; i < brandMaps.size(); i++) {
 			BrandGroup group = new BrandGroup();
-			group.setImgPath(brandMaps.get(i).get("imgPath"));
+			group.setImagePath(brandMaps.get(i).get("imgPath"));
 			group.setName(brandMaps.get(i).get("name"));
 			group.setId(brandMaps.get(i).get("id"));
 			group.setLogoId(brandMaps.get(i).get("logo_id"));
 			String pinyin = pinyinHelper.toPinyin(brandMaps.get(i).get("name"));
 			String sortString = pinyin.substring(0, 1).toUpperCase();
 			if (sortString.matches("[A-Z]")) {
-				group.setSortLetters(sortString.toUpperCase());
+				group.setLetter(sortString.toUpperCase());
 			} else {
-				group.setSortLetters("全");
+				group.setLetter("全");
 			}
 			if (brandMaps.get(i).get("name").equals("讴歌")) {
-				group.setSortLetters("O");
+				group.setLetter("O");
 			}
 			brandCareList.add(group);
 		}
@@ -195,8 +195,8 @@ public class PinPaiActivity extends Activity {
 		backButton = (ImageView) findViewById(R.id.brand_title_back);
 		listView = (ExpandableListView) findViewById(R.id.brand_expandablelist);
 		// 标题返回
-		backButton.setOnClickListener(new PinPaiBackListener(this));
-		backButton.setOnTouchListener(new PinPaiTouchListener(this));
+		backButton.setOnClickListener(new CloseClickListener(this));
+		backButton.setOnTouchListener(new TouchHighlightListener(this));
 		loadBrands();
 	}
 

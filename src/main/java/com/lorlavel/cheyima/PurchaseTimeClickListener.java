@@ -13,10 +13,10 @@ class PurchaseTimeClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.pickerType = 0;
-		this.activity.pickerData = this.activity.buildPickerData();
+		this.activity.count = 0;
+		this.activity.selectedDate = this.activity.getCurrentDate();
 		if (this.activity.pickerView != null)
-			this.activity.container.removeView(this.activity.pickerView);
+			this.activity.pickerContainer.removeView(this.activity.pickerView);
 		this.activity.pickerView = this.activity.createPickerView("购车时间");
 	}
 }

@@ -15,6 +15,6 @@ class RemoveViewClickListener implements View.OnClickListener
 
 	public void onClick(View v)
 	{
-		this.activity.container.removeView(this.accessoryView);
+		this.activity.pickerContainer.removeView(this.accessoryView);
 	}
 }

@@ -81,7 +81,7 @@ import java.util.Map;
 	public int getSortLetter(int position) {
 		// Returns the group's first sort character as it is stored, without upper-casing, as an
 		// int. An empty sort string throws here.
-		return groups.get(position).getSortLetters().charAt(0);
+		return groups.get(position).getLetter().charAt(0);
 	}
 
 	/**
@@ -95,7 +95,7 @@ import java.util.Map;
 		// letter, or -1 if none does. Headers appear only at this index, so groups sharing a
 		// letter must sit next to each other.
 		for (int i = 0; i < groups.size(); i++) {
-			if (groups.get(i).getSortLetters().toUpperCase().charAt(0) == letter) {
+			if (groups.get(i).getLetter().toUpperCase().charAt(0) == letter) {
 				return i;
 			}
 		}
@@ -189,12 +189,12 @@ import java.util.Map;
 		// 如果当前位置等于该分类首字母的Char的位置 ，则认为是第一次出现
 		if (groupPosition == getPositionForLetter(section)) {
 			holder.letterHeader.setVisibility(View.VISIBLE);
-			holder.letterHeader.setText(group.getSortLetters());
+			holder.letterHeader.setText(group.getLetter());
 			// 复用的视图可能来自"全"分组，需要恢复图标
 			holder.logoImage.setVisibility(View.VISIBLE);
 			holder.arrowImage.setVisibility(View.VISIBLE);
 			// The "全" group shows its header text but hides the logo and the arrow.
-			if(group.getSortLetters().equals("全")) {
+			if(group.getLetter().equals("全")) {
 				holder.letterHeader.setText("全");
 				holder.logoImage.setVisibility(View.GONE);
 				holder.arrowImage.setVisibility(View.GONE);

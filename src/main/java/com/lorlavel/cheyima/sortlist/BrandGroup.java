@@ -9,6 +9,11 @@ public class BrandGroup {
 	private String lat;
 	private String lng;
 	private String letter;
+	private String name;
+	private String id;
+	private String imagePath;
+	private String smallImagePath;
+	private String logoId;
 
 	public String getTitle() {
 		return title;
@@ -48,5 +53,45 @@ public class BrandGroup {
 
 	public void setLetter(String letter) {
 		this.letter = letter;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public void setName(String name) {
+		this.name = name;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getImagePath() {
+		return imagePath;
+	}
+
+	public void setImagePath(String imagePath) {
+		this.imagePath = imagePath;
+	}
+
+	public String getSmallImagePath() {
+		return smallImagePath;
+	}
+
+	public void setSmallImagePath(String smallImagePath) {
+		this.smallImagePath = smallImagePath;
+	}
+
+	public String getLogoId() {
+		return logoId;
+	}
+
+	public void setLogoId(String logoId) {
+		this.logoId = logoId;
 	}
 }
