@@ -9,7 +9,7 @@ import android.view.MotionEvent;
  * swipeEnabled is false and never changes, so the pager neither intercepts nor handles touches.
  * Pages move only from code.
  */
-class CustomViewPager extends ViewPager {  
+public class CustomViewPager extends ViewPager {  
     
 private boolean swipeEnabled = false;  
     

@@ -18,7 +18,6 @@ import com.lorlavel.cheyima.PersonInfoActivity;
 import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.helper.CartHelper;
-import com.lorlavel.cheyima.login.LoginState;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -236,7 +235,7 @@ public class CustomPackageActivity extends Activity implements View.OnClickListe
 			if (goodsIds.toString().length() == 0) {
 				Toast.makeText(this, "亲，您没有选择任何产品！", Toast.LENGTH_LONG).show();
 			} else {
-				if(LoginState.loginFlag.equals("1")){
+				if("1".equals(app.settings.get("landing_code"))){
 				Intent orderIntent = new Intent(context, PackageDetailsActivity.class);
 				
 				orderIntent.putExtra("remarks", "");

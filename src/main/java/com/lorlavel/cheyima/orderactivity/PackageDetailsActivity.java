@@ -18,8 +18,8 @@ import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.fragment.PackageFragment;
 import com.lorlavel.cheyima.fragment.PartsFragment;
-import com.lorlavel.cheyima.utils.CustomViewPager;
-import com.lorlavel.cheyima.utils.DialogUtils;
+import com.lorlavel.cheyima.CustomViewPager;
+import com.lorlavel.cheyima.utils.DialogFactory;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -152,7 +152,7 @@ public class PackageDetailsActivity extends FragmentActivity implements
      * dialog so it can dismiss it when done.
      */
     private void loadGoods(String goodsParameterListId) {
-        Dialog progressDialog = DialogUtils.createLoading(
+        Dialog progressDialog = DialogFactory.showLoadingDialog(
                 PackageDetailsActivity.this, null, true);
         progressDialog.show();
         new Thread(new GoodsLoadTask(PackageDetailsActivity.this,
@@ -160,7 +160,7 @@ public class PackageDetailsActivity extends FragmentActivity implements
     }
 
     private void loadComboByKey(String comboKey) {
-        Dialog progressDialog = DialogUtils.createLoading(
+        Dialog progressDialog = DialogFactory.showLoadingDialog(
                 PackageDetailsActivity.this, null, true);
         progressDialog.show();
         new Thread(new ComboLoadTask(PackageDetailsActivity.this, comboKey,
@@ -174,7 +174,7 @@ public class PackageDetailsActivity extends FragmentActivity implements
      * to the task directly.
      */
     private void loadMemberCard(String goodsParameterListIds) {
-        Dialog progressDialog = DialogUtils.createLoading(
+        Dialog progressDialog = DialogFactory.showLoadingDialog(
                 PackageDetailsActivity.this, null, true);
         progressDialog.show();
         DismissDialogListener dismissDialogListener = new DismissDialogListener(

@@ -18,7 +18,6 @@ import com.lorlavel.cheyima.PersonInfoActivity;
 import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.application.SysApplication;
-import com.lorlavel.cheyima.common.Const;
 import com.lorlavel.cheyima.utils.SerializationUtils;
 
 import java.io.IOException;
@@ -473,7 +472,7 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
                 }
                 // Users who are not logged in go to PersonInfoActivity instead, and the selection
                 // is not passed on.
-                if (Const.NOW_LOGIN_STATE.equals("1")) {
+                if ("1".equals(application.settings.get("landing_code"))) {
                     Intent intent_ = new Intent(context,
                             PackageDetailsActivity.class);
                     intent_.putExtra("remarks", "");
