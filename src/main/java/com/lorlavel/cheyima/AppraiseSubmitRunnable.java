@@ -19,10 +19,10 @@ class AppraiseSubmitRunnable implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Item", "SoleTechnicianAppraiseServer");
 		params.put("Page", activity.pageNumber + "");
-		params.put("CYMUsersPhoneNumber", activity.app.userInfoMap.get(
+		params.put("CYMUsersPhoneNumber", activity.app.accounts.get(
 				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity))
 				.get("phonenumber"));
-		params.put("CYMUsersPassword", activity.app.userInfoMap.get(
+		params.put("CYMUsersPassword", activity.app.accounts.get(
 				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity))
 				.get("password"));
 		params.put("TechnicianPhone", activity.phone);

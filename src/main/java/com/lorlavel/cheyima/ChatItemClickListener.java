@@ -20,23 +20,23 @@ class ChatItemClickListener implements View.OnClickListener {
 		try {
 			activity.chatContainer.removeAllViews();
 			activity.chatContainer.addView(activity.chatHelper.createChatView(
-					activity.demoApp.chatTabs.get(index), false,
+					activity.demoApp.contacts.get(index), false,
 					activity.getIntent().getStringExtra("packageName"),
 					activity.getIntent().getStringExtra("CYMMerchantName"),
 					activity.showChat));
-			activity.adminName = activity.demoApp.chatTabs
+			activity.adminName = activity.demoApp.contacts
 					.get(index).get("username");
 
 			// Clears every tab's chosen flag before setting this one, so only one tab stays
 			// chosen.
-			for (int i = 0; i < activity.demoApp.chatTabs.size(); i++) {
-				activity.demoApp.chatTabs.get(i)
+			for (int i = 0; i < activity.demoApp.contacts.size(); i++) {
+				activity.demoApp.contacts.get(i)
 						.put("isChoose", "false");
 			}
 
-			activity.demoApp.chatTabs.get(index).put(
+			activity.demoApp.contacts.get(index).put(
 					"isChoose", "true");
-			activity.demoApp.chatTabs.get(index).put("unReadNumb", "0");
+			activity.demoApp.contacts.get(index).put("unReadNumb", "0");
 			activity.reloadTabs();
 		} catch (Exception e) {
 

@@ -22,28 +22,28 @@ class ChatItemDeleteListener implements View.OnClickListener {
 		try {
 			// When the open chat is removed, show the previous tab's chat instead
 			if (activity.chatHelper.getToChatUsername().equals(
-					activity.demoApp.chatTabs.get(
+					activity.demoApp.contacts.get(
 							this.index).get("username"))) {
 				activity.chatContainer.removeAllViews();
 				activity.chatContainer.addView(activity.chatHelper.createChatView(
-						activity.demoApp.chatTabs.get(this.index - 1),
+						activity.demoApp.contacts.get(this.index - 1),
 						false,
 						activity.getIntent().getStringExtra(
 								"packageName"),
 						activity.getIntent().getStringExtra(
 								"CYMMerchantName"),
 						activity.showChat));
-				activity.adminName = activity.demoApp.chatTabs
+				activity.adminName = activity.demoApp.contacts
 						.get(this.index).get("username");
 			}
-			if (activity.demoApp.chatTabs.get(this.index)
+			if (activity.demoApp.contacts.get(this.index)
 					.get("isChoose").equals("true")) {
-				activity.demoApp.chatTabs.get(this.index - 1).put(
+				activity.demoApp.contacts.get(this.index - 1).put(
 						"isChoose", "true");
 			}
 			// Removal comes after the index - 1 updates so the index still points at the tab being
 			// deleted.
-			activity.demoApp.chatTabs.remove(this.index);
+			activity.demoApp.contacts.remove(this.index);
 			activity.reloadTabs();
 		} catch (Exception e) {
 

@@ -17,9 +17,9 @@ class CutResultRunnable implements Runnable {
 		Toast.makeText(task.callback.activity, result.equals("true") ? "删除成功" : "删除失败", Toast.LENGTH_LONG).show();
 		if (result.equals("true")) {
 			task.callback.activity.finish();
-			task.callback.activity.application.refreshFlags
+			task.callback.activity.application.cache
 					.put("TBCanRefresh1", true);
-			task.callback.activity.application.refreshFlags
+			task.callback.activity.application.cache
 					.put("tieba_refresh", true);
 		}
 	}

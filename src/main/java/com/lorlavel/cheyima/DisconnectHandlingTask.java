@@ -20,7 +20,7 @@ class DisconnectHandlingTask implements Runnable {
         if (errorCode == -1014) {
             Log.d("appchat", "账号已在其他设备登陆");
             SysApplication.getInstance().finishAll();
-            DialogFactory.showConfirmDialog(connectionListener.activity,
+            DialogFactory.showSingleButtonDialog(connectionListener.activity,
                     "该账号已在其他设备登陆，应用即将退出！",
                     new LogoutExitCallback(this));
         } else {

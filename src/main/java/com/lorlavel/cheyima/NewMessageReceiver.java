@@ -32,19 +32,19 @@ class NewMessageReceiver extends BroadcastReceiver {
             return;
         }
         if (from != null) {
-            String listString = activity.app.chatUsers.toString();
+            String listString = activity.app.contacts.toString();
             if (!listString.contains(from)) {
                 TechnicianInfoHandler2 handler = new TechnicianInfoHandler2(this, from);
                 Thread queryThread = new Thread(new QueryTechnicianTask(this, from, handler));
                 queryThread.start();
             } else {
-                int userIndex = activity.findUserIndex(from);
-                Map<String, String> userMap = activity.app.chatUsers.get(userIndex);
+                int userIndex = activity.app.indexOfContact(from);
+                Map<String, String> userMap = activity.app.contacts.get(userIndex);
                 String unreadCount = userMap.get("unReadNumb");
-                activity.app.chatUsers.get(activity.findUserIndex(from))
+                activity.app.contacts.get(activity.app.indexOfContact(from))
                         .put("unReadNumb", Integer.parseInt(unreadCount) + 1 + "");
                 activity.unreadBadge.setText(activity.getUnreadCount() + "");
-                activity.meFragment.refresh();
+                activity.meFragment.refreshBadges();
                 if (activity.getUnreadCount() == 0) {
                     activity.unreadBadge.setVisibility(View.GONE);
                 } else {
@@ -52,9 +52,9 @@ class NewMessageReceiver extends BroadcastReceiver {
                 }
                 try {
                     AppConfig.saveString(activity,
-                            activity.app.userAccounts.get(activity.tabIconHome)
+                            activity.app.accounts.get(activity.userIndex)
                                     .get("phonenumber") + "user",
-                            AppConfig.listToJsonArray(activity.app.chatUsers));
+                            AppConfig.listToJsonArray(activity.app.contacts));
                 } catch (Exception e) {
                 }
             }

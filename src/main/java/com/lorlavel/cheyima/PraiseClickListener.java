@@ -19,7 +19,7 @@ class PraiseClickListener implements View.OnClickListener{
 
 	@Override
 	public void onClick(View v) {
-		parent.activity.praiseTiezi(id,view);
+		parent.activity.loadPosts(id,view);
 	}
 
 }

@@ -22,12 +22,12 @@ class ReplySubmitListener implements View.OnClickListener {
 			if (activity.firstLoad) {
 				activity.firstLoad = false;
 				new Thread(new CreateFloorTask(this, fkey, handler)).start();
-			} else {
-				Intent intent = new Intent(activity, PersonInfoActivity.class);
-				activity.startActivityForResult(intent,10001);
-				activity.overridePendingTransition(R.anim.my_alpha_action,
-						R.anim.my_alpha_action2);
 			}
+		} else {
+			Intent intent = new Intent(activity, PersonInfoActivity.class);
+			activity.startActivityForResult(intent,10001);
+			activity.overridePendingTransition(R.anim.my_alpha_action,
+					R.anim.my_alpha_action2);
 		}
 	}
 

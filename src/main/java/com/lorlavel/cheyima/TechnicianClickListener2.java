@@ -20,7 +20,7 @@ class TechnicianClickListener2 implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Logged in only when landing_code is exactly "1".
-        if (owner.activity.app.sessionData.get("landing_code") != null && owner.activity.app.sessionData.get("landing_code").equals("1")) {
+        if (owner.activity.app.settings.get("landing_code") != null && owner.activity.app.settings.get("landing_code").equals("1")) {
             owner.activity.startActivity(new Intent(owner.activity, MechanicActivity.class).putExtra("TechnicianPhone", phone));
         } else {
             owner.activity.startActivity(new Intent(owner.activity, PersonInfoActivity.class));

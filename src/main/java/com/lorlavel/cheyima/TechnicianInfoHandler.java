@@ -57,10 +57,10 @@ class TechnicianInfoHandler extends Handler {
 				map.put("username", username);
 				map.put("isChoose", "false");
 				map.put("unReadNumb", "1");
-				activity.demoApp.chatTabs.add(map);
+				activity.demoApp.contacts.add(map);
 				activity.reloadTabs();
 				// The hint appears only once more than five tabs exist.
-				if (activity.demoApp.chatTabs.size() > 5) {
+				if (activity.demoApp.contacts.size() > 5) {
 					activity.showNewMessageHint(jsonObj
 							.getString("TechnicianName"));
 				}

@@ -45,18 +45,18 @@ class TechnicianInfoHandler2 extends Handler {
                 map.put("username", username);
                 map.put("isChoose", "false");
                 map.put("unReadNumb", "1");
-                receiver.activity.app.chatUsers.add(map);
+                receiver.activity.app.contacts.add(map);
                 receiver.activity.unreadBadge.setText(receiver.activity.getUnreadCount() + "");
-                receiver.activity.meFragment.refresh();
+                receiver.activity.meFragment.refreshBadges();
                 if (receiver.activity.getUnreadCount() == 0) {
                     receiver.activity.unreadBadge.setVisibility(View.GONE);
                 } else {
                     receiver.activity.unreadBadge.setVisibility(View.VISIBLE);
                 }
                 try {
-                    String phoneNumber = (String) receiver.activity.app.userAccounts.get(receiver.activity.tabIconHome).get("phonenumber");
+                    String phoneNumber = (String) receiver.activity.app.accounts.get(receiver.activity.userIndex).get("phonenumber");
                     AppConfig.saveString(receiver.activity, phoneNumber + "user",
-                            AppConfig.listToJsonArray(receiver.activity.app.chatUsers));
+                            AppConfig.listToJsonArray(receiver.activity.app.contacts));
                 } catch (Exception e) {
                 }
             } catch (JSONException e) {

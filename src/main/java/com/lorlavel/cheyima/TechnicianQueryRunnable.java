@@ -19,10 +19,10 @@ class TechnicianQueryRunnable implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Item", "QueryCYMTechnicianSoleFromCheyimaUsers");
 		params.put("TechnicianPhone", username.replace("mechanic", ""));
-		params.put("CYMUsersPhoneNumber", activity.app.userInfoMap.get(
+		params.put("CYMUsersPhoneNumber", activity.app.accounts.get(
 				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity))
 				.get("phonenumber"));
-		params.put("CYMUsersPassword", activity.app.userInfoMap.get(
+		params.put("CYMUsersPassword", activity.app.accounts.get(
 				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity))
 				.get("password"));
 		String strResult = com.lorlavel.cheyima.utils.HttpUtils.sendRequest(

@@ -30,10 +30,10 @@ class TechnicianQueryTask implements Runnable {
 		map.put("TechnicianPhone", this.phone.replace("mechanic", ""));
 		// User info is keyed by the value from AppConfig.getTimeout.
 		map.put("CYMUsersPhoneNumber",
-				this.activity.demoApp.userInfos.get(AppConfig.getTimeout(activity))
+				this.activity.demoApp.accounts.get(AppConfig.getTimeout(activity))
 						.get("phonenumber"));
 		map.put("CYMUsersPassword",
-				this.activity.demoApp.userInfos.get(
+				this.activity.demoApp.accounts.get(
 						AppConfig.getTimeout(activity)).get("password"));
 		String str = com.lorlavel.cheyima.utils.HttpUtils.post(
 				AppConfig.technicianAltUrl, map,

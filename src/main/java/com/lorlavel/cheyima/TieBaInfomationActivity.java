@@ -61,9 +61,9 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 		this.pageIndex=1;
 		loadData();
 		backButton.setOnClickListener(this);
-		refreshView.setOnRefreshListener(new TieBaRefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new TieBaRefreshListener(this));
 
-		refreshView.setOnLoadMoreListener(new TieBaLoadMoreListener(this));
+		refreshView.setOnFooterRefreshListener(new TieBaLoadMoreListener(this));
 
 	}
 
@@ -88,9 +88,9 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 	 * @param view
 	 * @param postId
 	 */
-	private void bindClick(View view, final String postId) {
+	final void bindClick(View view, final String postId) {
 
-		 view.setOnClickListener(new PostItemClickListener(this, postId));
+		 view.setOnClickListener(new TieBaUserClickListener(this, postId));
 
 	}
 
@@ -100,7 +100,7 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 	 * Load image, downloading it first when the URL contains Chinese characters
 	 * and the file is not cached yet
 	 */
-	private void loadImage(ImageView imageView, String imageUrl) {
+	final void loadImage(ImageView imageView, String imageUrl) {
 
 		if (imageUrl != null) {
 			// The cache file name is the part after the last "/", so "a/b/c.jpg" is stored as
@@ -123,7 +123,7 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 							AppConfig.pictureDir + fileName, displayOptions);
 				} else {
 
-					new Thread(new ImageDownloadTask(this, imageUrl, fileName,
+					new Thread(new ImageLoadTask2(this, imageUrl, fileName,
 							imageLoader, imageView, displayOptions)).start();// 开启加载图片线程
 				}
 			}
@@ -136,13 +136,13 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 	 * Bind reply button with id
 	 */
 	final void bindReply(final String referId) {
-		titleView.setOnClickListener(new ReplyClickListener(this, referId));
+		titleView.setOnClickListener(new ReplySubmitListener(this, referId));
 	}
 
 	/**
 	 * Post praise
 	 */
-	private void loadPosts(String postId, TextView praiseView) {
+	final void loadPosts(String postId, TextView praiseView) {
 		// Praise needs landing_code "1"; otherwise the login screen opens with request code 10001.
 		if(application.settings.get("landing_code")!=null&&application.settings.get("landing_code").equals("1")){
 			
@@ -171,12 +171,12 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 		
 	}
 
-	private void confirmDelete(String postId, final String parentId) {
+	final void confirmDelete(String postId, final String parentId) {
 		if(application.settings.get("landing_code")!=null&&application.settings.get("landing_code").equals("1")){
 			
 			
 			DialogFactory.showConfirmDialog(this, "确认删除吗？",
-					new DeleteConfirmListener(this, postId, parentId));
+					new DeleteConfirmCallback(this, postId, parentId));
 		}else{
 			Intent intent = new Intent(TieBaInfomationActivity.this, PersonInfoActivity.class);
 			startActivityForResult(intent, 10001);
@@ -205,7 +205,7 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 	 */
 
 	final void bindDelete(View view, final String parentId) {
-		view.setOnClickListener(new DeleteClickListener(this, parentId));
+		view.setOnClickListener(new TechnicianClickListener3(this, parentId));
 	}
 
 	/**
@@ -215,7 +215,7 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 		if(application.settings.get("landing_code")!=null&&application.settings.get("landing_code").equals("1")){
 
 			DialogFactory.showConfirmDialog(this, "确认删除此贴？",
-					new DeletePostConfirmListener(this, postId));
+					new CutConfirmCallback(this, postId));
 		}else{
 			Intent intent = new Intent(TieBaInfomationActivity.this, PersonInfoActivity.class);
 			startActivityForResult(intent, 10001);

@@ -47,10 +47,10 @@ class TieBaMessageHandler extends Handler{
 		// existing ones.
 		if (activity.refreshTag.equals("isRefresh")) {
 			activity.contentLayout.removeAllViews();
-			activity.refreshView.onRefreshComplete();
+			activity.refreshView.finishHeaderRefresh();
 		}
 		if (activity.refreshTag.equals("isLoad")) {
-			activity.refreshView.onLoadMoreComplete();
+			activity.refreshView.finishFooterRefresh();
 		}
 		// Responses of 20 characters or fewer are treated as empty and produce no views.
 		if(msg.obj.toString().length()>20){
@@ -290,7 +290,7 @@ class TieBaMessageHandler extends Handler{
 									}	
 								}
 							}
-							deleteView1.setOnClickListener(new ReplyActionClickListener(this,replyId,replyFkey,Active,ActiveUserRole,ActiveTelPhone,replyListObj));
+							deleteView1.setOnClickListener(new ReplyClickListener2(this,replyId,replyFkey,Active,ActiveUserRole,ActiveTelPhone,replyListObj));
 							//添加到主界面显示
 							activity.contentLayout.addView(tiereplay);	
 						}

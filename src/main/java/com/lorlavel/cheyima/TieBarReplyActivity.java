@@ -91,7 +91,7 @@ public class TieBarReplyActivity extends Activity {
 				if (!photoCache.imageExists(name2)) {
 					new Thread(new LoadImageTask(TieBarReplyActivity.this, url, name2, view)).start();
 				} else {
-					imageLoader.display(view, AppConfig.imageDir + name2, displayOptions);
+					imageLoader.display(view, AppConfig.pictureDir + name2, displayOptions);
 				}
 			}
 		}
@@ -263,7 +263,7 @@ public class TieBarReplyActivity extends Activity {
 	/**
 	 * 删除回复
 	 */
-	private void confirmDelete(String active, String messageId) {
+	final void confirmDelete(String active, String messageId) {
 		DialogFactory.showConfirmDialog(this, "确认删除吗？", new ReplyDeleteConfirmCallback(this,active ,messageId));
 	}
 

@@ -39,8 +39,8 @@ class AppraiseRunnable
     int i = AppConfig.getTimeout(this.adapter.context);
     Map<String, String> map = new HashMap<>();
     map.put("Item", "InsertTechnicianAppraise");
-    map.put("CYMUsersPhoneNumber", this.adapter.app.userList.get(i).get("phonenumber"));
-    map.put("CYMUsersPassword", this.adapter.app.userList.get(i).get("password"));
+    map.put("CYMUsersPhoneNumber", this.adapter.app.accounts.get(i).get("phonenumber"));
+    map.put("CYMUsersPassword", this.adapter.app.accounts.get(i).get("password"));
     // Every "mechanic" substring is removed: "mechanic13" becomes "13".
     map.put("TechnicianPhone", this.mechanicId.replace("mechanic", ""));
     map.put("TechnicianAppraiseGrade", this.grade);

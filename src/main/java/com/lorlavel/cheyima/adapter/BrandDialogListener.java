@@ -7,10 +7,10 @@ import android.view.View;
    *
    */
   class BrandDialogListener implements View.OnClickListener {
-    final MessageAdapter adapter;
+    final ChatActivity adapter;
     private final String brandName;
 
-    BrandDialogListener(MessageAdapter messageAdapter, String brandName) {
+    BrandDialogListener(ChatActivity messageAdapter, String brandName) {
       adapter = messageAdapter;
       this.brandName = brandName;
     }
@@ -18,7 +18,7 @@ import android.view.View;
     public void onClick(View arg0) {
       // Every "mechanic" is removed from the name. Each click builds a new dialog and replaces
       // adapter.confirmDialog.
-      adapter.confirmDialog = MessageAdapter.createConfirmDialog(adapter, adapter.createRatingView(null, brandName.replace("mechanic", "")));
+      adapter.confirmDialog = adapter.createDialog(adapter.createRatingView(null, brandName.replace("mechanic", "")));
       adapter.confirmDialog.show();
     }
   }

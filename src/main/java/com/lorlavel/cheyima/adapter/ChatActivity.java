@@ -71,7 +71,7 @@ public class ChatActivity extends BaseAdapter{
     String caption = "";
     String remark = "";
     int currentPage = 1;
-    Handler handler = new UiHandler(this);
+    Handler handler = new ComboHandler(this);
     int pageNumber = 1;
     int pageCount = 1;
     //包含聊天第一行的一些信息，包括姓名、头像url等
@@ -113,7 +113,7 @@ public class ChatActivity extends BaseAdapter{
  /**
   * Builds a cancelable dialog that wraps the given view at its own size.
   */
- private Dialog createDialog(View menuView){
+ Dialog createDialog(View menuView){
      Dialog dialog = new Dialog(context, R.style.lv_dialog);
   dialog.setCancelable(true);
   dialog.setContentView(menuView, new LinearLayout.LayoutParams(
@@ -170,7 +170,7 @@ public class ChatActivity extends BaseAdapter{
      * @param message
      * @return
      */
-    private View createTechnicianView(Map<String, String> message){
+    View createTechnicianView(Map<String, String> message){
         // Fills the card from the map keys TechnicianName, TechnicianAge, CompanyNameNow,
         // TechnicianWorkExperience, TechnicianSERVICES, TechnicianMainBrank and img_path.
         View technicianViewL = LayoutInflater.from(context).inflate(R.layout.customview_technician, null , false);
@@ -229,7 +229,7 @@ public class ChatActivity extends BaseAdapter{
     /**
      * Posts to the UI thread, so it can be called from SDK callbacks.
      */
-    private  void refreshMessage(EMMessage message, long progress){
+    void refreshMessage(EMMessage message, long progress){
         activity.runOnUiThread(new MessageStatsRunnable(this,progress,message));
     }
     private void bindTextMessage(EMMessage message, ItemViewHolder viewHolder , int nouseParam){
@@ -632,9 +632,9 @@ public class ChatActivity extends BaseAdapter{
             System.err.println("it is receive msg");
             File file = new File(filePath);
             if (file != null && file.exists()) {
-                viewHolder.tagText.setText("\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd");
+                viewHolder.tagText.setText("已下载");
             } else {
-                viewHolder.tagText.setText("\u03b4\ufffd\ufffd\ufffd\ufffd");
+                viewHolder.tagText.setText("未下载");
             }
         } else {
             switch (message.status) {
@@ -654,7 +654,7 @@ public class ChatActivity extends BaseAdapter{
                 if(!progressTimers.containsKey(message.getMsgId())){
                     Timer timer = new Timer();
                     progressTimers.put(message.getMsgId(), timer);
-                    timer.schedule(new FileProgressTask(this, viewHolder, message, timer), 0L, 500L);
+                    timer.schedule(new ProgressTimerTask(this, viewHolder, message, timer), 0L, 500L);
                 }
                
                 break;
@@ -985,13 +985,14 @@ private Map<String,Timer> progressTimers = new Hashtable<String, Timer>();
     } 
     
     /**
-     * getItemViewType returns 0 to 13: TXT uses 0, 1, 12 and 13; IMAGE 2 and 5; LOCATION 3 and 4;
+     * getItemViewType returns 0 to 14: TXT uses 0, 1, 12, 13 and 14 (the "11-xx" cards, whose layout
+     * differs from a text row's); IMAGE 2 and 5; LOCATION 3 and 4;
      * VOICE 6 and 7; VIDEO 8 and 9; FILE 10 and 11. Any new type must stay below this count.
      */
     @Override
     public int getViewTypeCount() {
-        // 聊天item类型共14种
-        return 14;
+        // 聊天item类型共15种
+        return 15;
     }
     @Override
     public int getItemViewType(int position) {
@@ -999,6 +1000,9 @@ private Map<String,Timer> progressTimers = new Hashtable<String, Timer>();
         if (message.getType() == EMMessage.Type.TXT) {
             if(message.getBooleanAttribute("is_voice_call", false)){
                 return  message.direct == EMMessage.Direct.RECEIVE ? 13 : 12;
+            }
+            if(message.getBody().toString().contains("11-xx")){
+                return 14;
             }
             return message.direct == EMMessage.Direct.RECEIVE ? 0 : 1;
         }

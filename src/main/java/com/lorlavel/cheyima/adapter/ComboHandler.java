@@ -16,9 +16,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class ComboHandler extends Handler {
-	final MessageAdapter adapter;
+	final ChatActivity adapter;
 
-	ComboHandler(MessageAdapter messageAdapter) {
+	ComboHandler(ChatActivity messageAdapter) {
 		adapter = messageAdapter;
 	}
 
@@ -35,7 +35,7 @@ class ComboHandler extends Handler {
 		}
 
 		if (msg.what == 2) {
-			adapter.tag = msg.obj.toString();
+			adapter.remark = msg.obj.toString();
 			// The runnable posts its reply to adapter.uiHandler with what 1.
 			new Thread(new ComboRequestRunnable(this)).start();// 在子线程中请求服务器
 		}
@@ -51,11 +51,11 @@ class ComboHandler extends Handler {
 			Map<String, String> map = new HashMap<String, String>();
 			// Both strings must be longer than 20 characters. Otherwise nothing is started,
 			// although the counter has already been reset.
-			if (adapter.caption.length() > 20 && adapter.tag.length() > 20) {
+			if (adapter.caption.length() > 20 && adapter.remark.length() > 20) {
 				try {
 					// Only the first object of the tag array is read. A JSONException stops the
 					// remaining puts, and their extras become null.
-					JSONObject jo = new JSONArray(adapter.tag).getJSONObject(0);
+					JSONObject jo = new JSONArray(adapter.remark).getJSONObject(0);
 					map.put("name", jo.getString("CYMMerchantNoNModelComboTitle"));
 					map.put("price", jo.getString("FavorableComboPrice"));
 					// For example, dealerUrl + "/ZZTCImage/" + "a.jpg".
@@ -84,9 +84,9 @@ class ComboHandler extends Handler {
 				intent.putExtra("GOODSParameterIdList", map.get("GOODSParameterIdList"));
 				intent.putExtra("GOODSParameterIdNumberList", map.get("GOODSParameterIdNumberList"));
 				try {
-					intent.putExtra("CYMMerchantNoNModelComboExplain", new JSONArray(adapter.tag).getJSONObject(0).getString("CYMMerchantNoNModelComboExplain"));
+					intent.putExtra("CYMMerchantNoNModelComboExplain", new JSONArray(adapter.remark).getJSONObject(0).getString("CYMMerchantNoNModelComboExplain"));
 					// ComboType is read straight from the array because the map never stores it.
-					intent.putExtra("ComboType", new JSONArray(adapter.tag).getJSONObject(0).getString("ComboType"));
+					intent.putExtra("ComboType", new JSONArray(adapter.remark).getJSONObject(0).getString("ComboType"));
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}

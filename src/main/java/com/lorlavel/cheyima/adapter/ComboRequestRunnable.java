@@ -24,7 +24,7 @@ class ComboRequestRunnable implements Runnable {
       String str = null;
       try {
         // The first character of GOODSParameterIdList is dropped before the list is sent.
-        str = new JSONArray(handler.adapter.tag).getJSONObject(0).getString("GOODSParameterIdList").substring(1);
+        str = new JSONArray(handler.adapter.remark).getJSONObject(0).getString("GOODSParameterIdList").substring(1);
       } catch (JSONException e) {
         e.printStackTrace();
       }
@@ -41,6 +41,6 @@ class ComboRequestRunnable implements Runnable {
       msg.obj = data;
       msg.what = 1;
 
-      handler.adapter.uiHandler.sendMessage(msg);
+      handler.adapter.handler.sendMessage(msg);
     }
   }

@@ -17,7 +17,7 @@ class CopyMessageLongClickListener implements View.OnLongClickListener {
      */
     @Override
     public boolean onLongClick(View view) {
-        owner.chatHelper.launchForResult(3, 1, new Intent().putExtra("copyMsg", this.holder.messageText.getText().toString()));
+        owner.listener.launchForResult(3, 1, new Intent().putExtra("copyMsg", this.holder.messageText.getText().toString()));
         return true;
     }
 }

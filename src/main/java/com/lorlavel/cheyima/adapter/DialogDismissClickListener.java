@@ -15,6 +15,6 @@ class DialogDismissClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        owner.questionDialog.dismiss();
+        owner.menuDialog.dismiss();
     }
 }

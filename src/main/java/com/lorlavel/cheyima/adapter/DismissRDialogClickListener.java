@@ -14,6 +14,6 @@ class DismissRDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        owner.chatDialog.dismiss();
+        owner.confirmDialog.dismiss();
     }
 }

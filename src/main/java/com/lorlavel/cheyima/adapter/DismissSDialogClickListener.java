@@ -14,6 +14,6 @@ class DismissSDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        owner.technicianDialog.dismiss();
+        owner.ratingDialog.dismiss();
     }
 }

@@ -6,9 +6,9 @@ import android.view.View;
  * A click listener that does nothing when clicked.
  */
 class EmptyClickListener2 implements View.OnClickListener {
-    final MessageAdapter adapter;
+    final ChatActivity adapter;
 
-    EmptyClickListener2(MessageAdapter messageAdapter) {
+    EmptyClickListener2(ChatActivity messageAdapter) {
       adapter = messageAdapter;
     }
 

@@ -20,6 +20,6 @@ class ExplainLinkSpan extends ClickableSpan {
      */
     @Override
     public void onClick(View view) {
-        owner.chatHelper.handleLink(this.title, this.textView.getText().toString());
+        owner.listener.handleLink(this.title, this.textView.getText().toString());
     }
 }

@@ -19,8 +19,8 @@ class FetchExplainClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // fetchState guards against starting another request while one is pending
-        if (owner.fetchState == 1) {
-            owner.fetchState = 0;
+        if (owner.currentPage == 1) {
+            owner.currentPage = 0;
             new Thread(new FetchExplainTask(this, this.merchantId)).start();
             new Handler().postDelayed(new EmptyRunnable(this), 1000L);
         }

@@ -31,15 +31,15 @@ class FetchTechnicianBatchTask implements Runnable {
         // list's range.
         int accountIndex = AppConfig.getTimeout(this.owner.owner.context);
         params.put("Item", "QueryCYMTechnician");
-        params.put("CYMUsersPhoneNumber", this.owner.owner.appData.accounts.get(accountIndex).get("phonenumber"));
-        params.put("CYMUsersPassword", this.owner.owner.appData.accounts.get(accountIndex).get("password"));
+        params.put("CYMUsersPhoneNumber", this.owner.owner.app.accounts.get(accountIndex).get("phonenumber"));
+        params.put("CYMUsersPassword", this.owner.owner.app.accounts.get(accountIndex).get("password"));
         // Coordinates default to "0" when no location is known
-        params.put("X", this.owner.owner.appData.extras.get("person_X") == null ? "0" : this.owner.owner.appData.extras.get("person_X"));
-        params.put("Y", this.owner.owner.appData.extras.get("person_Y") == null ? "0" : this.owner.owner.appData.extras.get("person_Y"));
+        params.put("X", this.owner.owner.app.settings.get("person_X") == null ? "0" : this.owner.owner.app.settings.get("person_X"));
+        params.put("Y", this.owner.owner.app.settings.get("person_Y") == null ? "0" : this.owner.owner.app.settings.get("person_Y"));
         params.put("CheBaoCarBrandId", this.brandId);
         // Reads techPage at send time, after NextBatchClickListener has already advanced and
         // wrapped it.
-        params.put("Page", new StringBuilder(String.valueOf(this.owner.owner.techPage)).toString());
+        params.put("Page", new StringBuilder(String.valueOf(this.owner.owner.pageNumber)).toString());
         String postRequest = HttpUtils.postRequest(AppConfig.technicianUrl, params, AppConfig.charset);
         Message message = new Message();
         message.obj = postRequest;

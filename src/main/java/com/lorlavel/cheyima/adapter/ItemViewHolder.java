@@ -25,6 +25,8 @@ public class ItemViewHolder {
     TextView phoneText;
     TextView addressText;
     TextView tagText;
+    TextView ackText;
+    TextView deliveredText;
 
     ProgressBar progressBar;
 

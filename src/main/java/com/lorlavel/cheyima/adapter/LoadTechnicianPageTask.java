@@ -31,8 +31,8 @@ class LoadTechnicianPageTask implements Runnable {
         Map params = new HashMap<String, String>();
         params.put("txtSearch", this.searchText);
         ChatActivity chatActivity = this.owner.owner;
-        chatActivity.questionPage = chatActivity.questionPage + 1;
-        params.put("pageIndex", new StringBuilder(String.valueOf(this.owner.owner.questionPage)).toString());
+        chatActivity.pageCount = chatActivity.pageCount + 1;
+        params.put("pageIndex", new StringBuilder(String.valueOf(this.owner.owner.pageCount)).toString());
         params.put("pageSize", "5");
         String postRequest = HttpUtils.postRequest(AppConfig.zhidaoSearchUrl, params, AppConfig.charset);
         System.out.println(">>>>>>>>>" + postRequest + params);

@@ -3,9 +3,9 @@ package com.lorlavel.cheyima.adapter;
 import android.view.View;
 
 class LongClickConsumer implements View.OnLongClickListener {
-    final MessageAdapter adapter;
+    final ChatActivity adapter;
 
-    LongClickConsumer(MessageAdapter messageAdapter) {
+    LongClickConsumer(ChatActivity messageAdapter) {
       adapter = messageAdapter;
     }
 

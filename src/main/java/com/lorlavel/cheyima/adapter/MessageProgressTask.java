@@ -6,12 +6,12 @@ import java.util.Timer;
 import java.util.TimerTask;
 
 class MessageProgressTask extends TimerTask {
-  final MessageAdapter adapter;
+  final ChatActivity adapter;
   private final ItemViewHolder holder;
   private final EMMessage message;
   private final Timer timer;
 
-  MessageProgressTask(MessageAdapter messageAdapter, ItemViewHolder holder, EMMessage message, Timer timer) {
+  MessageProgressTask(ChatActivity messageAdapter, ItemViewHolder holder, EMMessage message, Timer timer) {
     adapter = messageAdapter;
     this.holder = holder;
     this.message = message;

@@ -3,10 +3,10 @@ package com.lorlavel.cheyima.adapter;
 import com.easemob.EMCallBack;
 
 class MessageSendCallback implements EMCallBack {
-  final MessageAdapter adapter;
+  final ChatActivity adapter;
   private final ItemViewHolder holder;
 
-  MessageSendCallback(MessageAdapter messageAdapter, ItemViewHolder holder) {
+  MessageSendCallback(ChatActivity messageAdapter, ItemViewHolder holder) {
     adapter = messageAdapter;
     this.holder = holder;
   }

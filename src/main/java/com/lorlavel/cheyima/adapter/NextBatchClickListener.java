@@ -28,10 +28,10 @@ class NextBatchClickListener implements View.OnClickListener {
             return;
         }
         this.refreshButton.setText("正在获取数据...");
-        this.owner.techPage++;
+        this.owner.pageNumber++;
         // Wrap around to the first page after the last one
-        if (this.owner.techPage > maxPage) {
-            owner.techPage = 1;
+        if (this.owner.pageNumber > maxPage) {
+            owner.pageNumber = 1;
         }
         TechnicianListHandler listHandler = new TechnicianListHandler(this, this.refreshButton, listLayout);
         new Thread(new FetchTechnicianBatchTask(this, brandId, listHandler)).start();

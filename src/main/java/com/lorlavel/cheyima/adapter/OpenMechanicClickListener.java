@@ -19,11 +19,11 @@ class OpenMechanicClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         try {
-            if (!((String) this.owner.userInfo.get("username")).contains("admin")) {
+            if (!((String) this.owner.conversationInfo.get("username")).contains("admin")) {
                 Intent intent = new Intent(this.owner.activity, MechanicActivity.class);
                 // The phone is the username with "mechanic" removed, e.g. "13800000000mechanic"
                 // becomes "13800000000".
-                intent.putExtra("TechnicianPhone", ((String) this.owner.userInfo.get("username")).replace("mechanic", ""));
+                intent.putExtra("TechnicianPhone", ((String) this.owner.conversationInfo.get("username")).replace("mechanic", ""));
                 this.owner.activity.startActivity(intent);
             }
         } catch (Exception e) {

@@ -37,8 +37,8 @@ class OrderAffirmRunnable
       Map<String, String> map = new HashMap<>();
       map.put("Item", "AffirmFinishOrder");
       // i indexes the logged-in entry in userList, which supplies the credentials.
-      map.put("CYMUsersPhoneNumber", this.adapter.app.userList.get(i).get("phonenumber"));
-      map.put("CYMUsersPassword", this.adapter.app.userList.get(i).get("password"));
+      map.put("CYMUsersPhoneNumber", this.adapter.app.accounts.get(i).get("phonenumber"));
+      map.put("CYMUsersPassword", this.adapter.app.accounts.get(i).get("password"));
       map.put("NewCYMUsersFabricOrderNumber", this.orderNumber);
       str = HttpUtils.post(AppConfig.usersOrderServeUrl, map, AppConfig.charset);
     }

@@ -47,22 +47,22 @@ class SelectTechnicianClickListener implements View.OnClickListener {
         map.put("isChoose", "true");
         map.put("unReadNumb", "0");
         // Clearing every flag first leaves only the new entry with isChoose "true".
-        for (int i = 0; i < this.owner.appData.selectedTechnicians.size(); i++)
-            ((Map) this.owner.appData.selectedTechnicians.get(i)).put("isChoose", "false");
+        for (int i = 0; i < this.owner.app.contacts.size(); i++)
+            ((Map) this.owner.app.contacts.get(i)).put("isChoose", "false");
         // Drop an existing entry for the same user before re-inserting it
-        if (this.owner.appData.selectedTechnicians.toString().contains((CharSequence) map.get("username")))
+        if (this.owner.app.contacts.toString().contains((CharSequence) map.get("username")))
             try {
-                this.owner.appData.selectedTechnicians.remove(this.owner.indexOfUser((String) map.get("username")));
+                this.owner.app.contacts.remove(this.owner.indexOfUser((String) map.get("username")));
             } catch (Exception e1) {
             }
         // With more than 3 entries the new one goes to position 3, keeping the first three in
         // place; otherwise it is appended.
-        if (this.owner.appData.selectedTechnicians.size() > 3) {
-            this.owner.appData.selectedTechnicians.add(3, map);
+        if (this.owner.app.contacts.size() > 3) {
+            this.owner.app.contacts.add(3, map);
             ((InteractionActivity) this.owner.activity).refresh();
             return;
         }
-        this.owner.appData.selectedTechnicians.add(map);
+        this.owner.app.contacts.add(map);
         ((InteractionActivity) this.owner.activity).refresh();
     }
 }

@@ -15,8 +15,8 @@ class SendMessageCallback implements EMCallBack {
 
     @Override
     public void onError(int i, String s) {
-        adapter.sendUiMessage(message, time);
-        adapter.refreshMessageItem(message, holder);
+        adapter.refreshMessage(message, time);
+        adapter.updateStatusOnUi(message, holder);
     }
 
     @Override
@@ -25,8 +25,8 @@ class SendMessageCallback implements EMCallBack {
 
     @Override
     public void onSuccess() {
-        adapter.sendUiMessage(message, time);
-        adapter.refreshMessageItem(message, holder);
+        adapter.refreshMessage(message, time);
+        adapter.updateStatusOnUi(message, holder);
     }
 
     private final ItemViewHolder holder;

@@ -29,7 +29,7 @@ class SendMessageCallback2
   public void onError(int arg0, String arg1)
   {
     // Stats are reported on both error and success, timed from the same start.
-    this.adapter.reportSendStats(this.message, this.startTime);
+    this.adapter.refreshMessage(this.message, this.startTime);
     this.adapter.activity.runOnUiThread(new SendErrorRunnable(this, this.holder));
   }
 
@@ -43,7 +43,7 @@ class SendMessageCallback2
   public void onSuccess()
   {
     Log.d("msg", "send image message successfully");
-    this.adapter.reportSendStats(this.message, this.startTime);
+    this.adapter.refreshMessage(this.message, this.startTime);
     this.adapter.activity.runOnUiThread(new HideProgressRunnable(this, this.holder));
   }
 }

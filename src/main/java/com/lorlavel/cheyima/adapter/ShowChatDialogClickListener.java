@@ -19,7 +19,7 @@ class ShowChatDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.owner.chatDialog = ChatActivity.createDialog(this.owner, this.owner.createMechanicView(phone, mechanicName.replace("mechanic", "")));
-        this.owner.chatDialog.show();
+        this.owner.confirmDialog = this.owner.createDialog(this.owner.createRatingView(phone, mechanicName.replace("mechanic", "")));
+        this.owner.confirmDialog.show();
     }
 }

@@ -22,7 +22,7 @@ class ShowDetailClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.owner.technicianDialog = ChatActivity.createDialog(this.owner, ChatActivity.createDetailView(this.owner, (Map) this.technicians.get(this.index)));
-        this.owner.technicianDialog.show();
+        this.owner.ratingDialog = this.owner.createDialog(this.owner.createTechnicianView((Map) this.technicians.get(this.index)));
+        this.owner.ratingDialog.show();
     }
 }

@@ -16,7 +16,7 @@ class ShowQuestionDialogClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        this.owner.questionDialog = ChatActivity.createDialog(this.owner, this.owner.createQuestionView(brandId));
-        this.owner.questionDialog.show();
+        this.owner.menuDialog = this.owner.createDialog(this.owner.createOrderView(brandId));
+        this.owner.menuDialog.show();
     }
 }

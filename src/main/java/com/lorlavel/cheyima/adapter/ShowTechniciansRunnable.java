@@ -40,15 +40,15 @@ class ShowTechniciansRunnable implements Runnable {
         try {
             questions = new JSONObject(this.json).getJSONArray("questionList");
             // Reaching page 6 triggers a refresh in addition to showing this page's results.
-            if (this.owner.owner.owner.questionPage == 6)
-                this.owner.owner.owner.chatHelper.refresh();
+            if (this.owner.owner.owner.pageCount == 6)
+                this.owner.owner.owner.listener.refresh();
             // An empty list leaves the old rows in place and resets paging to 1; the loop below
             // then adds nothing.
             if (questions.length() == 0) {
                 // No more results: start again from the first page
-                owner.owner.owner.questionPage = 1;
+                owner.owner.owner.pageCount = 1;
                 Toast.makeText(this.owner.owner.owner.activity, "已无更多相关问题", 1).show();
-                this.owner.owner.owner.chatHelper.refresh();
+                this.owner.owner.owner.listener.refresh();
             } else {
                 this.listLayout.removeAllViews();
             }

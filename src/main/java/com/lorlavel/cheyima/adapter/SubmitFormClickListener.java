@@ -32,6 +32,6 @@ class SubmitFormClickListener implements View.OnClickListener {
         if (this.inputField.getText() == null || this.inputField.getText().toString().length() < 3)
             this.hintView.setVisibility(View.VISIBLE);
         else
-            owner.submitForm(this.itemId, this.submitButton.getText().toString(), this.category, this.inputField.getText().toString());
+            owner.fetchOrders(this.itemId, this.submitButton.getText().toString(), this.category, this.inputField.getText().toString());
     }
 }

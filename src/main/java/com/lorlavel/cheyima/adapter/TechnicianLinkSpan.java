@@ -17,6 +17,6 @@ class TechnicianLinkSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        owner.owner.owner.owner.chatHelper.handleLink(this.technicianId, this.textView.getText().toString());
+        owner.owner.owner.owner.listener.handleLink(this.technicianId, this.textView.getText().toString());
     }
 }

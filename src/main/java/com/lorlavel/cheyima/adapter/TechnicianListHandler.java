@@ -65,7 +65,7 @@ class TechnicianListHandler extends Handler {
                     technicianList.add(technician);
                 }
                 // Rendering happens only when every item parsed.
-                this.owner.owner.renderTechnicians(technicianList, this.listLayout, 5);
+                this.owner.owner.showTechnicians(technicianList, this.listLayout, 5);
                 return;
             } catch (Exception e) {
             }

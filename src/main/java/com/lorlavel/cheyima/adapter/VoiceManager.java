@@ -189,12 +189,12 @@ public class VoiceManager implements View.OnClickListener {
 					System.err.println("file not exist");
 
 			} else if (message.status == EMMessage.Status.INPROGRESS) {
-				Toast.makeText(activity, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u053a\ufffd\ufffd\ufffd", Toast.LENGTH_SHORT)
+				Toast.makeText(activity, "正在下载语音，稍后点击", Toast.LENGTH_SHORT)
 						.show();
 			} else if (message.status == EMMessage.Status.FAIL) {
 				// A failed download starts a background refetch, and the list is refreshed when it
 				// ends.
-				Toast.makeText(activity, "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\u053a\ufffd\ufffd\ufffd", Toast.LENGTH_SHORT).show();
+				Toast.makeText(activity, "正在下载语音，稍后点击", Toast.LENGTH_SHORT).show();
 				(new FetchMessageTask(this)).execute();
 			}
 		}

@@ -33,7 +33,7 @@ class AckReceiver extends BroadcastReceiver {
                 msg.isAcked = true;
             }
         }
-        owner.messageAdapter.notifyDataSetChanged();
+        owner.chatAdapter.notifyDataSetChanged();
 
     }
 }

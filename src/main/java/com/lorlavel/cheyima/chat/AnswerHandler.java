@@ -30,8 +30,8 @@ class AnswerHandler extends Handler {
 			String content = speArr + text + "***" + msg.obj.toString();
 			EMMessage message = null;
 			try {
-				message = ChatActivity.createMessage(owner, content, owner.toUser,
-						owner.userInfo.accountList.get(com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context)).get("phonenumber"));
+				message = owner.createMessage(content, owner.toUser,
+						owner.userInfo.accounts.get(com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context)).get("phonenumber"));
 			} catch (Exception e) {
 			}
 			// The message is added locally and imported without being sent over the network.
@@ -43,7 +43,7 @@ class AnswerHandler extends Handler {
 			owner.activity.refreshMessages();
 			owner.listView.setSelection(owner.listView.getCount() - 1);
 		} else {
-			ChatActivity.sendPhoneNumber(owner, text);
+			owner.sendPhoneNumber(text);
 		}
 	}
 }

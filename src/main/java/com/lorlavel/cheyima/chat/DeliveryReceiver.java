@@ -32,7 +32,7 @@ class DeliveryReceiver extends BroadcastReceiver {
                 msg.isDelivered = true;
             }
         }
-        owner.messageAdapter.notifyDataSetChanged();
+        owner.chatAdapter.notifyDataSetChanged();
 
     }
 }

@@ -22,7 +22,7 @@ class ExpressionClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         final String filename = adapter.getItem(position);
         try {
-            if (owner.expressionPanel.getVisibility() != View.VISIBLE) {
+            if (owner.keyboardButton.getVisibility() != View.VISIBLE) {
 
                 if (filename != "delete_expression") { // 不是删除键，显示表情
                     // 这里用的反射，所以混淆的时候不要混淆SmileUtils这个类

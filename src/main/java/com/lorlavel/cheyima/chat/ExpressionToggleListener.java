@@ -16,11 +16,11 @@ class ExpressionToggleListener implements View.OnClickListener {
         owner.inputBar.setBackgroundResource(R.drawable.login_bottom_input);
 
         owner.voiceLayout.setVisibility(View.GONE);
-        owner.keyboardLayout.setVisibility(View.VISIBLE);
-        owner.voiceHintView.setVisibility(View.INVISIBLE);
+        owner.inputBar.setVisibility(View.VISIBLE);
+        owner.keyboardButton.setVisibility(View.INVISIBLE);
         owner.plusPanel.setVisibility(View.GONE);
 
-        owner.smilePanel.setVisibility(View.GONE);
+        owner.emojiPanel.setVisibility(View.GONE);
         owner.showEmojiPanel(v);
     }
 }

@@ -17,9 +17,9 @@ class HidePanelTouchListener implements View.OnTouchListener {
     @Override
     public boolean onTouch(View v, MotionEvent event) {
     	owner.morePanel.setVisibility(View.GONE);
-		owner.inputPanel.setVisibility(View.VISIBLE);
+		owner.inputBar.setVisibility(View.VISIBLE);
         owner.keyboardButton.setVisibility(View.INVISIBLE);
-        owner.extraPanel.setVisibility(View.GONE);
+        owner.plusPanel.setVisibility(View.GONE);
         owner.emojiPanel.setVisibility(View.GONE);
         // Returning false lets the touched view still handle the event itself.
         return false;

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.easemob.chat.EMMessage;
 import com.easemob.util.ImageUtils;
-import com.lorlavel.cheyima.utils.BitmapCache;
+import com.lorlavel.cheyima.utils.ImageCache;
 import com.lorlavel.cheyima.utils.MessageUtils;
 
 import java.io.File;
@@ -71,7 +71,7 @@ public class ImageLoadTask extends AsyncTask<Object, Void, Bitmap> {
 	protected void showThumbnail(Bitmap bitmap) {
 		if (bitmap != null) {
 			imageView.setImageBitmap(bitmap);
-			BitmapCache.getInstance().putBitmap(localPath, bitmap);
+			ImageCache.getInstance().putBitmap(localPath, bitmap);
 			imageView.setClickable(true);
 			imageView.setTag(localPath);
 		}else{

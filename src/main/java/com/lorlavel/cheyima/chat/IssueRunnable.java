@@ -31,9 +31,9 @@ class IssueRunnable implements Runnable {
 		int timeout = com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context);
 		Map<String, String> params = new HashMap<String, String>();
         params.put("Issue", "Issue");
-        params.put("CYMUsersPhoneNumber", owner.userInfo.accountList
+        params.put("CYMUsersPhoneNumber", owner.userInfo.accounts
                 .get(timeout).get("phonenumber"));
-        params.put("CYMUsersPassword", owner.userInfo.accountList.get(timeout)
+        params.put("CYMUsersPassword", owner.userInfo.accounts.get(timeout)
                 .get("password"));
         params.put("IssueMessage", issueText);
         String result = HttpUtils.post(com.lorlavel.cheyima.utils.AppConfig.pushUserNewsUrl, params,

@@ -38,10 +38,10 @@ class LoadMoreScrollListener implements AbsListView.OnScrollListener {
 					if (owner.chatType == 1) {
 						// Pages back from the oldest shown message id; chatType 1 uses the
 						// single-chat query, anything else the group query.
-						messages = owner.conversation.loadMoreMsgFromDB(owner.chatAdapter.getItem(0)
+						messages = owner.conversation.loadMoreMsgFromDB(owner.chatAdapter.getMessage2(0)
 							.getMsgId(), 5);
 					} else {
-						messages = owner.conversation.loadMoreGroupMsgFromDB(owner.chatAdapter.getItem(0)
+						messages = owner.conversation.loadMoreGroupMsgFromDB(owner.chatAdapter.getMessage2(0)
 							.getMsgId(), 5);
 					}
 				} catch (Exception e1) {

@@ -31,7 +31,7 @@ class ProductRecommendRunnable implements Runnable {
 		int timeout = com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context);
 		Map<String, String> params = new HashMap<String, String>();
         params.put("Issue", "ProductRecommend");
-        params.put("CYMUsersPhoneNumber", owner.userInfo.accountList
+        params.put("CYMUsersPhoneNumber", owner.userInfo.accounts
                 .get(timeout).get("phonenumber"));
         params.put("CYMMerchantName", owner.merchantName);
         params.put("Message", messageText);

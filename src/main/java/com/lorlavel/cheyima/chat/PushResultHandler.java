@@ -25,7 +25,7 @@ class PushResultHandler extends Handler {
 				: "推送失败，请重新尝试...";
 		EMMessage message = null;
 		try {
-			message = ChatActivity.createMessage(owner, result, owner.toUser, owner.userInfo.accountList
+			message = owner.createMessage(result, owner.toUser, owner.userInfo.accounts
 					.get(com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context)).get("phonenumber"));
 		} catch (Exception e) {
 		}

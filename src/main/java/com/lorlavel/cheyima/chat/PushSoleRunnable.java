@@ -23,9 +23,9 @@ class PushSoleRunnable implements Runnable {
 		int timeout = com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context);
 		params.put("Issue", "pushSole");
 		params.put("CYMUsersPhoneNumber",
-				owner.userInfo.accountList.get(timeout).get("phonenumber"));
+				owner.userInfo.accounts.get(timeout).get("phonenumber"));
 		params.put("CYMUsersPassword",
-				owner.userInfo.accountList.get(timeout).get("password"));
+				owner.userInfo.accounts.get(timeout).get("password"));
 		params.put("TelPhoneNumber", owner.toUser);
 		HttpUtils.post(com.lorlavel.cheyima.utils.AppConfig.pushUserNewsUrl, params,
 				com.lorlavel.cheyima.utils.AppConfig.charset);

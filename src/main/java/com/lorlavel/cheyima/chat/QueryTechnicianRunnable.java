@@ -31,14 +31,14 @@ class QueryTechnicianRunnable implements Runnable {
 		int timeout = com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context);
 		params.put("Item", "QueryCYMTechnician");
 		params.put("CYMUsersPhoneNumber",
-				owner.userInfo.accountList.get(timeout).get("phonenumber"));
+				owner.userInfo.accounts.get(timeout).get("phonenumber"));
 		params.put("CYMUsersPassword",
-				owner.userInfo.accountList.get(timeout).get("password"));
+				owner.userInfo.accounts.get(timeout).get("password"));
 		// A missing coordinate is sent as "0".
 		params.put("X",
-				owner.userInfo.locationParams.get("person_X")==null?"0":owner.userInfo.locationParams.get("person_X"));
+				owner.userInfo.settings.get("person_X")==null?"0":owner.userInfo.settings.get("person_X"));
 		params.put("Y",
-				owner.userInfo.locationParams.get("person_Y")==null?"0":owner.userInfo.locationParams.get("person_Y"));
+				owner.userInfo.settings.get("person_Y")==null?"0":owner.userInfo.settings.get("person_Y"));
 		params.put("CheBaoCarBrandId", brandId);
 		params.put("Page", "1");
 		String result = HttpUtils.post(com.lorlavel.cheyima.utils.AppConfig.technicianUrl, params,

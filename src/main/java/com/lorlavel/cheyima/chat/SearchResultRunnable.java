@@ -23,9 +23,9 @@ class SearchResultRunnable implements Runnable {
 	public void run() {
 		EMMessage message = null;
 		try {
-			message = ChatActivity.createMessage(search.owner, "11-" + "xxx" + keyword + response,
+			message = search.owner.createMessage("11-" + "xxx" + keyword + response,
 					search.owner.toUser,
-					search.owner.userInfo.accountList.get(com.lorlavel.cheyima.utils.AppConfig.getTimeout(search.owner.context))
+					search.owner.userInfo.accounts.get(com.lorlavel.cheyima.utils.AppConfig.getTimeout(search.owner.context))
 							.get("phonenumber"));
 		} catch (Exception e) {
 		}

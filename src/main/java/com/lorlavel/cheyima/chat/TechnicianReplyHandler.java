@@ -22,17 +22,17 @@ class TechnicianReplyHandler extends Handler {
         // 插入等待技师回答的提示信息
         EMMessage reTxtMessage = null;
         try {
-            reTxtMessage = owner.createTextMessage("您的问题已推送至相关技师，请等待技师回答...", owner.toUsername,
-                    owner.userHelper.userList.get(AppConfig.getTimeout(owner.context)).get("phonenumber"));
+            reTxtMessage = owner.createMessage("您的问题已推送至相关技师，请等待技师回答...", owner.toUser,
+                    owner.userInfo.accounts.get(AppConfig.getTimeout(owner.context)).get("phonenumber"));
         } catch (Exception e) {
         }
         EMChatManager.getInstance().importMessage(reTxtMessage, false);
         owner.conversation.addMessage(reTxtMessage);
         // 刷新消息列表
-        owner.messageAdapter.refresh();
-        owner.listHelper.update();
+        owner.chatAdapter.refresh();
+        owner.activity.refreshMessages();
         // 定位到最新消息
-        owner.messageList.setSelection(owner.messageList.getCount() - 1);
+        owner.listView.setSelection(owner.listView.getCount() - 1);
 
     }
 }

@@ -23,8 +23,8 @@ class VoiceIssueRunnable implements Runnable {
         int current = AppConfig.getTimeout(owner.context);
         Map<String, String> params = new HashMap<String, String>();
         params.put("Issue", "Issue");
-        params.put("CYMUsersPhoneNumber", owner.userHelper.userList.get(current).get("phonenumber"));
-        params.put("CYMUsersPassword", owner.userHelper.userList.get(current).get("password"));
+        params.put("CYMUsersPhoneNumber", owner.userInfo.accounts.get(current).get("phonenumber"));
+        params.put("CYMUsersPassword", owner.userInfo.accounts.get(current).get("password"));
         params.put("IssueMessage", "用户发送了一条语音提问！");
         String s = HttpUtils.request(AppConfig.pushUserNewsUrl, params, AppConfig.charset);
         Message message = new Message();

@@ -39,8 +39,8 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 				owner.recordLock.acquire();
 
 				// Any voice playback is stopped so it does not overlap the recording.
-				if (VoiceManager.playing) {
-					VoiceManager.player.stop();
+				if (VoiceManager.isPlaying) {
+					VoiceManager.currentPlayer.stopPlaying();
 				}
 				owner.recordingView.setVisibility(View.VISIBLE);
 				owner.recordHint.setText(owner.context.getString(R.string.move_up_to_cancel));
@@ -94,7 +94,7 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 					// A positive length is the recorded duration and is sent as text; -1011 means
 					// no record permission; any other value counts as too short.
 					if (length > 0) {
-						ChatActivity.sendVoiceMessage(owner, owner.voiceRecorder
+						owner.sendVoiceMessage(owner.voiceRecorder
 								.getVoiceFilePath(), owner.voiceRecorder
 								.getVoiceFileName(owner.toUser), Integer
 								.toString(length), false);

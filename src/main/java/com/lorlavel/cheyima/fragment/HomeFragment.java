@@ -111,15 +111,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener
 	
 	final void bindItemClick(View view, final String tiezi_id)
 	{
-		view.setOnClickListener(new PostClickListener(this, tiezi_id));
+		view.setOnClickListener(new OpenMechanicListener(this, tiezi_id));
 	}
 
-	private void bindChatClick(View view, final String phone_number)
+	final void bindUserProfileClick(View view, final String userId)
 	{
-		view.setOnClickListener(new PraiseClickListener(this, phone_number));
+		view.setOnClickListener(new OpenUserProfileListener(this, userId));
 	}
 
-	private void sendPraise(String phone_number, TextView view)
+	final void sendPraise(String phone_number, TextView view)
 	{
 		// 用户已登录时
 		if (app.settings.get("landing_code") != null && app.settings.get("landing_code").equals("1"))
@@ -147,17 +147,17 @@ public class HomeFragment extends Fragment implements View.OnClickListener
 	public void refreshBadges()
 	{
 		serviceBadge.setText(countUnread("admin2") + "");
-		parkBadge.setText(countUnread("admin") + "");
-		orderBadge.setText(countUnread("admin1") + "");
+		parkBadge.setText(countUnread("admin1") + "");
+		orderBadge.setText(countUnread("admin") + "");
 		if (countUnread("admin2") != 0)
 			serviceBadge.setVisibility(View.VISIBLE);
 		else
 			serviceBadge.setVisibility(View.GONE);
-		if (countUnread("admin") != 0)
+		if (countUnread("admin1") != 0)
 			parkBadge.setVisibility(View.VISIBLE);
 		else
 			parkBadge.setVisibility(View.GONE);
-		if (countUnread("admin1") != 0)
+		if (countUnread("admin") != 0)
 			orderBadge.setVisibility(View.VISIBLE);
 		else
 			orderBadge.setVisibility(View.GONE);
@@ -250,9 +250,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener
 		orderRow.setOnClickListener(this);
 		parkRow.setOnClickListener(this);
 		// 刷新
-		refreshView.setOnRefreshListener(new RefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new RefreshListener(this));
 		// 加载更多
-		refreshView.setOnLoadMoreListener(new LoadMoreListener(this));
+		refreshView.setOnFooterRefreshListener(new LoadMoreListener(this));
 		return rootView;
 	}
 

@@ -31,11 +31,11 @@ class MessageHandler extends Handler
 			if (home.loadMode.equals("isRefresh"))
 			{
 				home.messages.clear();
-				home.refreshView.onHeaderRefreshComplete();
+				home.refreshView.finishHeaderRefresh();
 			}
 			if (home.loadMode.equals("isLoad"))
 			{
-				home.refreshView.onFooterRefreshComplete();
+				home.refreshView.finishFooterRefresh();
 			}
 			if ((msg.obj != null) && (msg.obj.toString().length() != 0) && (!msg.obj.toString().equals("false")))
 			{
