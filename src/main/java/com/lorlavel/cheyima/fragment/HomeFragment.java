@@ -111,15 +111,15 @@ public class HomeFragment extends Fragment implements View.OnClickListener
 	
 	final void bindItemClick(View view, final String tiezi_id)
 	{
-		view.setOnClickListener(new PostClickListener(this, tiezi_id));
+		view.setOnClickListener(new OpenMechanicListener(this, tiezi_id));
 	}
 
-	private void bindChatClick(View view, final String phone_number)
+	final void bindUserProfileClick(View view, final String userId)
 	{
-		view.setOnClickListener(new PraiseClickListener(this, phone_number));
+		view.setOnClickListener(new OpenUserProfileListener(this, userId));
 	}
 
-	private void sendPraise(String phone_number, TextView view)
+	final void sendPraise(String phone_number, TextView view)
 	{
 		// 用户已登录时
 		if (app.settings.get("landing_code") != null && app.settings.get("landing_code").equals("1"))
@@ -250,9 +250,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener
 		orderRow.setOnClickListener(this);
 		parkRow.setOnClickListener(this);
 		// 刷新
-		refreshView.setOnRefreshListener(new RefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new RefreshListener(this));
 		// 加载更多
-		refreshView.setOnLoadMoreListener(new LoadMoreListener(this));
+		refreshView.setOnFooterRefreshListener(new LoadMoreListener(this));
 		return rootView;
 	}
 
