@@ -92,13 +92,13 @@ public class NewCYMListActivity extends Activity {
 			for(int i=0;i<jsonArray.length();i++){
 				JSONObject jsonObj=jsonArray.getJSONObject(i);
 				DataBean rank=new DataBean();
-				rank.setRankId(jsonObj.getString("CYMMerchantRankId"));
-				rank.setMerchantId(jsonObj.getString("CYMMerchantId"));
-				rank.setComment(jsonObj.getString("CYMCYMMerchantComment"));
-				rank.setUserLevel(jsonObj.getString("CYMMerchantLevelformUsers"));
-				rank.setUserName(jsonObj.getString("CYMCYMMerchantUserName"));
-				rank.setUsersAddress(jsonObj.getString("UsersAddress"));
-				rank.setRankTime(jsonObj.getString("UsersRankTime"));
+				rank.setName(jsonObj.getString("CYMMerchantRankId"));
+				rank.setPhone(jsonObj.getString("CYMMerchantId"));
+				rank.setAddress(jsonObj.getString("CYMCYMMerchantComment"));
+				rank.setCity(jsonObj.getString("CYMMerchantLevelformUsers"));
+				rank.setProvince(jsonObj.getString("CYMCYMMerchantUserName"));
+				rank.setEmail(jsonObj.getString("UsersAddress"));
+				rank.setRemark(jsonObj.getString("UsersRankTime"));
 				rank.setCount(jsonObj.getInt("COUNTS"));
 				rankList.add(rank);
 			}
@@ -149,7 +149,7 @@ public class NewCYMListActivity extends Activity {
 			String rankData=getIntent().getStringExtra("data");
 			if(rankData.length()>5){
 				List<DataBean> rankList = parseMerchantRanks(getIntent().getStringExtra("data"));
-				Collections.sort(rankList, new RankComparator());
+				Collections.sort(rankList, new PostTimeComparator());
 				merchantListLayout.removeAllViews();
 				int lt = rankList.size()>5?5:rankList.size();
 				for(int i = 0;i<lt;i++){

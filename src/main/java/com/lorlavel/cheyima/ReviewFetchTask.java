@@ -28,9 +28,9 @@ class ReviewFetchTask implements Runnable {
         // Page number is read when the task runs, after the listeners have already changed it.
         arraymap.put("Page", (new StringBuilder(String.valueOf(activity.pageNumber))).toString());
         arraymap.put("CYMUsersPhoneNumber",
-                activity.application.userAccounts.get(AppConfig
+                activity.application.accounts.get(AppConfig
                         .getTimeout(activity)).get("phonenumber"));
-        arraymap.put("CYMUsersPassword", activity.application.userAccounts.get(AppConfig
+        arraymap.put("CYMUsersPassword", activity.application.accounts.get(AppConfig
                 .getTimeout(activity)).get("password"));
         arraymap.put("TechnicianPhone",activity.getIntent().getStringExtra("TechnicianPhone"));
         arraymap.put("TechnicianAppraiseGrade",grade);

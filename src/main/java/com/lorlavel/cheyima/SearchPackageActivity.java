@@ -14,8 +14,8 @@ import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.lidroid.xutils.BitmapUtils;
-import com.lidroid.xutils.bitmap.BitmapDisplayConfig;
+import com.image.loader.ImageLoader;
+import com.image.loader.display.DisplayOptions;
 import com.lorlavel.cheyima.PullToRefresh.PullToRefreshView;
 import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.application.SysApplication;
@@ -108,8 +108,8 @@ public class SearchPackageActivity extends Activity {
 	//使用图片缓存加载图片
 	final void loadImage(ImageView imageView, String url) {
 		String keyname = url.substring(url.lastIndexOf("/") + 1);
-		BitmapUtils imageLoader = new BitmapUtils(this, AppConfig.pictureDir);
-		BitmapDisplayConfig displayOptions = new BitmapDisplayConfig();
+		ImageLoader imageLoader = new ImageLoader(this, AppConfig.pictureDir);
+		DisplayOptions displayOptions = new DisplayOptions();
 		displayOptions.setLoadingDrawable(this.getResources().getDrawable(R.drawable.loadingpic));
 		if (!ChineseChecker.containsChinese(url)) {
 			imageLoader.display(imageView, url, displayOptions);
@@ -187,7 +187,7 @@ public class SearchPackageActivity extends Activity {
 		loadPackages();
 		keywordText.setOnClickListener(nextPageClickListener);
 		backButton.setOnClickListener(backClickListener);
-		packageGrid.setOnItemClickListener(resultClickListener);
+		packageGrid.setOnItemClickListener(new PackageResultClickListener(this));
 		refreshView.setOnHeaderRefreshListener(new PackageRefreshListener(this));
 		refreshView.setOnFooterRefreshListener(new PackageLoadMoreListener(this));
 	}

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 import android.text.Editable;
@@ -54,6 +55,14 @@ public class SearchPackageNextPageActivity extends Activity {
 	 */
 	private ArrayList<String> historyList;
 	private DemoApplication app;
+	//读取到的历史记录（what 10001）只刷新显示，onResume 已把它们记入 historyList
+	private Handler myHandler = new Handler() {
+		public void handleMessage(Message msg) {
+			if (msg.what == 10001) {
+				showHistory((String[]) msg.obj, false);
+			}
+		}
+	};
 	
 	//按钮按下效果
 	private OnTouchListener touchListener = new OnTouchListener() {
@@ -211,7 +220,7 @@ public class SearchPackageNextPageActivity extends Activity {
 				Message msg = new Message();
 				msg.what = 10001;
 				msg.obj = historyData;
-				app.myHandler.sendMessage(msg);
+				myHandler.sendMessage(msg);
 			}
 		}).start();
 	}

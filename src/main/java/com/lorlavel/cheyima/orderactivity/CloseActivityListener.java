@@ -1,5 +1,6 @@
 package com.lorlavel.cheyima.orderactivity;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.lorlavel.cheyima.R;
@@ -9,9 +10,9 @@ import com.lorlavel.cheyima.R;
  */
 class CloseActivityListener implements View.OnClickListener {
 
-	final CheYiMaPriceActivity activity;
+	final Activity activity;
 
-	CloseActivityListener(CheYiMaPriceActivity cheYiMaPriceActivity) {
+	CloseActivityListener(Activity cheYiMaPriceActivity) {
 		this.activity = cheYiMaPriceActivity;
 	}
 

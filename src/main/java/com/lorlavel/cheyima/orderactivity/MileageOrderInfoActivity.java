@@ -20,7 +20,7 @@ import com.b.a.a.c_2;
 import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.application.SysApplication;
-import com.lorlavel.cheyima.utils.CarData;
+import com.lorlavel.cheyima.utils.AppConfig;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -65,7 +65,7 @@ public class MileageOrderInfoActivity extends Activity {
 	/**
 	 * Built at field initialisation, so the listener holds this activity from construction on.
 	 */
-	private View.OnClickListener backClickListener = new BackClickListener(this);
+	private View.OnClickListener backClickListener = new CloseActivityListener(this);
 
 	// 商品所有参数的名称及值的键
 	String[] parameterKeys = { "GOODSParameterOne,GOODSParameterOneValues",
@@ -79,7 +79,7 @@ public class MileageOrderInfoActivity extends Activity {
 			"GOODSParameterNine,GOODSParameterNineValues",
 			"GOODSParameterTen,GOODSParameterTenValues" };
 
-	private View createMerchantView(Map<String, String> map) {
+	View createMerchantView(Map<String, String> map) {
 
 		View view = LayoutInflater.from(this).inflate(R.layout.list_item_orderinfo_merchant, null, false);
 
@@ -111,8 +111,8 @@ public class MileageOrderInfoActivity extends Activity {
 		
 		levelBar.setRating((float)Double.parseDouble(map.get("CYMMerchantLevel")));
 		String brand = map.get("CarBrankImage");
-		String url = CarData.imageBaseUrl + brand;
-		a_2 imageLoader = new a_2(this, CarData.imageCacheDir);
+		String url = AppConfig.goodsImageUrl + brand;
+		a_2 imageLoader = new a_2(this, AppConfig.pictureDir);
 
 		c_2 options = new c_2();
 		// img_null is the placeholder the loader is given for the logo.
@@ -131,14 +131,14 @@ public class MileageOrderInfoActivity extends Activity {
 		View.OnClickListener listener = new MerchantClickListener(this, map);
 		
 		select.setOnClickListener(listener);
-		select.setOnTouchListener(new SelectTouchListener(this, select));
-		mapText.setOnTouchListener(new NavigateTouchListener(this, mapText));
+		select.setOnTouchListener(new PriceButtonTouchListener(this, select));
+		mapText.setOnTouchListener(new PriceTabTouchListener(this, mapText));
 		
 		view.setOnClickListener(listener);
 		return view;
 	}
 	
-	private List<Map<String, String>> parseMerchants(String json) {
+	List<Map<String, String>> parseMerchants(String json) {
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		try {
 			// Any JSON error stops parsing and returns the merchants read so far, possibly none.
@@ -268,7 +268,7 @@ public class MileageOrderInfoActivity extends Activity {
 					goodsContainer.addView( layout);
 				}
 			}
-			GoodsClickListener goodsClickListener = new GoodsClickListener(	this, detailText, titleText1, arrowView);
+			ToggleVisibilityClickListener goodsClickListener = new ToggleVisibilityClickListener(	this, detailText, titleText1, arrowView);
 			
 			titleText.setOnClickListener(goodsClickListener);
 			titleText1.setOnClickListener(goodsClickListener);

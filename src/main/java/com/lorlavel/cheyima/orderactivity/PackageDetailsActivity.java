@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.application.DemoApplication;
-import com.lorlavel.cheyima.fragment.PackageFragment;
 import com.lorlavel.cheyima.fragment.PartsFragment;
 import com.lorlavel.cheyima.CustomViewPager;
 import com.lorlavel.cheyima.utils.DialogFactory;
@@ -95,6 +94,7 @@ public class PackageDetailsActivity extends FragmentActivity implements
         fragments.add(packageFragment);
         this.fragAdapter = new ProductPagerAdapter(getSupportFragmentManager());
         fragAdapter.setFragments(fragments);
+        viewPager.setAdapter(fragAdapter);
         partsTab.setOnClickListener(this);
         packageTab.setOnClickListener(this);
         submitButton.setOnClickListener(this);

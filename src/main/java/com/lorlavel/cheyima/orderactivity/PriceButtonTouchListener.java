@@ -1,5 +1,6 @@
 package com.lorlavel.cheyima.orderactivity;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +15,9 @@ import com.lorlavel.cheyima.R;
 class PriceButtonTouchListener implements View.OnTouchListener {
 
 	private final TextView textView;
-	final CheYiMaPriceActivity activity;
+	final Activity activity;
 
-	PriceButtonTouchListener(CheYiMaPriceActivity cheYiMaPriceActivity,
+	PriceButtonTouchListener(Activity cheYiMaPriceActivity,
 			TextView returnText) {
 		this.activity = cheYiMaPriceActivity;
 		this.textView = returnText;

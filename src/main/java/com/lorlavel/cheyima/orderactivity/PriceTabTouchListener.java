@@ -1,5 +1,6 @@
 package com.lorlavel.cheyima.orderactivity;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,9 +15,9 @@ import com.lorlavel.cheyima.R;
 class PriceTabTouchListener implements View.OnTouchListener {
 
 	private final TextView tabItem;
-	final CheYiMaPriceActivity activity;
+	final Activity activity;
 
-	PriceTabTouchListener(CheYiMaPriceActivity cheYiMaPriceActivity,
+	PriceTabTouchListener(Activity cheYiMaPriceActivity,
 			TextView packageItem) {
 		this.activity = cheYiMaPriceActivity;
 		this.tabItem = packageItem;

@@ -96,7 +96,7 @@ public class RoundShopListActivity extends Activity {
         loader.load(shopListLayout);
         this.refreshView.setOnHeaderRefreshListener(new RefreshListener(this));
         this.refreshView.setOnFooterRefreshListener(new LoadMoreListener(this));
-        this.backButton.setOnClickListener(new BackClickListener(this));
+        this.backButton.setOnClickListener(new CloseActivityListener(this));
     }
 
     private void initViews() {

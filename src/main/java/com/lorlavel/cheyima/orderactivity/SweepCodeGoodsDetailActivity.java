@@ -179,7 +179,7 @@ public class SweepCodeGoodsDetailActivity extends Activity implements View.OnCli
 						itemContainer.addView(item);
 					}
 		     	 }
-           ItemClickListener itemClickListener=new ItemClickListener(this, itemDetail,specDetail,itemImage);
+           ToggleVisibilityClickListener itemClickListener=new ToggleVisibilityClickListener(this, itemDetail,specDetail,itemImage);
            spec.setOnClickListener(itemClickListener);
            specDetail.setOnClickListener(itemClickListener);
            itemDetail.setOnClickListener(itemClickListener);

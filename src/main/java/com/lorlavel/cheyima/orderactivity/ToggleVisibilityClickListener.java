@@ -1,5 +1,6 @@
 package com.lorlavel.cheyima.orderactivity;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -11,12 +12,12 @@ import com.lorlavel.cheyima.R;
  */
 class ToggleVisibilityClickListener implements View.OnClickListener {
 
-	final MembershipCardActivity activity;
+	final Activity activity;
 	private final TextView expandedView;
 	private final TextView collapsedView;
 	private final ImageView arrowIcon;
 
-	ToggleVisibilityClickListener(MembershipCardActivity activity,
+	ToggleVisibilityClickListener(Activity activity,
 			TextView expandedView, TextView collapsedView, ImageView arrowIcon) {
 		this.activity = activity;
 		this.expandedView = expandedView;
