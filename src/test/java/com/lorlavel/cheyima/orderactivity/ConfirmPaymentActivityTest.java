@@ -54,7 +54,7 @@ public class ConfirmPaymentActivityTest extends ScreenTest {
 		a.optionIconFour.performClick();
 		pay(a);
 		assertEquals(MyOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-		assertEquals("已付款|1", state());
+		assertEquals("0|H1", state());
 	}
 
 	@Test
@@ -71,6 +71,6 @@ public class ConfirmPaymentActivityTest extends ScreenTest {
 		PayPlugin.setPaid(true);
 		pay(a);
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
-		assertEquals("已付款|1", state());
+		assertEquals("0|101", state());
 	}
 }
