@@ -296,7 +296,8 @@ class PackageApi {
 		List<JSONObject> rows = new ArrayList<JSONObject>();
 		for (Map<String, String> offer : b.find("packageShops", "CYMMerchantComBoKEY", key)) {
 			Map<String, String> shop = b.first("merchants", "CYMMerchantId", offer.get("CYMMerchantId"));
-			JSONObject row = new JSONObject(shop).put("XYRckoncs", String.valueOf(metres(r, shop)));
+			JSONObject row = new JSONObject(shop).put("XYRckoncs", String.valueOf(metres(r, shop)))
+					.put("CYMMerchantCPCYMComBoKEY", key);
 			for (String column : offer.keySet()) {
 				row.put(column, offer.get(column));
 			}

@@ -1,0 +1,40 @@
+package com.lorlavel.cheyima;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.lorlavel.cheyima.orderactivity.CYMPackageMBInfoActivity;
+import com.lorlavel.cheyima.orderactivity.NewCYMActivity;
+import com.lorlavel.cheyima.utils.AppConfig;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class SearchPackageActivityTest extends ScreenTest {
+
+	@Test
+	public void aKeywordIsKeptAndItsPackagesAndCombosOpenTheirDetails() throws Exception {
+		SearchPackageNextPageActivity entry = Robolectric.buildActivity(SearchPackageNextPageActivity.class).setup()
+				.get();
+		entry.keywordEdit.setText("保养");
+		entry.findViewById(R.id.searchRightIcon).performClick();
+		assertEquals("保养,", AppConfig.readString(app(), "PackageSearchData"));
+		Intent search = shadowOf(entry).getNextStartedActivity();
+		assertEquals("保养", search.getStringExtra("searchContent"));
+
+		SearchPackageActivity a = Robolectric.buildActivity(SearchPackageActivity.class, search).setup().get();
+		waitFor(() -> a.resultAdapter != null);
+		// the platform packages first (a package and a card), then the shop's combo
+		assertEquals(3, a.packageGrid.getAdapter().getCount());
+		a.packageGrid.performItemClick(null, 0, 0);
+		Intent opened = shadowOf(a).getNextStartedActivity();
+		assertEquals(CYMPackageMBInfoActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("KEY1", opened.getStringExtra("CYMMerchantComBoKEY"));
+		a.packageGrid.performItemClick(null, 2, 2);
+		opened = shadowOf(a).getNextStartedActivity();
+		assertEquals(NewCYMActivity.class.getName(), opened.getComponent().getClassName());
+		assertEquals("1", opened.getStringExtra("CYMMerchantNoNModelComboId"));
+	}
+}
