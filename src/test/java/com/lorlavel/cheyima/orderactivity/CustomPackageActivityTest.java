@@ -1,0 +1,46 @@
+package com.lorlavel.cheyima.orderactivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.lorlavel.cheyima.ScreenTest;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class CustomPackageActivityTest extends ScreenTest {
+
+	private static void tap(ListView list, int row) {
+		shadowOf(list).populateItems();
+		list.getChildAt(row).performClick();
+	}
+
+	@Test
+	public void pickingGoodsByTypeRepricesThemWithLabourAndConfirmGoesOnWithThem() throws Exception {
+		signIn();
+		app().settings.put("BaoYangType", "保养_自由组合");
+		Intent intent = new Intent(app(), CustomPackageActivity.class).putExtra("CheBaoCarCompositeId", "100")
+				.putExtra("mCarTypes", "奥迪A4L");
+		CustomPackageActivity a = Robolectric.buildActivity(CustomPackageActivity.class, intent).setup().get();
+		// recommended: oil 159 and oil filter 40, with 30 + 10 labour
+		waitFor(() -> a.confirmButton.isClickable());
+		assertEquals("总价:￥239.00", a.totalPriceText.getText().toString());
+		assertEquals(3, a.goodsListView.getAdapter().getCount()); // oil, oil filter, air filter
+		assertEquals(2, a.selectedListView.getAdapter().getCount()); // the two oils
+
+		tap(a.goodsListView, 2);
+		tap(a.selectedListView, 0); // the air filter: 60 and 20 labour more
+		waitFor(() -> a.confirmButton.isClickable());
+		assertEquals("总价:￥319.00", a.totalPriceText.getText().toString());
+
+		a.confirmButton.performClick();
+		Intent details = shadowOf(a).getNextStartedActivity();
+		assertEquals(PackageDetailsActivity.class.getName(), details.getComponent().getClassName());
+		assertEquals("1-2-5-", details.getStringExtra("GOODSParameterListId"));
+		assertEquals(319.0, details.getDoubleExtra("CheYiMa_Price", 0), 0);
+		assertEquals("保养_自由组合", details.getStringExtra("ComboType"));
+	}
+}
