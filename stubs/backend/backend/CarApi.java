@@ -137,6 +137,20 @@ class CarApi {
 				return "1";
 			}
 		});
+		// the edit screen saves a garage car: "true", else "false"
+		b.on("/CYMUsersCarMessageUpdateHandler.ashx", new Backend.Api() {
+			public String answer(Backend.Request r) {
+				Map<String, String> car = user(b, r) == null ? null
+						: garageRow(b, r.get("CYMUsersPhoneNumber"), r.get("CYMGarageId"));
+				if (car == null || composite(b, r.get("CarLineId")) == null) {
+					return "false";
+				}
+				synchronized (b) {
+					car.putAll(Backend.pick(r, "CarLineId", "CarAge", "CarLicensePlate", "VIN", "EngineNumber"));
+				}
+				return "true";
+			}
+		});
 		// the clutch types of a composite (Item=QueryCarCluthName); "false" when there are none
 		b.on("/QCZJNewMaintenanceDataHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {

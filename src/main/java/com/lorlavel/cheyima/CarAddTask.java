@@ -19,8 +19,8 @@ class CarAddTask implements Runnable {
 	@Override
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("CYMUsersPhoneNumber", activity.app.userData.get(activity.userId).get("phonenumber"));
-		params.put("CYMUsersPassword", activity.app.userData.get(activity.userId).get("password"));
+		params.put("CYMUsersPhoneNumber", activity.app.accounts.get(activity.userId).get("phonenumber"));
+		params.put("CYMUsersPassword", activity.app.accounts.get(activity.userId).get("password"));
 		params.put("Item", "AddGarage");
 		String plateString = activity.plateEdit.getText().toString();
 		// The province prefix is added only when a plate was typed; an empty plate is sent as "".

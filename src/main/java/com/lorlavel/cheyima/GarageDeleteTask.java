@@ -23,8 +23,8 @@ class GarageDeleteTask implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Item", "DeleteGarage");
 		params.put("CYMGarageId", this.garageId);
-		params.put("CYMUsersPhoneNumber", this.activity.app.userData.get(this.activity.userId).get("phonenumber"));
-		params.put("CYMUsersPassword", this.activity.app.userData.get(this.activity.userId).get("password"));
+		params.put("CYMUsersPhoneNumber", this.activity.app.accounts.get(this.activity.userId).get("phonenumber"));
+		params.put("CYMUsersPassword", this.activity.app.accounts.get(this.activity.userId).get("password"));
 		// Runs off the UI thread; the HTTP call blocks until it returns.
 		final String result = HttpUtils.request(AppConfig.garageUrl, params, AppConfig.charset);
 		activity.runOnUiThread(new GarageDeleteResultTask(this, result));

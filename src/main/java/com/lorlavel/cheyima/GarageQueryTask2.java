@@ -31,8 +31,8 @@ class GarageQueryTask2 implements Runnable {
 	public void run() { 
 		Map<String,String> parameter = new HashMap<String,String>();
 		parameter.put("Item", "QueryGarage");
-		parameter.put("CYMUsersPhoneNumber",this.activity.app.userData.get(this.activity.userId).get("phonenumber")); // 用户的手机号
-		parameter.put("CYMUsersPassword",this.activity.app.userData.get(this.activity.userId).get("password")); // 用户的密码
+		parameter.put("CYMUsersPhoneNumber",this.activity.app.accounts.get(this.activity.userId).get("phonenumber")); // 用户的手机号
+		parameter.put("CYMUsersPassword",this.activity.app.accounts.get(this.activity.userId).get("password")); // 用户的密码
 		// 执行请求
 		String result = HttpUtils.request(AppConfig.garageUrl,parameter, AppConfig.charset);
 		try {
@@ -67,7 +67,7 @@ class GarageQueryTask2 implements Runnable {
 			}
 			// Added after parsing so it always lands at position 0, which delete refuses and which
 			// starts selected.
-			items.add(0, (Map<String, String>) this.activity.app.userData.get(this.activity.userId));
+			items.add(0, (Map<String, String>) this.activity.app.accounts.get(this.activity.userId));
 			this.activity.checkedStates[0] = true;       //将当前使用的车标亮
 			this.activity.runOnUiThread(new GarageQueryResultTask(this, items));
 		} catch (JSONException e) {

@@ -26,8 +26,8 @@ class GarageReplaceTask implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Item", "ReplaceGarage");
 		params.put("CYMGarageId", this.garageId);
-		params.put("CYMUsersPhoneNumber", this.activity.app.userData.get(this.activity.userId).get("phonenumber"));
-		params.put("CYMUsersPassword", this.activity.app.userData.get(this.activity.userId).get("password"));
+		params.put("CYMUsersPhoneNumber", this.activity.app.accounts.get(this.activity.userId).get("phonenumber"));
+		params.put("CYMUsersPassword", this.activity.app.accounts.get(this.activity.userId).get("password"));
 		// Blocks off the UI thread; the result goes back through runOnUiThread because it touches
 		// views.
 		final String result = HttpUtils.request(AppConfig.garageUrl, params, AppConfig.charset);

@@ -46,7 +46,7 @@ public class MyCarLibraryAddActivity extends Activity implements OnClickListener
 	/**
 	 * Used as defaults for the plate fields.
 	 */
-	String plateNumberDefault = "123456", plateProvince = "京";
+	String plateNumberDefault = "", plateProvince = "京";
 
 	String carCompositeId = "";
 	private String smallImageUrl = "";
@@ -65,10 +65,10 @@ public class MyCarLibraryAddActivity extends Activity implements OnClickListener
 		wheelView.setCyclic(true);
 		wheelView.setLabel("");
 		
-		wheelView.addChangedListener(wheelScrollListener);
+		wheelView.addChangingListener(wheelScrollListener);
 		// The field names look swapped: the changed listener is named as the scroll listener and
 		// the other way round.
-		wheelView.addScrollListener(wheelChangeListener, null);
+		wheelView.addScrollingListener(wheelChangeListener, null);
 
 		title.setText(type);
 		// 点击取消的时候，移除当前的对话框

@@ -17,11 +17,11 @@ import android.widget.Toast;
 
 import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.application.SysApplication;
-import com.lorlavel.cheyima.session.CarInfoFlags;
 import com.lorlavel.cheyima.session.LoginState;
+import com.lorlavel.cheyima.utils.AppConfig;
 import com.lorlavel.cheyima.utils.CarData;
-import com.lorlavel.cheyima.wheel.WheelAdapter;
-import com.lorlavel.cheyima.wheel.WheelChangeListener;
+import com.lorlavel.cheyima.wheel.ArrayWheelAdapter;
+import com.lorlavel.cheyima.wheel.WheelChangedListener;
 import com.lorlavel.cheyima.wheel.WheelScrollListener;
 import com.lorlavel.cheyima.wheel.WheelView;
 
@@ -100,7 +100,7 @@ public class MyCarLibraryEditActivity extends Activity implements
 		WheelView wheelView = (WheelView) view
 				.findViewById(R.id.wheel_picker_content);
 		wheelView.setTag("year");
-		wheelView.setAdapter(new WheelAdapter(years));
+		wheelView.setAdapter(new ArrayWheelAdapter(years));
 		// Index 2 is "2年", matching the default car age.
 		wheelView.setCurrentItem(2);
 		wheelView.setCyclic(true);
@@ -121,7 +121,7 @@ public class MyCarLibraryEditActivity extends Activity implements
 	}
 
 	private void bindTouchListener(EditText edit) {
-		edit.setOnTouchListener(new EditTouchListener(this, edit));
+		AppConfig.enableCursorOnTouch(edit);
 	}
 
 	private void readIntentExtras() {
@@ -181,7 +181,7 @@ public class MyCarLibraryEditActivity extends Activity implements
 		LoginState.setEngineNumber(engineNumber);
 		LoginState.setLogoPath(logoPath);
 		LoginState.setNetLogoPath(netLogoPath);
-		CarInfoFlags.updated = true;
+		app.settings.put("MYCAR_UPDATA", "true");
 	}
 
 	private void submit() {
@@ -318,22 +318,22 @@ public class MyCarLibraryEditActivity extends Activity implements
 
 	WheelScrollListener wheelScrollListener = new YearScrollListener(this);
 
-	private WheelChangeListener wheelChangeListener = new YearChangeListener(
+	private WheelChangedListener wheelChangeListener = new YearChangeListener(
 			this);
 
 	@Override
 	public void onResume() {
 		// The "finish" entry is set elsewhere after a car type is picked; it is cleared here so
 		// the same selection is applied only once.
-		if ((app.sharedData.get("finish") == null)
-				|| (app.sharedData.get("finish").length() == 0)) {
+		if ((app.settings.get("finish") == null)
+				|| (app.settings.get("finish").length() == 0)) {
 		} else {
-			String str = app.sharedData.get("trackmark");
+			String str = app.settings.get("trackmark");
 			trackMarkView.setText(str);
-			cheBaoCarId = app.sharedData.get("CheBaoCarCompositeId");
-			logoPath = app.sharedData.get("img_small");
-			netLogoPath = app.sharedData.get("net_logo_path");
-			app.sharedData.put("finish", "");
+			cheBaoCarId = app.settings.get("CheBaoCarCompositeId");
+			logoPath = app.settings.get("img_small");
+			netLogoPath = app.settings.get("net_logo_path");
+			app.settings.put("finish", "");
 		}
 		super.onResume();
 	}
