@@ -88,9 +88,9 @@ public class MaintainReportActivity extends Activity {
 		// 载入保养报告
 		loadData();
 		// 下拉刷新监听
-		refreshView.setOnRefreshListener(new RefreshListener(this));
+		refreshView.setOnHeaderRefreshListener(new RefreshListener(this));
 		// 上拉加载更多监听
-		refreshView.setOnLoadMoreListener(new LoadMoreListener(this));
+		refreshView.setOnFooterRefreshListener(new LoadMoreListener(this));
 
 	}
 

@@ -20,9 +20,9 @@ class ReportFetcher implements Runnable {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("CheBaoCarCompositeId", activity.carCompositeId);
-		params.put("CYMUsersPhoneNumber", activity.app.userInfoMap.get(
+		params.put("CYMUsersPhoneNumber", activity.app.accounts.get(
 				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity)).get("phonenumber"));
-		params.put("CYMUsersPassword", activity.app.userInfoMap.get(
+		params.put("CYMUsersPassword", activity.app.accounts.get(
 				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity)).get("password"));
 		params.put("Page", activity.pageNumber+"");
 		params.put("Item", "Award");

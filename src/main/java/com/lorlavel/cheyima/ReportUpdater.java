@@ -16,10 +16,10 @@ class ReportUpdater implements Runnable {
 	public void run() {
 		if(fetcher.activity.refreshKey.equals("isRefresh")) {
 			fetcher.activity.container.removeAllViews();
-			fetcher.activity.refreshView.onRefreshComplete();
+			fetcher.activity.refreshView.finishHeaderRefresh();
 		}
 		if(fetcher.activity.refreshKey.equals("isLoad"))
-			fetcher.activity.refreshView.onLoadMoreComplete();
+			fetcher.activity.refreshView.finishFooterRefresh();
 		for(int i = 0; i < orderList.size(); i++)
 			fetcher.activity.addInfoRow((Map<String, String>) orderList.get(i));
 	}

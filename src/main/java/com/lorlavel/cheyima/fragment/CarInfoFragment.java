@@ -114,7 +114,7 @@ public class CarInfoFragment extends Fragment {
 		TextView clear = (TextView) v.findViewById(R.id.textview_title);
 		WheelView wv = (WheelView) v.findViewById(R.id.wheel_kilo);
 		wv.setTag("year");
-		wv.setViewAdapter(new ArrayWheelAdapter(years));
+		wv.setAdapter(new ArrayWheelAdapter(years));
 		wv.setCurrentItem(2);
 		wv.setCyclic(true);
 		wv.setLabel("");
