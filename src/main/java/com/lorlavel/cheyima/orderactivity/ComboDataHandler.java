@@ -46,7 +46,7 @@ class ComboDataHandler extends Handler {
 			try {
 				String comboType = new JSONArray(responseData).getJSONObject(
 						0).getString("ComboType");
-				activity.app.sessionValues.put("BaoYangType", comboType);
+				activity.app.settings.put("BaoYangType", comboType);
 				JSONObject jo = new JSONArray(responseData).getJSONObject(0);
 				activity.merchantId = jo.getString("CYMMerchantId");
 				activity.parameterListId = jo
@@ -72,7 +72,7 @@ class ComboDataHandler extends Handler {
 						+ "/ZZTCImage/"
 						+ jo.getString("CYMMerchantNoNModelComboImageAddress");
 
-				NewCYMActivity.loadBitmap(activity, activity.imageUrl,
+				activity.loadBitmap(activity.imageUrl,
 						activity.shopIcon);
 				// With no call number the mechanic section stays hidden; getString never returns
 				// null and throws if the key is absent.
@@ -81,7 +81,7 @@ class ComboDataHandler extends Handler {
 					activity.mechanicLayout.setVisibility(View.GONE);
 				} else {
 
-					NewCYMActivity.loadImage(activity, activity.mechanicIcon,
+					activity.loadImage(activity.mechanicIcon,
 							AppConfig.o2oImageUrl + jo.getString("Avatar"));
 					activity.technicianPhone = jo.getString("CallTelPhoneNumber");
 					activity.distanceView.setText(jo

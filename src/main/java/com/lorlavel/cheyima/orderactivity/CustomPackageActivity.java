@@ -18,7 +18,6 @@ import com.lorlavel.cheyima.PersonInfoActivity;
 import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.helper.CartHelper;
-import com.lorlavel.cheyima.login.LoginState;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -236,7 +235,7 @@ public class CustomPackageActivity extends Activity implements View.OnClickListe
 			if (goodsIds.toString().length() == 0) {
 				Toast.makeText(this, "亲，您没有选择任何产品！", Toast.LENGTH_LONG).show();
 			} else {
-				if(LoginState.loginFlag.equals("1")){
+				if("1".equals(app.settings.get("landing_code"))){
 				Intent orderIntent = new Intent(context, PackageDetailsActivity.class);
 				
 				orderIntent.putExtra("remarks", "");
@@ -280,7 +279,7 @@ public class CustomPackageActivity extends Activity implements View.OnClickListe
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_main_custom_combo);
 		initViews();
-		app.activities.put("CustomPackageActivity", this);
+		app.cache.put("CustomPackageActivity", this);
 		Intent intent = getIntent();
 		carTypes = intent.getStringExtra("mCarTypes");
 		compositeId = intent.getStringExtra("CheBaoCarCompositeId");
@@ -297,7 +296,7 @@ public class CustomPackageActivity extends Activity implements View.OnClickListe
 		try {
 			// Leaves the key mapped to null instead of removing it, so lookups must null-check the
 			// entry.
-			app.activities.put("CustomPackageActivity", null);
+			app.cache.put("CustomPackageActivity", null);
 		} catch (Exception e) {
 		}
 	}

@@ -18,7 +18,6 @@ import com.lorlavel.cheyima.PersonInfoActivity;
 import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.application.SysApplication;
-import com.lorlavel.cheyima.common.Const;
 import com.lorlavel.cheyima.utils.SerializationUtils;
 
 import java.io.IOException;
@@ -63,7 +62,7 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.product_choose);
         this.initViews();
-        application.activities.put("ProductChooseActivity", this);
+        application.cache.put("ProductChooseActivity", this);
         SysApplication.getInstance().addActivity(this);
         this.carTypeText.setText(getIntent().getStringExtra("mCarTypes"));
         this.partsList = new ArrayList<Map<String, String>>();
@@ -72,11 +71,11 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
             // Both lists arrive as serialized bytes stored in the shared activities map. If
             // deserialization fails, the lists stay empty and no groups are shown.
             this.partsList.addAll((ArrayList<? extends Map<String, String>>) SerializationUtils
-                    .deserialize(this.application.activities
+                    .deserialize(this.application.cache
                             .get("PartsList")));
             this.styleList
                     .addAll((List<? extends Map<String, String>>) SerializationUtils
-                            .deserialize(this.application.activities
+                            .deserialize(this.application.cache
                                     .get("product_style")));
         } catch (ClassNotFoundException e1) {
             e1.printStackTrace();
@@ -473,7 +472,7 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
                 }
                 // Users who are not logged in go to PersonInfoActivity instead, and the selection
                 // is not passed on.
-                if (Const.NOW_LOGIN_STATE.equals("1")) {
+                if ("1".equals(application.settings.get("landing_code"))) {
                     Intent intent_ = new Intent(context,
                             PackageDetailsActivity.class);
                     intent_.putExtra("remarks", "");
@@ -503,7 +502,7 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
                     intent_.putExtra("mCarTypes", carTypeText.getText());
                     intent_.putExtra("plan_name", carTypeText.getText()
                             + "自由组合套餐");
-                    intent_.putExtra("ComboType", this.application.params
+                    intent_.putExtra("ComboType", this.application.settings
                             .get("BaoYangType"));
                     this.startActivity(intent_);
                     overridePendingTransition(R.anim.push_left_in,
@@ -528,7 +527,7 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
         try {
             // Clears this screen's entry in the shared map. Any exception is ignored, so destroy
             // always completes.
-            this.application.activities.put("ProductChooseActivity", null);
+            this.application.cache.put("ProductChooseActivity", null);
         } catch (Exception ex) {
 
         }
