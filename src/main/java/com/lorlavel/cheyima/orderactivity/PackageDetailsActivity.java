@@ -18,8 +18,8 @@ import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.fragment.PackageFragment;
 import com.lorlavel.cheyima.fragment.PartsFragment;
-import com.lorlavel.cheyima.utils.CustomViewPager;
-import com.lorlavel.cheyima.utils.DialogUtils;
+import com.lorlavel.cheyima.CustomViewPager;
+import com.lorlavel.cheyima.utils.DialogFactory;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -60,11 +60,11 @@ public class PackageDetailsActivity extends FragmentActivity implements
         // Must run before anything below, because it assigns application, the views and both
         // fragments; the later put and setText calls would fail on null fields otherwise.
         initViews();
-        application.activities.put("PackageDetailsActivity", this);
+        application.cache.put("PackageDetailsActivity", this);
         comboType = getIntent().getStringExtra("ComboType");
         // Stored in the shared params map so later screens such as RoundShopListActivity can read
         // the combo type without it being passed in their intent.
-        application.params.put("BaoYangType", comboType);
+        application.settings.put("BaoYangType", comboType);
         // A missing car type falls back to "您", giving "您选择的套餐包含项目：", otherwise the car type and a
         // comma prefix the label.
         carTypeText
@@ -152,7 +152,7 @@ public class PackageDetailsActivity extends FragmentActivity implements
      * dialog so it can dismiss it when done.
      */
     private void loadGoods(String goodsParameterListId) {
-        Dialog progressDialog = DialogUtils.createLoading(
+        Dialog progressDialog = DialogFactory.showLoadingDialog(
                 PackageDetailsActivity.this, null, true);
         progressDialog.show();
         new Thread(new GoodsLoadTask(PackageDetailsActivity.this,
@@ -160,7 +160,7 @@ public class PackageDetailsActivity extends FragmentActivity implements
     }
 
     private void loadComboByKey(String comboKey) {
-        Dialog progressDialog = DialogUtils.createLoading(
+        Dialog progressDialog = DialogFactory.showLoadingDialog(
                 PackageDetailsActivity.this, null, true);
         progressDialog.show();
         new Thread(new ComboLoadTask(PackageDetailsActivity.this, comboKey,
@@ -174,7 +174,7 @@ public class PackageDetailsActivity extends FragmentActivity implements
      * to the task directly.
      */
     private void loadMemberCard(String goodsParameterListIds) {
-        Dialog progressDialog = DialogUtils.createLoading(
+        Dialog progressDialog = DialogFactory.showLoadingDialog(
                 PackageDetailsActivity.this, null, true);
         progressDialog.show();
         DismissDialogListener dismissDialogListener = new DismissDialogListener(
