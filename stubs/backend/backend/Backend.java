@@ -220,7 +220,7 @@ public class Backend {
 			byte[] body = readAll(ex.getRequestBody());
 			String type = ex.getRequestHeaders().getFirst("Content-Type");
 			if (type != null && type.startsWith("multipart/form-data")) {
-				multipart(body, type.substring(type.indexOf("boundary=") + 9), r);
+				multipart(body, type.substring(type.indexOf("boundary=") + 9).split(";")[0], r);
 			} else if (body.length > 0) {
 				form(new String(body, StandardCharsets.UTF_8), r);
 			}

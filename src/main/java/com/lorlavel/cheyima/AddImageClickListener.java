@@ -17,14 +17,11 @@ class AddImageClickListener implements View.OnClickListener{
 
 		if(imageCount<5){
 		}else{
-			Toast.makeText(host.activity,"最多可以同时添加5张图片！", Toast.LENGTH_LONG).show();
+			Toast.makeText(host.addPhotoActivity,"最多可以同时添加5张图片！", Toast.LENGTH_LONG).show();
 			return;
 		}
-		if(host.activity.thumbScroll==1){
-			host.activity.thumbScroll=0;
-		}
-		if(host.activity.screenWidth==null){
-			host.activity.screenWidth = host.activity.initViews();
+		if(host.addPhotoActivity.rootView==null){
+			host.addPhotoActivity.rootView = host.addPhotoActivity.showPopup();
 		}
 	}
 }

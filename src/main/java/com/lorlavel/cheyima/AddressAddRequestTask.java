@@ -31,10 +31,10 @@ class AddressAddRequestTask implements Runnable
 	{
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("CYMUsersPhoneNumber",
-				listener.activity.app.users.get(listener.activity.userId)
+				listener.activity.app.accounts.get(listener.activity.userId)
 						.get("phonenumber"));
 		params.put("CYMUsersPassword",
-				listener.activity.app.users.get(listener.activity.userId)
+				listener.activity.app.accounts.get(listener.activity.userId)
 						.get("password"));
 		params.put("Item", "I");
 		// The fields are read on this worker thread when the task runs, not when the button is

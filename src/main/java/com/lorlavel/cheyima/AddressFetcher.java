@@ -29,8 +29,8 @@ class AddressFetcher implements Runnable
 	{
 		Map<String, String> params = new HashMap<String, String>();
 		// defaultUserId must index an existing entry in userList before this runs.
-		params.put("CYMUsersPhoneNumber", activity.app.userList.get(activity.defaultUserId).get("phonenumber"));
-		params.put("CYMUsersPassword", activity.app.userList.get(activity.defaultUserId).get("password"));
+		params.put("CYMUsersPhoneNumber", activity.app.accounts.get(activity.defaultUserId).get("phonenumber"));
+		params.put("CYMUsersPassword", activity.app.accounts.get(activity.defaultUserId).get("password"));
 		// "S" is passed as the item to select in this request.
 		params.put("Item", "S");
 		String result = HttpUtils.request(AppConfig.shippingAddressUrl, params, AppConfig.charset);

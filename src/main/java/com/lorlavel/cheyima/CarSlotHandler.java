@@ -22,16 +22,16 @@ class CarSlotHandler extends Handler {
 		owner.activity.loadState = 1;
 		// 消息格式为 "序号,结果"
 		String str[] = msg.obj.toString().split(",");
-		owner.activity.uploadResults[Integer.parseInt(str[0])] = str[1];
-		owner.activity.gridAdapter = new PhotoGridAdapter(
-				owner.activity, owner.activity.photoList);
-		owner.activity.gridView.setAdapter(owner.activity.gridAdapter);
+		owner.activity.counts[Integer.parseInt(str[0])] = str[1];
+		owner.activity.photoAdapter = new PhotoGridAdapter(
+				owner.activity, owner.activity.photoPaths);
+		owner.activity.photoGrid.setAdapter(owner.activity.photoAdapter);
 		owner.activity.finishedCount++;
-		// The upload is counted as finished only when the count reaches the size of photoList. If
+		// The upload is counted as finished only when the count reaches the size of photoPaths. If
 		// that list changes mid-upload, the count may never match.
-		if (owner.activity.finishedCount == owner.activity.photoList.size()) {
+		if (owner.activity.finishedCount == owner.activity.photoPaths.size()) {
 			owner.activity.finishedCount = 0;
-			owner.activity.uploading = false;
+			owner.activity.isBusy = false;
 		}
 	}
 }

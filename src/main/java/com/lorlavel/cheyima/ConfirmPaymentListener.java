@@ -32,7 +32,7 @@ class ConfirmPaymentListener implements View.OnClickListener {
                 paymentIntent.putExtra("CYMUsersShoppingIntegralValues", Integer.parseInt(activity.intent.getStringExtra("CYMUsersShoppingIntegralValues")));
                 
                 // BaoYangType goes through the app's session map rather than the intent.
-                activity.app.sessionParams.put("BaoYangType", activity.intent.getStringExtra("BaoYangType"));
+                activity.app.settings.put("BaoYangType", activity.intent.getStringExtra("BaoYangType"));
                 activity.startActivity(paymentIntent);
                 
                 activity.overridePendingTransition(R.anim.activity_side_enter, R.anim.activity_side_exit);

@@ -15,11 +15,11 @@ class DaibanCarWheelListener implements WheelScrollListener {
 
 		@Override
 		public void onScrollingStarted(WheelView wheel) {
-			activity.scrolling = true;
+			activity.monthLocked = true;
 		}
 
 		@Override
 		public void onScrollingFinished(WheelView wheel) {
-			activity.scrolling = false;
+			activity.monthLocked = false;
 		}
 	}

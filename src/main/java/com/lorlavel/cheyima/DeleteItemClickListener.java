@@ -16,11 +16,11 @@ class DeleteItemClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Changes the list shared with the new adapter.
-        adapter.paths.remove(position);
+        adapter.imagePaths.remove(position);
         // A new adapter gives every remaining row a new listener with a current position.
-        adapter.activity.photoAdapter = new PhotoGridAdapter(
-                adapter.activity, adapter.paths);
-        adapter.activity.photoGrid.setAdapter(adapter.activity.photoAdapter);
-        adapter.activity.photoAdapter.notifyDataSetChanged();
+        adapter.addPhotoActivity.photoAdapter = new PhotoGridAdapter(
+                adapter.addPhotoActivity, adapter.imagePaths);
+        adapter.addPhotoActivity.photoGrid.setAdapter(adapter.addPhotoActivity.photoAdapter);
+        adapter.addPhotoActivity.photoAdapter.notifyDataSetChanged();
     }
 }

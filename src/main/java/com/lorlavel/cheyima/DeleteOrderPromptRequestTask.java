@@ -27,8 +27,8 @@ class DeleteOrderPromptRequestTask implements Runnable {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Item", "D");
                 // Credentials come from the account picked by AppConfig.getTimeout.
-                params.put("CYMUsersPhoneNumber", callback.listener.activity.app.userAccounts.get(AppConfig.getTimeout(callback.listener.activity)).get("phonenumber"));
-                params.put("CYMUsersPassword", callback.listener.activity.app.userAccounts.get(AppConfig.getTimeout(callback.listener.activity)).get("password"));
+                params.put("CYMUsersPhoneNumber", callback.listener.activity.app.accounts.get(AppConfig.getTimeout(callback.listener.activity)).get("phonenumber"));
+                params.put("CYMUsersPassword", callback.listener.activity.app.accounts.get(AppConfig.getTimeout(callback.listener.activity)).get("password"));
                 params.put("NewCYMUsersFabricOrderNumber", callback.listener.activity.intent.getStringExtra("NewCYMUsersFabricOrderNumber"));
                 
                 String response = HttpUtils.request(AppConfig.fabricOrderAltUrl, params, AppConfig.charset);

@@ -21,7 +21,7 @@ class DeleteResultHandler extends Handler {
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
 		// Re-enabled first so the user can retry after a failure.
-		owner.activity.deleteView.setClickable(true);
+		owner.activity.deleteButton.setClickable(true);
 		if (msg.obj == null || !msg.obj.equals("true")) {
 			Toast.makeText(owner.activity, "删除失败", Toast.LENGTH_LONG).show();
 		} else {

@@ -27,8 +27,8 @@ class GoodsDetailFetchTask implements Runnable {
         Map<String, String> params = new HashMap<String, String>();
         // The account is looked up by the value AppConfig.getTimeout returns; the same lookup
         // supplies the password below.
-        params.put("CYMUsersPhoneNumber", listener.activity.app.userAccounts.get(AppConfig.getTimeout(listener.activity)).get("phonenumber"));
-        params.put("CYMUsersPassword",  listener.activity.app.userAccounts.get(AppConfig.getTimeout(listener.activity)).get("password"));
+        params.put("CYMUsersPhoneNumber", listener.activity.app.accounts.get(AppConfig.getTimeout(listener.activity)).get("phonenumber"));
+        params.put("CYMUsersPassword",  listener.activity.app.accounts.get(AppConfig.getTimeout(listener.activity)).get("password"));
         params.put("GOODSParameterListId", listener.activity.intent.getStringExtra("GOODSParameterListId"));
 
         // Runs off the UI thread, since it is a blocking network call.

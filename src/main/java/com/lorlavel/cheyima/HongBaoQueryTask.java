@@ -24,10 +24,10 @@ class HongBaoQueryTask implements Runnable {
 		map.put("Item", "QueryUserRedPacket");
 		// User info is looked up by the activity's screenWidth value as the key.
 		map.put("CYMUsersPhoneNumber",
-				activity.app.userInfos.get(activity.screenWidth).get(
+				activity.app.accounts.get(activity.screenWidth).get(
 						"phonenumber"));
 		map.put("CYMUsersPassword",
-				activity.app.userInfos
+				activity.app.accounts
 						.get(activity.screenWidth)
 						.get("password"));
 		String str = HttpUtils.post(

@@ -24,8 +24,8 @@ class MainHongBaoClickListener implements View.OnClickListener {
 		}
 		activity.currentTab = 0;
 		// Only landing_code "1" counts as logged in; null means not logged in.
-		if (activity.app.loginInfo.get("landing_code") != null
-				&& activity.app.loginInfo.get("landing_code").equals("1")) {
+		if (activity.app.settings.get("landing_code") != null
+				&& activity.app.settings.get("landing_code").equals("1")) {
 			Intent intent = new Intent(activity,
 					HongBaoActivity.class);
 			activity.startActivity(intent);

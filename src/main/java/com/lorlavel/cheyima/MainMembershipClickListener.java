@@ -24,8 +24,8 @@ class MainMembershipClickListener implements View.OnClickListener {
 			return;
 		}
 		activity.currentTab = 0;
-		if (activity.app.loginInfo.get("landing_code") != null
-				&& activity.app.loginInfo.get("landing_code").equals("1")) {
+		if (activity.app.settings.get("landing_code") != null
+				&& activity.app.settings.get("landing_code").equals("1")) {
 			Intent intent = new Intent(activity,
 					MembershipCardListActivity.class);
 			activity.startActivity(intent);

@@ -45,7 +45,7 @@ public class MainTainNeedActivity extends Activity {
 	 * 数据相关
 	 */
 	ArrayList<String> photoPaths;
-	ImageListAdapter photoAdapter;
+	PhotoGridAdapter photoAdapter;
 	Intent launchIntent;//启动Intent
 	String photoFileName;
 	int savedOrientation;
@@ -103,7 +103,7 @@ public class MainTainNeedActivity extends Activity {
 		contentLayout.addView(popupView, popupParams);
 		galleryButton.setOnClickListener(new RemoveAttachmentClickListener(this,popupView));
 		cameraButton.setOnClickListener(new MainTainPhotoCaptureClickListener(this, popupView));
-		deleteButton.setOnClickListener(new PopupDeleteListener(this,popupView));
+		deleteButton.setOnClickListener(new RemoveViewClickListener2(this,popupView));
 		cancelButton.setOnClickListener(new RemoveViewClickListener2(this, popupView));
 		return popupView;
 	}
@@ -151,7 +151,7 @@ public class MainTainNeedActivity extends Activity {
 						photoCodes[i] = "0";
 					}
 					photoSelected = false;
-					photoAdapter = new ImageListAdapter(this, photoPaths);
+					photoAdapter = new PhotoGridAdapter(this, photoPaths);
 					photoGrid.setAdapter(photoAdapter);
 					photoAdapter.notifyDataSetChanged();
 				} catch (Exception e) {
@@ -175,7 +175,7 @@ public class MainTainNeedActivity extends Activity {
 						photoCodes[i] = "0";
 					}
 					photoSelected = false;
-					photoAdapter = new ImageListAdapter(this, photoPaths);
+					photoAdapter = new PhotoGridAdapter(this, photoPaths);
 					photoGrid.setAdapter(photoAdapter);
 					photoAdapter.notifyDataSetChanged();
 
@@ -215,7 +215,7 @@ public class MainTainNeedActivity extends Activity {
 		//设置图片地址集合，默认1个图片，用于添加图片
 		photoPaths = new ArrayList<String>();
 		photoPaths.add(this.getPackageName()+":drawable/"+ "addphoto_add");
-		photoAdapter = new ImageListAdapter(this, photoPaths);
+		photoAdapter = new PhotoGridAdapter(this, photoPaths);
 		photoGrid.setAdapter(photoAdapter);
 		
 		//编辑内容设置

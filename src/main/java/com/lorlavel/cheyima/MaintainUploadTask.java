@@ -137,7 +137,7 @@ class MaintainUploadTask extends AsyncTask {
 
 	@Override
 	protected Object doInBackground(Object... params) {
-		return upload((String[])params);
+		return upload();
 	}
 
 	@Override

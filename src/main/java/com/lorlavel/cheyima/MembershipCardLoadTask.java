@@ -24,9 +24,9 @@ class MembershipCardLoadTask implements Runnable {
 		// phonenumber and password.
 		Map params = new HashMap();
 		params.put("Item", "Server");
-		params.put("CYMUsersPhoneNumber", (String) activity.app.userData.get(activity.userId)
+		params.put("CYMUsersPhoneNumber", (String) activity.app.accounts.get(activity.userId)
 				.get("phonenumber"));
-		params.put("CYMUsersPassword", (String) activity.app.userData.get(activity.userId)
+		params.put("CYMUsersPassword", (String) activity.app.accounts.get(activity.userId)
 				.get("password"));
 		// Only the first page is requested.
 		params.put("Page", "1");

@@ -62,7 +62,7 @@ public class MyMembershipCardListActivity extends Activity implements
 		initViews();
 		// Registers this activity under a fixed key so other code can reach it through the
 		// application.
-		app.activities.put("MembershipCardListActivity", this);
+		app.cache.put("MembershipCardListActivity", this);
 		loadCards();
 		backIcon.setOnClickListener(this);
 	}

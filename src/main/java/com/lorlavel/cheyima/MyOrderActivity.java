@@ -81,7 +81,7 @@ public class MyOrderActivity extends FragmentActivity
 		// clicked.
 		OrderDetailFragment orderDetailFragment = new OrderDetailFragment();
 		FragmentTransaction trans = fragmentManager.beginTransaction();
-		trans.replace(R.id.OrderRecordContentData, orderListFragment);
+		trans.replace(R.id.fragmentContainer, orderListFragment);
 		trans.commit();
 
 		tab1Text.setOnClickListener(new OrderFirstTabListener(

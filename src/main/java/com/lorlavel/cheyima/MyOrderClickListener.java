@@ -16,8 +16,8 @@ class MyOrderClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (activity.currentTab == 1) {
             activity.currentTab = 0;
-            if (activity.app.loginState.get("landing_code") != null
-                    && activity.app.loginState.get("landing_code").equals("1")) {
+            if (activity.app.settings.get("landing_code") != null
+                    && activity.app.settings.get("landing_code").equals("1")) {
                 Intent intent = new Intent(activity, MyOrderActivity.class);
                 activity.startActivity(intent);
                 activity.overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);

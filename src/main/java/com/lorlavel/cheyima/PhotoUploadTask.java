@@ -36,19 +36,19 @@ class PhotoUploadTask implements Runnable {
 						.getStringExtra("CYMMerchantId"));
 
 		// Shrink the picked photo to 720x410 before uploading it
-		byte[] imageData = ImageUtils2.compressToBytes(ImageUtils2
-				.decodeFile(new File((String) this.listener.activity.photoPaths.get(this.position))),
+		byte[] imageData = ImageUtils2.compressBytes(ImageUtils2
+				.readFileToBytes(new File((String) this.listener.activity.photoPaths.get(this.position))),
 				720, 410);
 		// Without mounted external storage the file is written beside the system root directory
 		// instead.
 		String filePath = "";
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			filePath = ImageUtils2.saveToFile(imageData, Environment
+			filePath = ImageUtils2.saveFile(imageData, Environment
 					.getExternalStorageDirectory().getPath(),
 					new m.framework.b.a_2().toString() + this.position + ".jpg");
 		} else {
-			filePath = ImageUtils2.saveToFile(imageData, Environment
+			filePath = ImageUtils2.saveFile(imageData, Environment
 					.getRootDirectory().getParent(),
 					new m.framework.b.a_2().toString() + this.position + ".jpg");
 		}

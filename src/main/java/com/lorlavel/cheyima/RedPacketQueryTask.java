@@ -27,8 +27,8 @@ class RedPacketQueryTask implements Runnable
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Item", "QueryUserRedPacket");
 		// screenWidth is used here as the index into app.users.
-		params.put("CYMUsersPhoneNumber",activity.app.users.get(activity.screenWidth).get("phonenumber"));
-		params.put("CYMUsersPassword",activity.app.users.get(activity.screenWidth).get("password"));
+		params.put("CYMUsersPhoneNumber",activity.application.accounts.get(activity.screenWidth).get("phonenumber"));
+		params.put("CYMUsersPassword",activity.application.accounts.get(activity.screenWidth).get("password"));
 		String result = HttpUtils.request(AppConfig.queryRobRedPacketUrl, params, AppConfig.charset);
 		Message msg = new Message();
 		msg.obj = result;

@@ -51,8 +51,8 @@ class RequestMaintainHandler extends Handler {
         {
         	activity.app.cache.put("TBCanRefresh1",false);
         	
-        	activity.refreshView.stopRefreshing();
-            activity.refreshView.stopLoadMore();
+        	activity.refreshView.finishHeaderRefresh();
+            activity.refreshView.finishFooterRefresh();
             
         	if(msg.obj != null && msg.obj.toString().length() != 0 && !(msg.obj.toString().equals("false")) )
 			{

@@ -219,7 +219,7 @@ public class RequestMaintainNeedActivity extends Activity implements
 			fin.read(lengt);
 			fin.close();
 			// Decoded at 200x200 for the thumbnail only; the file on disk is not changed here.
-			Bitmap bitmap2 = ImageUtils2.decodeScaledBitmap(lengt, 200, 200);
+			Bitmap bitmap2 = ImageUtils2.decodeSampledBitmap(lengt, 200, 200);
 			if (bitmap2 == null) {
 				// 如果这张图片过大，返回为空，我们会提示用户重新添加。
 				Toast.makeText(this, "对不起，您添加的图片过大，请重新添加!",
@@ -252,7 +252,7 @@ public class RequestMaintainNeedActivity extends Activity implements
 			byte[] lengt = new byte[length];
 			fin.read(lengt);
 			fin.close();
-			Bitmap bitmap = ImageUtils2.decodeScaledBitmap(lengt, 400, 400);
+			Bitmap bitmap = ImageUtils2.decodeSampledBitmap(lengt, 400, 400);
 			// 图片无法解码时保留原文件，不覆盖
 			if (bitmap == null) {
 				// Returning before the FileOutputStream is opened keeps the original bytes,
@@ -462,9 +462,9 @@ public class RequestMaintainNeedActivity extends Activity implements
 		toggleLayout.setOnClickListener(this);
 		problemEdit.setOnTouchListener(problemEditTouchListener);
 		refreshView
-				.setOnRefreshListener(new RequestMaintainRefreshListener(this));
+				.setOnHeaderRefreshListener(new RequestMaintainRefreshListener(this));
 		refreshView
-				.setOnLoadListener(new RequestMaintainLoadListener(this));
+				.setOnFooterRefreshListener(new RequestMaintainLoadListener(this));
 	}
 
 	@Override

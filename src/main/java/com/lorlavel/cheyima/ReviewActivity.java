@@ -9,6 +9,7 @@ import android.view.View.OnClickListener;
 import android.view.Window;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
@@ -41,7 +42,9 @@ public class ReviewActivity extends Activity {
 	 */
 	int selectedIndex = 1;
 	EditText commentEdit;
+	LinearLayout contentLayout;
 	DemoApplication app;
+	private RatingBar.OnRatingBarChangeListener ratingBarListener = new ReviewRatingBarListener(this);
 	
 	//取消评论返回
 	private OnClickListener backClickListener = new OnClickListener() {
@@ -51,23 +54,11 @@ public class ReviewActivity extends Activity {
 		}
 	};
 	
-	//跳转到评论输入界面
-	private OnClickListener commentFocusListener = new OnClickListener() {
-		public void onClick(View v) {
-			// The transition is requested before startActivityForResult; result code 3000
-			// identifies the comment-input screen's reply.
-			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
-			Intent intent = new Intent(ReviewActivity.this, InputCommentActivity.class);
-			startActivityForResult(intent, 3000);
-		}
-	};
+	//评论输入框获取焦点
+	private OnClickListener commentFocusListener = new ReviewFocusListener(this);
 	
 	//提交评论
-	private OnClickListener submitListener = new OnClickListener() {
-		public void onClick(View v) {
-			
-		}
-	};
+	private OnClickListener submitListener = new ReviewSubmitListener(this);
 	
 	//控制四星评价评论显示或隐藏
 	private OnClickListener showViewsListener = new OnClickListener() {
@@ -136,6 +127,7 @@ public class ReviewActivity extends Activity {
 		scoreHintText = (TextView)findViewById(R.id.scoreHintText);
 		commitButton = (TextView)findViewById(R.id.anonymousCommitButton);
 		commentEdit = (EditText)findViewById(R.id.commentFocusEdit);
+		contentLayout = (LinearLayout)findViewById(R.id.contentLayout);
 	};
 	
 	//设置评价栏目
@@ -164,6 +156,8 @@ public class ReviewActivity extends Activity {
 				default:
 					break;
 				}
+				// 四项评分的平均值作为服务评分
+				ratingBarListener.onRatingChanged(ratingBar, stars, bs);
 			}
 		});
 	}

@@ -20,8 +20,8 @@ class ReviewClickListener implements OnClickListener
 	public void onClick(View v) {
 		// A user counts as logged in only when "landing_code" holds exactly "1"; a missing key
 		// means logged out.
-		if(activity.application.sharedData.get("landing_code")!=null 
-				&&activity.application.sharedData.get("landing_code").equals("1"))
+		if(activity.application.settings.get("landing_code")!=null 
+				&&activity.application.settings.get("landing_code").equals("1"))
 		{
 			Intent intent = new Intent(activity, ReviewActivity.class);
 			// The popup is closed only when moving on; on the login toast it stays open.

@@ -24,8 +24,8 @@ class ReviewSubmitHandler extends Handler {
 			Toast.makeText(listener.activity, "提交成功", Toast.LENGTH_LONG)
 					.show();
 			// Marks the review as done in the app state before the screen closes.
-			listener.activity.app.stateMap.put("pingjia", "can_review");
-			listener.activity.app.dataMap.put("can_review", true);
+			listener.activity.app.settings.put("pingjia", "can_review");
+			listener.activity.app.cache.put("can_review", true);
 			listener.activity.finish();
 
 		} else {

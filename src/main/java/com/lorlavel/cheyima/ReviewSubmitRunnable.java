@@ -37,16 +37,16 @@ class ReviewSubmitRunnable implements Runnable {
 		jsonResult.put("CYMMerchantId",
 				it.getStringExtra("CYMMerchantId"));
 		// userList must have an entry at that index, otherwise get throws.
-		String account = listener.activity.app.userList.get(selectedIndex).get(
+		String account = listener.activity.app.accounts.get(selectedIndex).get(
 				"phonenumber");
 		jsonResult.put("CYMCYMMerchantUserName", account);
-		String place = listener.activity.app.userList.get(selectedIndex).get(
+		String place = listener.activity.app.accounts.get(selectedIndex).get(
 				"place");
 		// fall back to the stored personal address when the account has none
 		if (place == null || place.length() == 0) {
 			// dataMap must hold "mPersonPlace" whenever the account has no place, otherwise
 			// toString throws.
-			place = listener.activity.app.dataMap
+			place = listener.activity.app.cache
 					.get("mPersonPlace").toString();
 		}
 		jsonResult.put("CYMUsersAddress", place);

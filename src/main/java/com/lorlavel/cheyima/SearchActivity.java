@@ -43,6 +43,7 @@ public class SearchActivity extends Activity {
 	LinearLayout hotContainer;
 	LinearLayout historyContainer;
 	DemoApplication app;
+	String[] recentKeywords;
 	
 	String[] hotKeywords = {"奥迪", "宝马", "大众", "奔驰", "马自达", "本田", "三菱", "雪弗兰", "福克斯", "丰田"};
 
@@ -91,7 +92,8 @@ public class SearchActivity extends Activity {
 		public void onClick(View v) {
 			//先保存最新的搜索数据，然后进行搜索
 			try {
-				String[] last = AppConfig.readString(getApplicationContext(), "usefulSearchData").split(",");
+				String saved = AppConfig.readString(getApplicationContext(), "usefulSearchData");
+				String[] last = saved == null ? new String[0] : saved.split(",");
 				StringBuilder builder = new StringBuilder();
 				// The new keyword goes first and then at most five old entries, so at most six are
 				// stored. Every entry is followed by a comma, and split drops the trailing empty
@@ -101,14 +103,14 @@ public class SearchActivity extends Activity {
 					builder.append(last[i] + ",");
 				}
 				AppConfig.saveString(getApplicationContext(), "usefulSearchData", builder.toString());
-				Intent intent = new Intent(SearchActivity.this, MultiOrderActivity.class);
+				Intent intent = new Intent(SearchActivity.this, SearchPackageActivity.class);
 				intent.putExtra("searchContent", keywordEdit.getText().toString());
 				intent.putExtra("pageIndex", "1");
 				intent.putExtra("packageClass", "8");
 				startActivity(intent);
 				overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
 			} catch (Exception e) {
-				Intent intent = new Intent(SearchActivity.this, MultiOrderActivity.class);
+				Intent intent = new Intent(SearchActivity.this, SearchPackageActivity.class);
 				intent.putExtra("searchContent", keywordEdit.getText().toString());
 				intent.putExtra("pageIndex", "1");
 				intent.putExtra("packageClass", "8");
@@ -157,17 +159,9 @@ public class SearchActivity extends Activity {
 		}
 	};
 	
-	private OnItemClickListener itemClickListener = new OnItemClickListener() {
-		public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-			
-		}
-	};
+	private OnItemClickListener itemClickListener = new SuggestionItemClickListener(this);
 	
-	private TextWatcher textWatcher = new TextWatcher() {
-		public void onTextChanged(CharSequence s, int start, int before, int count) { }
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) { }
-		public void afterTextChanged(Editable s) { }
-	};
+	private TextWatcher textWatcher = new SearchTextWatcher(this);
 	
 	//初始化控件
 	private void initViews() {
@@ -233,6 +227,7 @@ public class SearchActivity extends Activity {
 			// If reading or splitting fails, historyData stays null, which shows the placeholder.
 			historyData = tempData.split(",");
 		} catch (Exception e) { }
+		recentKeywords = historyData;
 		showHistory(historyData);
 	}
 	

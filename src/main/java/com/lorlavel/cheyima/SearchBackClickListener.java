@@ -19,6 +19,6 @@ class SearchBackClickListener implements View.OnClickListener {
         activity.overridePendingTransition(R.anim.back_in_anim, R.anim.back_out_anim);
         // The keyword is still readable after finish(), and the previous screen picks it up under
         // "search_content".
-        activity.app.sessionData.put("search_content", activity.keywordEdit.getText().toString());
+        activity.app.settings.put("search_content", activity.keywordEdit.getText().toString());
     }
 }

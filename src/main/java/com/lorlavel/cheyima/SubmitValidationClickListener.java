@@ -12,7 +12,6 @@ class SubmitValidationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.submitButton.setClickable(false);
         if (activity.problemEdit.getText() == null
                 || activity.problemEdit.getText().length() == 0
                 || activity.phoneEdit.getText() == null
@@ -23,6 +22,7 @@ class SubmitValidationClickListener implements View.OnClickListener {
                 || activity.serviceTimeText.getText().length() == 0) {
             Toast.makeText(activity, "请填写完整数据！", Toast.LENGTH_SHORT).show();
         } else {
+            activity.submitButton.setClickable(false);
             activity.photoSelected = true;
             activity.submitRepair();
         }

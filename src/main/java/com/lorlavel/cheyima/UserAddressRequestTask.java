@@ -23,11 +23,11 @@ class UserAddressRequestTask implements Runnable
 	public void run()
 	{
 		Map params = new HashMap();
-		params.put("CYMUsersPhoneNumber", this.host.activity.app.users.get(this.host.activity.userIndex).get("phonenumber"));
-		params.put("CYMUsersPassword", this.host.activity.app.users.get(this.host.activity.userIndex).get("password"));
+		params.put("CYMUsersPhoneNumber", this.host.activity.app.accounts.get(this.host.activity.userId).get("phonenumber"));
+		params.put("CYMUsersPassword", this.host.activity.app.accounts.get(this.host.activity.userId).get("password"));
 		params.put("Item", "D");
 		params.put("CYMUsersShippingAddressId", this.host.activity.addressId);
-		String result = HttpUtils.request(AppConfig.shippingAddressUrl, params, AppConfig.encoding);
+		String result = HttpUtils.request(AppConfig.shippingAddressUrl, params, AppConfig.charset);
 		Message msg = new Message();
 		msg.obj = result;
 		this.handler.sendMessage(msg);

@@ -26,6 +26,7 @@ public class VoucherActivity extends Activity {
 
 	private ImageView backButton;
 	private Button submitButton;
+	private Button confirmButton;
 	EditText inputText;
 	ListView listView;
 	HongBaoListAdapter adapter;
@@ -40,6 +41,8 @@ public class VoucherActivity extends Activity {
 		submitButton = (Button) this.findViewById(R.id.submit_btn);
 		listView = (ListView) this.findViewById(R.id.list_view);
 		backButton = (ImageView) this.findViewById(R.id.back_btn);
+		inputText = (EditText) this.findViewById(R.id.voucher_input);
+		confirmButton = (Button) this.findViewById(R.id.voucher_confirm);
 
 	}
 
@@ -72,6 +75,8 @@ public class VoucherActivity extends Activity {
 		initViews();
 		backButton.setOnClickListener(backClickListener);
 		submitButton.setOnClickListener(submitClickListener);
+		confirmButton.setOnClickListener(itemClickListener);
+		inputText.setOnTouchListener(touchListener);
 		loadData();
 	}
 

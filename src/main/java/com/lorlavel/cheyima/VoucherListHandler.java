@@ -73,15 +73,15 @@ class VoucherListHandler extends Handler
 						map.put("show", "false");
 						activity.dataList.add(map);
 					}
-					// 获取上一个布局传过来的标识位
-					int isSelectedVoucher = activity.getIntent().getIntExtra("index", 0);
-					if (isSelectedVoucher != 10001) 
-					{
-						// This runs once for every voucher that has a non-zero value, and the
-						// index must already exist in dataList or get() throws.
-						activity.dataList.get(isSelectedVoucher).put("show", "true");
-					}
 				}
+			}
+			// 获取上一个布局传过来的标识位
+			int isSelectedVoucher = activity.getIntent().getIntExtra("index", 0);
+			if (isSelectedVoucher != 10001 && activity.dataList.size() != 0) 
+			{
+				// Only when some voucher gave packets; the index must exist in dataList or get()
+				// throws.
+				activity.dataList.get(isSelectedVoucher).put("show", "true");
 			}
 			// 红包适配
 			activity.adapter = new HongBaoListAdapter(activity.dataList, activity, "1");

@@ -25,7 +25,7 @@ class ZoomImageLoadTask implements Runnable
 	@Override
 	public void run()
 	{
-		Bitmap result = BitmapLoader.load(activity.imagePath, activity);
+		Bitmap result = BitmapLoader.loadBitmap(activity.imagePath, activity);
 		if (result != null) {
 			Message msg = new Message();
 			msg.obj = result;

@@ -14,10 +14,10 @@ import java.util.Map;
  * response to the handler.
  */
 class FetchOrderPageTask implements Runnable {
-final IntegralOrderFragment fragment;
+final OrderDetailFragment fragment;
 private final Handler handler;
 
-FetchOrderPageTask(IntegralOrderFragment fragment, Handler handler) {
+FetchOrderPageTask(OrderDetailFragment fragment, Handler handler) {
 	this.fragment = fragment;
 	this.handler = handler;
 }
@@ -28,12 +28,12 @@ public void run() {
 	Map map = new HashMap();
 	// The user index from AppConfig selects the entry in the app's user list for both phone number
 	// and password.
-	map.put("CYMUsersPhoneNumber", (String) fragment.app.userList.get(
-			AppConfig.getCurrentUserIndex(fragment.getActivity())).get(
+	map.put("CYMUsersPhoneNumber", (String) fragment.app.accounts.get(
+			AppConfig.getTimeout(fragment.getActivity())).get(
 					"phonenumber"));
 	map.put("CYMUsersPassword",
-			(String) fragment.app.userList.get(
-					AppConfig.getCurrentUserIndex(fragment.getActivity()))
+			(String) fragment.app.accounts.get(
+					AppConfig.getTimeout(fragment.getActivity()))
 					.get("password"));
 	map.put("Page", fragment.pageIndex + "");
 	String result = HttpUtils.post(

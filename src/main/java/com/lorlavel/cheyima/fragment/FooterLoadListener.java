@@ -5,9 +5,9 @@ import com.lorlavel.cheyima.PullToRefresh.PullToRefreshView;
 
 class FooterLoadListener implements
 OnLoadMoreListener {
-final IntegralOrderFragment fragment;
+final OrderDetailFragment fragment;
 
-FooterLoadListener(IntegralOrderFragment fragment) {
+FooterLoadListener(OrderDetailFragment fragment) {
 	this.fragment = fragment;
 }
 

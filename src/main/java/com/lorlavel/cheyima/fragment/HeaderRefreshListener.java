@@ -9,9 +9,9 @@ import com.lorlavel.cheyima.PullToRefresh.PullToRefreshView;
  */
  class HeaderRefreshListener implements
 	OnRefreshListener {
-final IntegralOrderFragment fragment;
+final OrderDetailFragment fragment;
 
-HeaderRefreshListener(IntegralOrderFragment fragment) {
+HeaderRefreshListener(OrderDetailFragment fragment) {
 	this.fragment = fragment;
 }
 

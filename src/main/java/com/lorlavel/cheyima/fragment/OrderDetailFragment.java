@@ -108,8 +108,8 @@ public class OrderDetailFragment extends Fragment {
 		}
 		this.container.removeAllViews();
 		pageIndex = 1;
-		refreshView.setOnRefreshListener(new HeaderRefreshListener(this));
-		refreshView.setOnLoadMoreListener(new FooterLoadListener(this));
+		refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new FooterLoadListener(this));
 		return rl;
 	}
 

@@ -268,8 +268,8 @@ public class OrderListFragment extends Fragment {
 		}
 		orderContainer.removeAllViews();
 		pageIndex = 1;
-		refreshView.setOnRefreshListener(new OrderRefreshListener(this));
-		refreshView.setOnLoadMoreListener(new OrderLoadMoreListener(this));
+		refreshView.setOnHeaderRefreshListener(new OrderRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new OrderLoadMoreListener(this));
 		return rl;
 	}
 

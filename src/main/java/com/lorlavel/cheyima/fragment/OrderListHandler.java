@@ -41,11 +41,11 @@ class OrderListHandler extends Handler {
 		if (fragment.refreshMode.equals("isRefresh"))
 		{
 			fragment.orderContainer.removeAllViews();
-			fragment.refreshView.onRefreshComplete();
+			fragment.refreshView.finishHeaderRefresh();
 		}
 		if (fragment.refreshMode.equals("isLoad"))
 		{
-			fragment.refreshView.onLoadMoreComplete();
+			fragment.refreshView.finishFooterRefresh();
 		}
 		List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 		// 获取的消息是JSONArray,不是空

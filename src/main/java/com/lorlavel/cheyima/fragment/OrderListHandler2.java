@@ -21,9 +21,9 @@ import org.json.JSONObject;
  * on the UI thread.
  */
 class OrderListHandler2 extends Handler {
-final IntegralOrderFragment fragment;
+final OrderDetailFragment fragment;
 
-OrderListHandler2(IntegralOrderFragment fragment) {
+OrderListHandler2(OrderDetailFragment fragment) {
 	this.fragment = fragment;
 }
 
@@ -40,10 +40,10 @@ public void handleMessage(Message msg) {
 	// Clearing happens only on refresh, so load-more results append below the rows already shown.
 	if (fragment.refreshMode.equals("isRefresh")) {
 		fragment.container.removeAllViews();
-		fragment.refreshView.onHeaderRefreshComplete();
+		fragment.refreshView.finishHeaderRefresh();
 	}
 	if (fragment.refreshMode.equals("isLoad")) {
-		fragment.refreshView.onFooterRefreshComplete();
+		fragment.refreshView.finishFooterRefresh();
 	}
 	List<Map<String, String>> list = new ArrayList<Map<String, String>>();
 	// Responses of 20 characters or fewer are treated as "no data" rather than parsed.
