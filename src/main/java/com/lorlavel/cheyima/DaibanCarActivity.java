@@ -92,12 +92,12 @@ public class DaibanCarActivity extends FragmentActivity {
         monthWheel = (WheelView) findViewById(R.id.month);
         monthWheel.setTag("month");
           // The wheel is fed the same inspectionTypeNames array that filled monthNames.
-          monthWheel.a(new ArrayWheelAdapter(AppConfig.inspectionTypeNames));
-          monthWheel.a(monthWheel.b("02"));
-          monthWheel.a(true);
-          monthWheel.a("");
-          monthWheel.a(fragmentSwitchListener);
-          monthWheel.a( wheelListener, null);
+          monthWheel.setAdapter(new ArrayWheelAdapter(AppConfig.inspectionTypeNames));
+          monthWheel.setDefaultValue("02");
+          monthWheel.setCyclic(true);
+          monthWheel.setLabel("");
+          monthWheel.addChangingListener(fragmentSwitchListener);
+          monthWheel.addScrollingListener( wheelListener, null);
     }
 
     @Override

@@ -18,7 +18,7 @@ class FragmentSwitchListener implements WheelChangedListener {
 	}
 
 	@Override
-	public void onWheelChanged(WheelView wheel, int oldValue,
+	public void onChanged(WheelView wheel, int oldValue,
 			int newValue, LinearLayout wheelLayout) {
 		// Reads the wheel's current item rather than newValue, so fragments must be indexed in the
 		// same order as the wheel items.
