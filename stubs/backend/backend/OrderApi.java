@@ -13,7 +13,8 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Part of the backend stand-in: the paths of my orders, reviews, requests, addresses, red packets, vouchers, cards, search.
+ * Part of the backend stand-in: the paths of my orders, requests, addresses, red packets, vouchers, cards, search
+ * (reviews and repair questions are answered by the shops and chat areas' classes).
  * <p>
  * Orders are the table "orders" (the packages area inserts the orders it places there), one row an
  * order with the NewCYMUsersFabricOrder* columns the order list reads and the owner's
@@ -33,9 +34,13 @@ class OrderApi {
 	private static final int PAGE = 5;
 
 	static void register(final Backend b) {
-		// my orders (no Item), the membership cards bought (Server), the points awarded (Award)
+		// my orders (no Item), the membership cards bought (Server), the points awarded (Award); the
+		// maintenance report of one car (Award with CheBaoCarCompositeId) is the cars area's
 		share(b, "/CYMUserQueryNewCYMUsersFabricOrderHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
+				if (r.params.containsKey("CheBaoCarCompositeId")) {
+					return null;
+				}
 				String phone = user(b, r);
 				if (phone == null) {
 					return "false";
@@ -45,9 +50,7 @@ class OrderApi {
 					boolean card = !value(order, "CYMMerchantNoNModelComboId").equals("CYMTC")
 							&& value(order, "NewCYMUsersFabricOrderState").contains("|101");
 					String points = value(order, "SUMCYMUsersShoppingIntegralValues");
-					boolean awarded = points.length() > 0 && !points.equals("0")
-							&& (r.get("CheBaoCarCompositeId").length() == 0
-									|| r.get("CheBaoCarCompositeId").equals(value(order, "CheBaoCarCompositeId")));
+					boolean awarded = points.length() > 0 && !points.equals("0");
 					if (r.item().equals("Server") ? card : !r.item().equals("Award") || awarded) {
 						rows.add(order);
 					}
@@ -112,52 +115,15 @@ class OrderApi {
 				return "false";
 			}
 		});
-		// a review of a shop is kept; the review lists on this path are the shops area's
-		share(b, "/CYMMerchantRankHandler.ashx", new Backend.Api() {
-			public String answer(Backend.Request r) {
-				if (!r.params.containsKey("CYMCYMMerchantComment")) {
-					return null;
-				}
-				if (b.first("users", "CYMUsersPhoneNumber", r.get("CYMCYMMerchantUserName")) == null
-						|| r.get("CYMCYMMerchantComment").length() < 3) {
-					return "0";
-				}
-				b.insert("reviews", "CYMMerchantRankId", Backend.pick(r, "CYMMerchantId", "CYMMerchantLevelformUsers",
-						"CYMCYMMerchantComment", "CYMCYMMerchantUserName", "CYMUsersAddress"));
-				return "1";
-			}
-		});
-		// repair questions: ask one (with photos, multipart), list my own (Query with the user's
-		// phone); the forum's items on this path are the chat area's
-		share(b, "/CrowdMessageInteractive.ashx", new Backend.Api() {
-			public String answer(Backend.Request r) {
-				boolean mine = r.item().equals("Query") && r.params.containsKey("CYMUsersPhoneNumber");
-				if (!r.item().equals("Create") && !mine) {
-					return null;
-				}
-				String phone = user(b, r);
-				if (phone == null) {
-					return "false";
-				}
-				if (mine) {
-					List<Map<String, String>> own = new ArrayList<Map<String, String>>(b.find("crowdMessages",
-							"CYMUsersPhoneNumber", phone));
-					Collections.reverse(own);
-					return Backend.json(Backend.page(own, page(r), 10));
-				}
-				Map<String, String> row = Backend.pick(r, "CYMUsersPhoneNumber", "Title", "DetailedMessage", "Type",
-						"Private");
-				row.put("Photos", String.valueOf(r.files.size()));
-				b.insert("crowdMessages", "KEY", row);
-				return "true";
-			}
-		});
-		// technicians recommended under the question form
+		// technicians recommended under the question form: a page of four of the chat area's
+		// technicians
 		b.on("/CYMTechnicianRegisterRecommendHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
-				List<Map<String, String>> rows = b.table("recommendedTechnicians");
-				for (Map<String, String> row : rows) {
-					row.put("COUNTS", String.valueOf(rows.size()));
+				List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
+				for (Map<String, String> technician : Backend.page(b.table("technicians"), page(r), 4)) {
+					Map<String, String> row = new LinkedHashMap<String, String>(technician);
+					row.put("COUNTS", String.valueOf(b.table("technicians").size()));
+					rows.add(row);
 				}
 				return Backend.json(rows);
 			}

@@ -1,7 +1,6 @@
 package com.lorlavel.cheyima;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -40,7 +39,7 @@ public class ReviewActivityTest extends ScreenTest {
 		activity.findViewById(R.id.submitButton).performClick();
 		waitFor(() -> activity.isFinishing());
 
-		Map<String, String> review = backend.table("reviews").get(0);
+		Map<String, String> review = backend.first("reviews", "CYMCYMMerchantComment", "师傅很专业");
 		assertEquals("24913", review.get("CYMMerchantId"));
 		assertEquals("4", review.get("CYMMerchantLevelformUsers"));
 		assertEquals("师傅很专业", review.get("CYMCYMMerchantComment"));
@@ -50,6 +49,7 @@ public class ReviewActivityTest extends ScreenTest {
 	@Test
 	public void refusesMissingRatingsAndCommentsUnderThreeCharacters() {
 		ReviewActivity activity = start();
+		int reviews = backend.table("reviews").size();
 		rate(activity, 4, 5, 0, 4);
 		((EditText) activity.findViewById(R.id.commentFocusEdit)).setText("很好的");
 		activity.findViewById(R.id.submitButton).performClick();
@@ -59,6 +59,6 @@ public class ReviewActivityTest extends ScreenTest {
 		((EditText) activity.findViewById(R.id.commentFocusEdit)).setText("很好");
 		activity.findViewById(R.id.submitButton).performClick();
 		assertEquals("亲，评价内容至少要三个字哦", ShadowToast.getTextOfLatestToast());
-		assertTrue(backend.table("reviews").isEmpty());
+		assertEquals(reviews, backend.table("reviews").size());
 	}
 }

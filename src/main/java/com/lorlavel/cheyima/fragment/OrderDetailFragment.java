@@ -116,6 +116,9 @@ public class OrderDetailFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// Back from another screen the list starts again at page 1, so no page is added twice.
+		refreshMode = "isRefresh";
+		pageIndex = 1;
 		loadDetails();
 	}
 
