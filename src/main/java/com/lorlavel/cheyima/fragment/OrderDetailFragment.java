@@ -108,14 +108,17 @@ public class OrderDetailFragment extends Fragment {
 		}
 		this.container.removeAllViews();
 		pageIndex = 1;
-		refreshView.setOnRefreshListener(new HeaderRefreshListener(this));
-		refreshView.setOnLoadMoreListener(new FooterLoadListener(this));
+		refreshView.setOnHeaderRefreshListener(new HeaderRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new FooterLoadListener(this));
 		return rl;
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
+		// Back from another screen the list starts again at page 1, so no page is added twice.
+		refreshMode = "isRefresh";
+		pageIndex = 1;
 		loadDetails();
 	}
 
