@@ -140,7 +140,7 @@ class AccountApi {
 				return "1";
 			}
 		});
-		// another user's profile and public posts, 10 a page
+		// another user's profile and forum posts (ChatApi's "posts"; praise is ChatApi's too), 10 a page
 		b.on("/QueryCYMUsersMessageAndProblem.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) throws Exception {
 				Map<String, String> user = b.first("users", "CYMUsersId", r.get("CYMUsersId"));
@@ -154,7 +154,7 @@ class AccountApi {
 				head.put("img_small", user.get("img_small"));
 				List<Map<String, String>> heads = new ArrayList<Map<String, String>>();
 				heads.add(head);
-				List<Map<String, String>> posts = b.find("userPosts", "UserId", user.get("CYMUsersId"));
+				List<Map<String, String>> posts = b.find("posts", "UserId", user.get("CYMUsersId"));
 				List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
 				for (Map<String, String> post : Backend.page(posts, Integer.parseInt(r.get("Page")), 10)) {
 					Map<String, String> row = new LinkedHashMap<String, String>(post);
@@ -165,33 +165,6 @@ class AccountApi {
 						.put("MessageInteractiveFromCYMUsersIdOfPublic", new JSONArray(Backend.json(rows))).toString();
 			}
 		});
-		// praise of a post by a signed-in user: "true" the first time, "false" after
-		b.on("/CrowdMessageInteractive.ashx", new Backend.Api() {
-			public String answer(Backend.Request r) {
-				return r.item().equals("Praise") ? praise(b, r) : null;
-			}
-		});
-	}
-
-	/** Praise (crowdMessageUrl, Item=Praise): kept in "praises"; the post's PraiseNumber grows. */
-	static String praise(Backend b, Backend.Request r) {
-		Map<String, String> user = user(b, r, "CYMUsersPassword");
-		if (user == null) {
-			return "false";
-		}
-		for (Map<String, String> done : b.find("praises", "KEY", r.get("KEY"))) {
-			if (done.get("CYMUsersId").equals(user.get("CYMUsersId"))) {
-				return "false";
-			}
-		}
-		Map<String, String> praise = Backend.pick(r, "KEY");
-		praise.put("CYMUsersId", user.get("CYMUsersId"));
-		b.insert("praises", null, praise);
-		Map<String, String> post = b.first("userPosts", "KEY", r.get("KEY"));
-		if (post != null) {
-			post.put("PraiseNumber", String.valueOf(Integer.parseInt(post.get("PraiseNumber")) + 1));
-		}
-		return "true";
 	}
 
 	/** Provinces (Id=1) or one province's cities (AreaId) for the area chooser. */
