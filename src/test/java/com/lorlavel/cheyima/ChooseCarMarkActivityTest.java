@@ -23,18 +23,18 @@ import org.robolectric.android.controller.ActivityController;
 
 public class ChooseCarMarkActivityTest extends ScreenTest {
 
-	/** Signs in with a current car on the account, as the garage lists it in row 0. */
+	/** Signs in with the seed user's current car on the account, as the garage lists it in row 0. */
 	static void signInWithCar() {
 		signIn();
 		Map<String, String> account = app().accounts.get(0);
-		account.put("trackmark", "奥迪 A4L 2015款 2.0T");
+		account.put("trackmark", "大众 朗逸 2015款 1.6L新");
 		account.put("carnumber", "皖A12345");
-		account.put("carage", "2年");
-		account.put("CheBaoCarCompositeId", "121");
-		account.put("CheBaoCarLineId", "12");
-		account.put("logo_path", "/BrandLogos/logo127.png");
-		account.put("VIN", "");
-		account.put("EngineNumber", "");
+		account.put("carage", "3年");
+		account.put("CheBaoCarCompositeId", "1101");
+		account.put("CheBaoCarLineId", "110");
+		account.put("logo_path", "/BrandImage/logo127.png");
+		account.put("VIN", "LSVAB2180E2000001");
+		account.put("EngineNumber", "E000001");
 	}
 
 	@Test
@@ -86,7 +86,7 @@ public class ChooseCarMarkActivityTest extends ScreenTest {
 
 		assertEquals("122", app().settings.get("CheBaoCarCompositeId"));
 		assertEquals("12", app().settings.get("CheBaoCarLineId"));
-		assertEquals("/BrandLogos/logo127.png", app().settings.get("img_small"));
+		assertEquals("/BrandImage/logo128.png", app().settings.get("img_small"));
 		assertEquals("1", app().settings.get("finish"));
 		assertTrue(lines.isFinishing());
 		marks.pause().resume();
@@ -109,7 +109,7 @@ public class ChooseCarMarkActivityTest extends ScreenTest {
 		android.widget.ListView popup = (android.widget.ListView) activity.findViewById(R.id.trackbody);
 		popup.performItemClick(null, 1, 1);
 		assertEquals("211", app().settings.get("CheBaoCarCompositeId"));
-		assertEquals("/BrandLogos/logo128.png", app().settings.get("img_small"));
+		assertEquals("/BrandImage/logo129.png", app().settings.get("img_small"));
 		assertTrue(activity.isFinishing());
 	}
 }

@@ -34,7 +34,7 @@ public class MyCarLibraryAddActivityTest extends ScreenTest {
 		// the model chooser leaves its choice in the settings
 		app().settings.put("CarLineName", "奥迪");
 		app().settings.put("CheBaoCarCompositeId", "122");
-		app().settings.put("img_small", "/BrandLogos/logo127.png");
+		app().settings.put("img_small", "/BrandImage/logo128.png");
 		app().settings.put("finish", "1");
 		controller.pause().resume();
 

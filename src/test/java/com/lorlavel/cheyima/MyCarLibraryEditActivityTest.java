@@ -29,7 +29,7 @@ public class MyCarLibraryEditActivityTest extends ScreenTest {
 				.putExtra("CYMGarageId", "501").putExtra("carnumber", "京B54321").putExtra("carage", "3")
 				.putExtra("VIN", "LBV3A2000EM000211").putExtra("EngineNumber", "N20B211")
 				.putExtra("trackmark", "宝马 3系 2014款 2.0T").putExtra("CheBaoCarCompositeId", "211")
-				.putExtra("logo_path", "/BrandLogos/logo128.png");
+				.putExtra("logo_path", "/BrandImage/logo129.png");
 		MyCarLibraryEditActivity activity = Robolectric.buildActivity(MyCarLibraryEditActivity.class, intent).setup().get();
 		shadowOf(Looper.getMainLooper()).idle();
 		return activity;

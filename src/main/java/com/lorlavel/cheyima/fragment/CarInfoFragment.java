@@ -38,7 +38,7 @@ public class CarInfoFragment extends Fragment {
 	 */
 	String[] years = new String[21];
 	String ageSelected = "2年";
-	String ageDefault = "123456";
+	String ageDefault = "";
 	View yearPickerView;
 	DemoApplication app;
 	Button saveButton;

@@ -78,6 +78,7 @@ class CarInfoHandler extends Handler {
 					owner.app.accounts.get(owner.userIndex).put("carage", agevalue);
 					owner.ageView.setText(owner.app.accounts.get(owner.userIndex).get(
 							"carage"));
+					owner.ageDefault = agevalue;
 				}
 				String carNum = jsonObj.getString("CarLicensePlate");
 				// The first character is the province and the rest goes into the edit field. The
