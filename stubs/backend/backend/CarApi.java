@@ -151,9 +151,13 @@ class CarApi {
 				return "true";
 			}
 		});
-		// the clutch types of a composite (Item=QueryCarCluthName); "false" when there are none
+		// the clutch types of a composite (Item=QueryCarCluthName), "false" when there are none;
+		// the maintenance tab's plans (Item=QueryMaintain)
 		b.on("/QCZJNewMaintenanceDataHandler.ashx", new Backend.Api() {
-			public String answer(Backend.Request r) {
+			public String answer(Backend.Request r) throws Exception {
+				if (r.item().equals("QueryMaintain")) {
+					return plans(b, r);
+				}
 				if (!r.item().equals("QueryCarCluthName")) {
 					return null;
 				}
@@ -211,6 +215,27 @@ class CarApi {
 		return new JSONObject().put("data", data).put("score", String.valueOf(Math.max(0, 100 - 20 * replace - 10 * check)))
 				.put("state", state)
 				.put("nowNeed", need.length() == 0 ? "暂无需要更换的项目" : "请尽快更换" + need).toString();
+	}
+
+	/** The maintenance plans of a composite, one a mileage, each with its items and their goods. */
+	static String plans(Backend b, Backend.Request r) throws Exception {
+		JSONArray plans = new JSONArray();
+		for (Map<String, String> plan : b.find("maintainPlans", "CheBaoCarCompositeId", r.get("CheBaoCarCompositeId"))) {
+			JSONArray items = new JSONArray();
+			for (String id : plan.get("items").split(",")) {
+				JSONObject item = new JSONObject(b.first("maintainGoods", "CYMCarMaintainTiemId", id));
+				item.put("CarLineId", r.get("CheBaoCarLineId")).put("CarMaintainSpeed", plan.get("CarMaintainSpeed"))
+						.put("CheBaoCarCompositeId", plan.get("CheBaoCarCompositeId")).put("stringMileage", "1")
+						.put("CarMaintainPrice", item.get("ProductPrice"));
+				for (String n : new String[] { "One", "Tow", "Three", "Four" }) {
+					item.put("GOODSParameter" + n, item.optString("GOODSParameter" + n))
+							.put("GOODSParameter" + n + "Values", item.optString("GOODSParameter" + n + "Values"));
+				}
+				items.put(item);
+			}
+			plans.put(new JSONObject().put("NewMaintenance", items));
+		}
+		return plans.toString();
 	}
 
 	/** One page of the user's service history for a composite, in the order-row shape. */
