@@ -71,11 +71,15 @@ public class ChooseCarMarkActivityTest extends ScreenTest {
 				return lines.leftAdapter != null;
 			}
 		});
-		assertEquals(2, lines.leftAdapter.getCount());
-		View line = lines.leftAdapter.getView(0, null, lines.leftList);
-		assertEquals("奥迪A4L", ((TextView) line.findViewById(R.id.carname)).getText().toString());
+		// lines by name, a name before the longer names it starts
+		assertEquals(3, lines.leftAdapter.getCount());
+		String[] names = { "奥迪A4", "奥迪A4L", "奥迪Q5" };
+		for (int i = 0; i < 3; i++) {
+			View line = lines.leftAdapter.getView(i, null, lines.leftList);
+			assertEquals(names[i], ((TextView) line.findViewById(R.id.carname)).getText().toString());
+		}
 
-		lines.leftList.performItemClick(null, 0, 0);
+		lines.leftList.performItemClick(null, 1, 1);
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return lines.rightAdapter != null;

@@ -10,7 +10,7 @@ import java.util.Map;
 public class NameComparator implements Comparator{
     public int compareByName(Map<String, String> lhs, Map<String, String> rhs) {
         int minLenth = lhs.get("name").length() < rhs.get("name").length() ? lhs.get("name").length() : rhs.get("name").length();
-        int ret = -1;
+        int ret = lhs.get("name").length() - rhs.get("name").length();
 
         for (int i = 0; i < minLenth; i++) {
             if (lhs.get("name").charAt(i) < rhs.get("name").charAt(i)) {
@@ -20,7 +20,7 @@ public class NameComparator implements Comparator{
             }
         }
 
-        // When one name is a prefix of the other, or both are equal, the result is -1 either way.
+        // When one name is a prefix of the other, the shorter one comes first.
         return ret;
     }
 
