@@ -268,8 +268,8 @@ public class OrderListFragment extends Fragment {
 		}
 		orderContainer.removeAllViews();
 		pageIndex = 1;
-		refreshView.setOnRefreshListener(new OrderRefreshListener(this));
-		refreshView.setOnLoadMoreListener(new OrderLoadMoreListener(this));
+		refreshView.setOnHeaderRefreshListener(new OrderRefreshListener(this));
+		refreshView.setOnFooterRefreshListener(new OrderLoadMoreListener(this));
 		return rl;
 	}
 
@@ -279,6 +279,9 @@ public class OrderListFragment extends Fragment {
 	@Override
 	public void onResume() {
 		super.onResume();
+		// Back from another screen the list starts again at page 1, so no page is added twice.
+		refreshMode = "isRefresh";
+		pageIndex = 1;
 		loadOrders();
 	}
 }
