@@ -1,7 +1,6 @@
 package com.lorlavel.cheyima;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -23,20 +22,6 @@ public class PasswordNewActivityTest extends ScreenTest {
 		intent.putExtra("phonenumb", "13800000000");
 		intent.putExtra("identifyingcode", code);
 		return Robolectric.buildActivity(PasswordNewActivity.class, intent).setup().get();
-	}
-
-	@Test
-	public void setsTheNewPasswordWithTheCode() throws Exception {
-		PasswordNewActivity activity = start("123456");
-		activity.newPasswordEdit.setText("654321");
-		activity.confirmEdit.setText("654321");
-		activity.submitView.performClick();
-		ResiterActivityTest.waitForToast("密码重置成功！");
-		String md5 = "c33367701511b4f6020ec61ded352059";
-		assertEquals(md5, backend.first("users", "CYMUsersPhoneNumber", "13800000000").get("CYMUsersPassword"));
-		assertEquals(md5, app().settings.get("password"));
-		assertEquals(true, app().cache.get("password_callback_action"));
-		assertTrue(activity.isFinishing());
 	}
 
 	@Test

@@ -21,7 +21,7 @@ public class ResiterActivityTest extends ScreenTest {
 	}
 
 	/** The code the backend "sent" to the phone, once the request has arrived. */
-	static String sentCode(final String phone) throws Exception {
+	public static String sentCode(final String phone) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return !backend.find("codes", "phone", phone).isEmpty();
@@ -30,7 +30,7 @@ public class ResiterActivityTest extends ScreenTest {
 		return backend.first("codes", "phone", phone).get("code");
 	}
 
-	static void waitForToast(final String text) throws Exception {
+	public static void waitForToast(final String text) throws Exception {
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return text.equals(ShadowToast.getTextOfLatestToast());
