@@ -118,7 +118,8 @@ class ChatApi {
 				return null;
 			}
 		});
-		// the forum: the post list, praise, delete one's own post, a new post
+		// the forum: the post list, praise, delete one's own post, a new post (this path's praise of
+		// a profile page's post is the account area's, which this answer hands on)
 		b.on("/CrowdMessageInteractive.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) throws Exception {
 				Map<String, String> user = user(b, r);
@@ -138,12 +139,18 @@ class ChatApi {
 				}
 				Map<String, String> post = b.first("posts", "KEY", r.get("KEY"));
 				if (r.item().equals("Praise")) {
+					// a post of a user's profile page is the account area's
+					if (post == null) {
+						return AccountApi.praise(b, r);
+					}
 					for (Map<String, String> p : b.find("praises", "KEY", r.get("KEY"))) {
-						if (p.get("CYMUsersPhoneNumber").equals(phone)) {
+						if (p.get("CYMUsersId").equals(user.get("CYMUsersId"))) {
 							return "false";
 						}
 					}
-					b.insert("praises", null, Backend.pick(r, "KEY", "CYMUsersPhoneNumber"));
+					Map<String, String> praise = Backend.pick(r, "KEY");
+					praise.put("CYMUsersId", user.get("CYMUsersId"));
+					b.insert("praises", null, praise);
 					post.put("PraiseNumber", String.valueOf(Integer.parseInt(post.get("PraiseNumber")) + 1));
 					return "true";
 				}

@@ -34,7 +34,7 @@ class ChatItemDeleteListener implements View.OnClickListener {
 								"CYMMerchantName"),
 						activity.showChat));
 				activity.adminName = activity.demoApp.contacts
-						.get(this.index).get("username");
+						.get(this.index - 1).get("username");
 			}
 			if (activity.demoApp.contacts.get(this.index)
 					.get("isChoose").equals("true")) {

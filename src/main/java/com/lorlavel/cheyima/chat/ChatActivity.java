@@ -29,6 +29,7 @@ import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.adapter.ExpressionAdapter;
 import com.lorlavel.cheyima.adapter.ViewPagerAdapter;
 import com.lorlavel.cheyima.application.DemoApplication;
+import com.lorlavel.cheyima.utils.AppConfig;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -239,6 +240,8 @@ public class ChatActivity {
 	 */
 	void sendPhoneNumber(String text) {
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
+		// 发送人为当前账号（聊天未登录时也有发送人，消息显示为发送失败）
+		message.setFrom(userInfo.accounts.get(AppConfig.getTimeout(context)).get("phonenumber"));
 		message.addBody(new TextMessageBody(text));
 		message.setTo(toUser);
 		conversation.addMessage(message);
@@ -250,10 +253,8 @@ public class ChatActivity {
 	 * 发送语音消息；问题咨询中的语音同时推送给技师
 	 */
 	void sendVoiceMessage(String filePath, String fileName, String length, boolean isResend) {
-		if (!new File(filePath).exists()) {
-			return;
-		}
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
+		message.setFrom(userInfo.accounts.get(AppConfig.getTimeout(context)).get("phonenumber"));
 		message.setTo(toUser);
 		message.addBody(new VoiceMessageBody(new File(filePath), Integer.parseInt(length)));
 		conversation.addMessage(message);
