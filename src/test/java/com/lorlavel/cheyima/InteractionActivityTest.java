@@ -63,7 +63,7 @@ public class InteractionActivityTest extends ScreenTest {
 	@Test
 	public void listsTheTabsWithTheirUnreadCountsSwitchesAndDeletes() {
 		chatSignIn();
-		tab("13900000001mechanic", "李师傅", "2");
+		tab("13900000001mechanic", "王师傅", "2");
 		InteractionActivity activity = open(new Intent().putExtra("style", "zixun"));
 		LinearLayout tabs = (LinearLayout) activity.findViewById(R.id.chat_tabs);
 		assertEquals(4, tabs.getChildCount());
@@ -113,13 +113,13 @@ public class InteractionActivityTest extends ScreenTest {
 	public void aMessageFromAnUnknownTechnicianAddsItsTabFromTheServer() throws Exception {
 		chatSignIn();
 		final InteractionActivity activity = open(new Intent().putExtra("style", "zixun"));
-		receive("13900000002mechanic", "您好，我是王师傅");
+		receive("13900000002mechanic", "您好，我是李师傅");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
 				return app().contacts.size() == 4;
 			}
 		});
-		assertEquals("王师傅", app().contacts.get(3).get("name"));
+		assertEquals("李师傅", app().contacts.get(3).get("name"));
 		assertEquals("1", unread(activity, 3).getText().toString());
 		assertEquals("QueryCYMTechnicianSoleFromCheyimaUsers", backend.log.get(backend.log.size() - 1).item());
 	}

@@ -41,9 +41,9 @@ public class MechanicActivityTest extends ScreenTest {
 	public void showsTheTechnicianAndHisReviewsInFourTabsWithCounts() throws Exception {
 		signIn();
 		MechanicActivity activity = open("13900000001");
-		assertEquals("李师傅", activity.technicianNameText.getText().toString());
-		assertEquals("易修坊汽车服务中心", activity.companyNameText.getText().toString());
-		assertEquals("擅长品牌：大众-丰田", activity.brandText.getText().toString());
+		assertEquals("王师傅", activity.technicianNameText.getText().toString());
+		assertEquals("合肥瑞丰奥迪4S店", activity.companyNameText.getText().toString());
+		assertEquals("擅长品牌：奥迪-大众", activity.brandText.getText().toString());
 		waitForReviews(activity, 5);
 		assertEquals("非常满意(3)", activity.tabNotSatisfiedText.getText().toString());
 		assertEquals("满意(2)", activity.tabSatisfiedText.getText().toString());

@@ -40,6 +40,7 @@ import com.lorlavel.cheyima.InteractionActivity;
 import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.ScreenTest;
 import com.lorlavel.cheyima.adapter.VoiceManager;
+import com.lorlavel.cheyima.orderactivity.NewCYMActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -162,7 +163,7 @@ public class ChatActivityTest extends ScreenTest {
 	@Test
 	public void aTextSentWhileSignedOutOfChatShowsFailed() throws Exception {
 		chatSignIn();
-		InteractionActivity activity = openChat("13900000001mechanic", "李师傅");
+		InteractionActivity activity = openChat("13900000001mechanic", "王师傅");
 		EMChatManager.getInstance().logout();
 		send(activity, "在吗");
 		shadowOf(Looper.getMainLooper()).idle();
@@ -177,7 +178,7 @@ public class ChatActivityTest extends ScreenTest {
 	@Test
 	public void aTechnicianChatPushesToTheTechnicianAndAShopChatRecommends() throws Exception {
 		chatSignIn();
-		InteractionActivity activity = openChat("13900000001mechanic", "李师傅");
+		InteractionActivity activity = openChat("13900000001mechanic", "王师傅");
 		send(activity, "刹车有异响");
 		waitFor(new Callable<Boolean>() {
 			public Boolean call() {
@@ -383,6 +384,25 @@ public class ChatActivityTest extends ScreenTest {
 	}
 
 	@Test
+	public void aPackageMessageOpensThePackage() throws Exception {
+		chatSignIn();
+		receive("admin2", "4-xx-1endwrap小保养套餐仅需199元");
+		final InteractionActivity activity = open(new Intent().putExtra("style", "zixun"));
+		row(activity, "点击此条信息可查看套餐详情").performClick();
+		final Intent[] started = new Intent[1];
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				started[0] = shadowOf(activity).getNextStartedActivity();
+				return started[0] != null;
+			}
+		});
+		assertEquals(NewCYMActivity.class.getName(), started[0].getComponent().getClassName());
+		assertEquals("1", started[0].getStringExtra("CYMMerchantNoNModelComboId"));
+		assertEquals("小保养套餐", started[0].getStringExtra("CYMMerchantNoNModelComboTitle"));
+		assertEquals("1,2", asked("NewS").get("GOODSParameterIdListStr"));
+	}
+
+	@Test
 	public void aChosenCarBringsFiveTechniciansAndOneIsChosen() throws Exception {
 		chatSignIn();
 		ActivityController<InteractionActivity> controller = Robolectric.buildActivity(InteractionActivity.class,
@@ -395,7 +415,7 @@ public class ChatActivityTest extends ScreenTest {
 		app().settings.put("finish", "1");
 		app().settings.put("CheBaoCarLineId", "2001");
 		controller.pause().resume();
-		waitForRow(activity, "李师傅");
+		waitForRow(activity, "王师傅");
 		assertEquals(null, row(activity, "吴师傅"));
 		assertEquals("2001", asked("QueryCYMTechnician").get("CheBaoCarBrandId"));
 
@@ -404,7 +424,7 @@ public class ChatActivityTest extends ScreenTest {
 		assertNotNull(row(activity, "吴师傅"));
 
 		((ViewGroup) row(activity, "周师傅").getParent().getParent()).findViewById(R.id.detail).performClick();
-		assertEquals("安途车服", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.companyNameT)).getText()
+		assertEquals("高新区丰田4S店", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.companyNameT)).getText()
 				.toString());
 
 		((View) row(activity, "周师傅").getParent()).performClick();
