@@ -73,6 +73,17 @@ public class MechanicActivityTest extends ScreenTest {
 	}
 
 	@Test
+	public void contactAsksAGuestToSignIn() {
+		MechanicActivity activity = Robolectric.buildActivity(MechanicActivity.class,
+				new Intent().putExtra("TechnicianPhone", "13900000002")).setup().get();
+		activity.findViewById(R.id.mechanic_contact).performClick();
+		assertEquals(PersonInfoActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent()
+				.getClassName());
+		assertEquals("请先登录后再使用", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, app().contacts.size());
+	}
+
+	@Test
 	public void contactAddsTheTechniciansChatTabAndOpensTheHub() throws Exception {
 		signIn();
 		MechanicActivity activity = open("13900000002");

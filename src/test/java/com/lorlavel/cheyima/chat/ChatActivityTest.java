@@ -13,6 +13,8 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -26,12 +28,14 @@ import android.widget.AbsListView;
 import android.widget.BaseAdapter;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
 import com.easemob.chat.EMConversation;
 import com.easemob.chat.EMMessage;
+import com.easemob.chat.ImageMessageBody;
 import com.easemob.chat.LocationMessageBody;
 import com.easemob.chat.NormalFileMessageBody;
 import com.easemob.chat.VoiceMessageBody;
@@ -275,8 +279,16 @@ public class ChatActivityTest extends ScreenTest {
 	}
 
 	@Test
-	public void showsFileAndLocationRowsAndCopiesTextOnLongPress() throws Exception {
+	public void showsImageFileAndLocationRowsAndCopiesTextOnLongPress() throws Exception {
 		chatSignIn();
+		File picture = new File(Environment.getExternalStorageDirectory(), "车损.png");
+		FileOutputStream out = new FileOutputStream(picture);
+		Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		EMMessage image = EMMessage.createSendMessage(EMMessage.Type.IMAGE);
+		image.setTo("13900000082mechanic");
+		image.addBody(new ImageMessageBody(picture));
+		EMChatManager.getInstance().importMessage(image, false);
 		File file = new File(Environment.getExternalStorageDirectory(), "保养单.pdf");
 		new FileOutputStream(file).close();
 		EMMessage fileMessage = EMMessage.createReceiveMessage(EMMessage.Type.FILE);
@@ -289,7 +301,13 @@ public class ChatActivityTest extends ScreenTest {
 		EMChatManager.getInstance().importMessage(location, false);
 		receive("13900000082mechanic", "单子发您了");
 
-		InteractionActivity activity = openChat("13900000082mechanic", "测试师傅");
+		final InteractionActivity activity = openChat("13900000082mechanic", "测试师傅");
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return ((ImageView) list(activity).getChildAt(0).findViewById(R.id.iv_sendPicture))
+						.getDrawable() instanceof BitmapDrawable;
+			}
+		});
 		assertNotNull(row(activity, "保养单.pdf"));
 		assertNotNull(row(activity, "已下载"));
 		assertNotNull(row(activity, "车匠汽修厂 建设路12号"));
