@@ -133,6 +133,7 @@ public class LoginFragmentTest extends ScreenTest {
 		assertEquals(PasswordFoundBackActivity.class.getName(), bind.getComponent().getClassName());
 		assertEquals("微信", bind.getStringExtra("CYMUsersThirdpartySource"));
 		assertEquals("wx-2002", bind.getStringExtra("ThirdpartyID"));
+		Platform.setTestUser(QQ.NAME, null);
 		Platform.setTestUser(Wechat.NAME, null);
 	}
 }
