@@ -43,7 +43,7 @@ public class UserPersonalInfoActivityTest extends ScreenTest {
 	@Test
 	public void showsTheUserAndPostsWithRefreshAndLoadMore() throws Exception {
 		for (int i = 0; i < 10; i++) {
-			Map<String, String> post = new HashMap<String, String>(backend.first("posts", "KEY", "501"));
+			Map<String, String> post = new HashMap<String, String>(backend.first("posts", "KEY", "801"));
 			post.put("KEY", "60" + i);
 			backend.table("posts").add(post);
 		}
