@@ -139,9 +139,8 @@ class ChatApi {
 				}
 				Map<String, String> post = b.first("posts", "KEY", r.get("KEY"));
 				if (r.item().equals("Praise")) {
-					// a post of a user's profile page is the account area's
 					if (post == null) {
-						return AccountApi.praise(b, r);
+						return "false";
 					}
 					for (Map<String, String> p : b.find("praises", "KEY", r.get("KEY"))) {
 						if (p.get("CYMUsersId").equals(user.get("CYMUsersId"))) {
