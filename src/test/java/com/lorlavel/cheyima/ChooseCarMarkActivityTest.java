@@ -24,7 +24,7 @@ import org.robolectric.android.controller.ActivityController;
 public class ChooseCarMarkActivityTest extends ScreenTest {
 
 	/** Signs in with the seed user's current car on the account, as the garage lists it in row 0. */
-	static void signInWithCar() {
+	public static void signInWithCar() {
 		signIn();
 		Map<String, String> account = app().accounts.get(0);
 		account.put("trackmark", "大众 朗逸 2015款 1.6L新");
