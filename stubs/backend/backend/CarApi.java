@@ -137,9 +137,27 @@ class CarApi {
 				return "1";
 			}
 		});
-		// the clutch types of a composite (Item=QueryCarCluthName); "false" when there are none
-		b.on("/QCZJNewMaintenanceDataHandler.ashx", new Backend.Api() {
+		// the edit screen saves a garage car: "true", else "false"
+		b.on("/CYMUsersCarMessageUpdateHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
+				Map<String, String> car = user(b, r) == null ? null
+						: garageRow(b, r.get("CYMUsersPhoneNumber"), r.get("CYMGarageId"));
+				if (car == null || composite(b, r.get("CarLineId")) == null) {
+					return "false";
+				}
+				synchronized (b) {
+					car.putAll(Backend.pick(r, "CarLineId", "CarAge", "CarLicensePlate", "VIN", "EngineNumber"));
+				}
+				return "true";
+			}
+		});
+		// the clutch types of a composite (Item=QueryCarCluthName), "false" when there are none;
+		// the maintenance tab's plans (Item=QueryMaintain)
+		b.on("/QCZJNewMaintenanceDataHandler.ashx", new Backend.Api() {
+			public String answer(Backend.Request r) throws Exception {
+				if (r.item().equals("QueryMaintain")) {
+					return plans(b, r);
+				}
 				if (!r.item().equals("QueryCarCluthName")) {
 					return null;
 				}
@@ -197,6 +215,27 @@ class CarApi {
 		return new JSONObject().put("data", data).put("score", String.valueOf(Math.max(0, 100 - 20 * replace - 10 * check)))
 				.put("state", state)
 				.put("nowNeed", need.length() == 0 ? "暂无需要更换的项目" : "请尽快更换" + need).toString();
+	}
+
+	/** The maintenance plans of a composite, one a mileage, each with its items and their goods. */
+	static String plans(Backend b, Backend.Request r) throws Exception {
+		JSONArray plans = new JSONArray();
+		for (Map<String, String> plan : b.find("maintainPlans", "CheBaoCarCompositeId", r.get("CheBaoCarCompositeId"))) {
+			JSONArray items = new JSONArray();
+			for (String id : plan.get("items").split(",")) {
+				JSONObject item = new JSONObject(b.first("maintainGoods", "CYMCarMaintainTiemId", id));
+				item.put("CarLineId", r.get("CheBaoCarLineId")).put("CarMaintainSpeed", plan.get("CarMaintainSpeed"))
+						.put("CheBaoCarCompositeId", plan.get("CheBaoCarCompositeId")).put("stringMileage", "1")
+						.put("CarMaintainPrice", item.get("ProductPrice"));
+				for (String n : new String[] { "One", "Tow", "Three", "Four" }) {
+					item.put("GOODSParameter" + n, item.optString("GOODSParameter" + n))
+							.put("GOODSParameter" + n + "Values", item.optString("GOODSParameter" + n + "Values"));
+				}
+				items.put(item);
+			}
+			plans.put(new JSONObject().put("NewMaintenance", items));
+		}
+		return plans.toString();
 	}
 
 	/** One page of the user's service history for a composite, in the order-row shape. */

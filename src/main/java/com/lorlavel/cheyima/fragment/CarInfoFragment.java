@@ -38,7 +38,7 @@ public class CarInfoFragment extends Fragment {
 	 */
 	String[] years = new String[21];
 	String ageSelected = "2年";
-	String ageDefault = "123456";
+	String ageDefault = "";
 	View yearPickerView;
 	DemoApplication app;
 	Button saveButton;
@@ -114,7 +114,7 @@ public class CarInfoFragment extends Fragment {
 		TextView clear = (TextView) v.findViewById(R.id.textview_title);
 		WheelView wv = (WheelView) v.findViewById(R.id.wheel_kilo);
 		wv.setTag("year");
-		wv.setViewAdapter(new ArrayWheelAdapter(years));
+		wv.setAdapter(new ArrayWheelAdapter(years));
 		wv.setCurrentItem(2);
 		wv.setCyclic(true);
 		wv.setLabel("");
