@@ -3,9 +3,11 @@ package com.lorlavel.cheyima.fragment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.DrawerLayout;
 import android.widget.GridView;
+import android.widget.RelativeLayout;
 
-import com.lorlavel.cheyima.MainActivity;
 import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.ScreenTest;
 import com.lorlavel.cheyima.orderactivity.CYMPackageMBInfoActivity;
@@ -21,7 +23,10 @@ public class PackageFragmentTest extends ScreenTest {
 
 	@Test
 	public void aMenuTileListsItsShopCombosAndPackagesWhichOpenTheirScreensAndResetReturns() throws Exception {
-		MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
+		// the main screen's content, whose first page is the package tab
+		FragmentActivity a = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+		MainFragment main = new MainFragment(new RelativeLayout(a), new DrawerLayout(a));
+		a.getSupportFragmentManager().beginTransaction().add(android.R.id.content, main).commitNow();
 		waitFor(() -> a.findViewById(R.id.maintenance) != null);
 		a.findViewById(R.id.maintenance).performClick();
 		waitFor(() -> {
