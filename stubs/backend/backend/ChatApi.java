@@ -118,8 +118,7 @@ class ChatApi {
 				return null;
 			}
 		});
-		// the forum: the post list, praise, delete one's own post, a new post (this path's praise of
-		// a profile page's post is the account area's, which this answer hands on)
+		// the forum: the post list, praise, delete one's own post, a new post
 		b.on("/CrowdMessageInteractive.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) throws Exception {
 				Map<String, String> user = user(b, r);
@@ -139,9 +138,8 @@ class ChatApi {
 				}
 				Map<String, String> post = b.first("posts", "KEY", r.get("KEY"));
 				if (r.item().equals("Praise")) {
-					// a post of a user's profile page is the account area's
 					if (post == null) {
-						return AccountApi.praise(b, r);
+						return "false";
 					}
 					for (Map<String, String> p : b.find("praises", "KEY", r.get("KEY"))) {
 						if (p.get("CYMUsersId").equals(user.get("CYMUsersId"))) {
