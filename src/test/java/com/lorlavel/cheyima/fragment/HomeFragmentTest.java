@@ -10,15 +10,23 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.easemob.chat.EMChatManager;
+import com.easemob.chat.EMMessage;
+import com.easemob.chat.TextMessageBody;
+import com.lorlavel.cheyima.InteractionActivity;
+import com.lorlavel.cheyima.Launch;
+import com.lorlavel.cheyima.PersonInfoActivity;
 import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.ScreenTest;
 import com.lorlavel.cheyima.TieBaInfomationActivity;
 
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /** The forum list and the message rows of the home page, hosted in a plain activity. */
 @Config(qualifiers = "h2000dp")
@@ -75,5 +83,29 @@ public class HomeFragmentTest extends ScreenTest {
 		assertEquals("2", order.getText().toString());
 		assertEquals(View.VISIBLE, order.getVisibility());
 		assertEquals(View.GONE, fragment.getView().findViewById(R.id.park_badge).getVisibility());
+	}
+
+	@Test
+	public void reminderRowsFromTheMainScreenOpenTheirChatsOnceSignedIn() throws Exception {
+		Launch.mountStorage();
+		FragmentActivity main = (FragmentActivity) Launch.launch().get();
+		main.findViewById(R.id.order_row).performClick();
+		assertEquals(PersonInfoActivity.class.getName(),
+				shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("亲，请先登录后再使用", ShadowToast.getTextOfLatestToast());
+
+		Launch.saveAccount(Launch.account("e10adc3949ba59abbe56e057f20f883e"));
+		main = (FragmentActivity) Launch.launch().get();
+		int[] rows = { R.id.order_row, R.id.park_row, R.id.service_row };
+		String[] styles = { "order", "park", "zixun" };
+		for (int i = 0; i < rows.length; i++) {
+			main.findViewById(rows[i]).performClick();
+			Intent chat = shadowOf(main).getNextStartedActivity();
+			assertEquals(InteractionActivity.class.getName(), chat.getComponent().getClassName());
+			assertEquals(styles[i], chat.getStringExtra("style"));
+		}
+		List<EMMessage> greeting = EMChatManager.getInstance().getConversation("admin2").getAllMessages();
+		assertEquals("小帮手客服很高兴为您服务，您有什么问题需要咨询吗？",
+				((TextMessageBody) greeting.get(greeting.size() - 1).getBody()).getMessage());
 	}
 }
