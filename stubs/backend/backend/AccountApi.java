@@ -167,14 +167,6 @@ class AccountApi {
 		});
 	}
 
-	/**
-	 * Praise of a post that is not in the forum's "posts" (ChatApi hands those on): a profile page
-	 * lists the forum's own posts, so there is nothing else to praise.
-	 */
-	static String praise(Backend b, Backend.Request r) {
-		return "false";
-	}
-
 	/** Provinces (Id=1) or one province's cities (AreaId) for the area chooser. */
 	static String areas(Backend b, Backend.Request r) throws Exception {
 		String parent = r.get("AreaId").isEmpty() ? "0" : r.get("AreaId");
