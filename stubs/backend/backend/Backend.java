@@ -111,8 +111,18 @@ public class Backend {
 		return "http://localhost:" + server.getAddress().getPort();
 	}
 
-	public void on(String path, Api api) {
-		routes.put(path, api);
+	/**
+	 * Registers a path. A path two areas answer is registered twice: what the later registration
+	 * answers null to goes on to the earlier one.
+	 */
+	public void on(String path, final Api api) {
+		final Api before = routes.get(path);
+		routes.put(path, before == null ? api : new Api() {
+			public String answer(Request r) throws Exception {
+				String answer = api.answer(r);
+				return answer == null ? before.answer(r) : answer;
+			}
+		});
 	}
 
 	/** Drops what was posted and reloads the seed data. */

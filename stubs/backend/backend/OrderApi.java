@@ -1,6 +1,5 @@
 package backend;
 
-import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +35,7 @@ class OrderApi {
 	static void register(final Backend b) {
 		// my orders (no Item), the membership cards bought (Server), the points awarded (Award); the
 		// maintenance report of one car (Award with CheBaoCarCompositeId) is the cars area's
-		share(b, "/CYMUserQueryNewCYMUsersFabricOrderHandler.ashx", new Backend.Api() {
+		b.on("/CYMUserQueryNewCYMUsersFabricOrderHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
 				if (r.params.containsKey("CheBaoCarCompositeId")) {
 					return null;
@@ -79,7 +78,7 @@ class OrderApi {
 		});
 		// delete (D), cancel (GP) and ask a refund (Refund) of one of the user's orders; placing
 		// orders (other items) is the packages area's
-		share(b, "/NewCYMUsersFabricOrderHandler.ashx", new Backend.Api() {
+		b.on("/NewCYMUsersFabricOrderHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
 				String item = r.item();
 				if (!item.equals("D") && !item.equals("GP") && !item.equals("Refund")) {
@@ -288,31 +287,6 @@ class OrderApi {
 			return Integer.parseInt(s.trim());
 		} catch (NumberFormatException e) {
 			return 0;
-		}
-	}
-
-	/**
-	 * Registers a path that another area's class may also answer: what this one answers null to
-	 * goes on to the answer registered before it (Backend keeps one answer a path, privately).
-	 */
-	private static void share(Backend b, String path, final Backend.Api api) {
-		final Backend.Api before = registered(b, path);
-		b.on(path, new Backend.Api() {
-			public String answer(Backend.Request r) throws Exception {
-				String answer = api.answer(r);
-				return answer == null && before != null ? before.answer(r) : answer;
-			}
-		});
-	}
-
-	@SuppressWarnings("unchecked")
-	private static Backend.Api registered(Backend b, String path) {
-		try {
-			Field routes = Backend.class.getDeclaredField("routes");
-			routes.setAccessible(true);
-			return ((Map<String, Backend.Api>) routes.get(b)).get(path);
-		} catch (Exception e) {
-			return null;
 		}
 	}
 }
