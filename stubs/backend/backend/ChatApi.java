@@ -118,8 +118,7 @@ class ChatApi {
 				return null;
 			}
 		});
-		// the forum: the post list, praise, delete one's own post, a new post (this path's praise of
-		// a profile page's post is the account area's, which this answer hands on)
+		// the forum: the post list, praise, delete one's own post, a new post
 		b.on("/CrowdMessageInteractive.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) throws Exception {
 				Map<String, String> user = user(b, r);
