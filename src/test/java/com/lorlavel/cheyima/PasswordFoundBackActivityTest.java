@@ -42,6 +42,17 @@ public class PasswordFoundBackActivityTest extends ScreenTest {
 		account.pause().resume();
 		LoginFragmentTest.waitForTabs(account.get());
 		LoginFragmentTest.assertSignedIn("13800000000", "c33367701511b4f6020ec61ded352059");
+		runOutCountdown(activity);
+	}
+
+	/** Lets the countdown reach its end, so that its timer stops before the next test. */
+	private static void runOutCountdown(final PasswordFoundBackActivity activity) throws Exception {
+		activity.i = 1;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.getCodeButton.getText().toString().equals("获取验证码");
+			}
+		});
 	}
 
 	@Test
@@ -80,5 +91,6 @@ public class PasswordFoundBackActivityTest extends ScreenTest {
 		LoginFragmentTest.assertSignedIn("13900000003",
 				backend.first("users", "CYMUsersPhoneNumber", "13900000003").get("CYMUsersPassword"));
 		assertFalse(activity.isReturn);
+		runOutCountdown(activity);
 	}
 }

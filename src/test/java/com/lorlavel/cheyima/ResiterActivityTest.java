@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.easemob.chat.EMChatManager;
-import com.easemob.exceptions.EaseMobException;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -59,11 +60,25 @@ public class ResiterActivityTest extends ScreenTest {
 		assertEquals("13900000001", app().settings.get("phonenumber"));
 		assertEquals(md5, app().settings.get("password"));
 		assertEquals("1", app().settings.get("can_landing"));
-		try {
-			EMChatManager.getInstance().createAccountOnServer("13900000001", "x");
-			throw new AssertionError("no chat account was created");
-		} catch (EaseMobException expected) {
-		}
+		// the chat account is created on a thread of its own: wait for the chat server to hold it
+		final Field accounts = EMChatManager.class.getDeclaredField("accounts");
+		accounts.setAccessible(true);
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() throws Exception {
+				return ((Map<?, ?>) accounts.get(EMChatManager.getInstance())).containsKey("13900000001");
+			}
+		});
+		runOutCountdown(activity);
+	}
+
+	/** Lets the countdown reach its end, so that its timer stops before the next test. */
+	static void runOutCountdown(final ResiterActivity activity) throws Exception {
+		activity.countdownSeconds = 1;
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.sendCodeButton.getText().toString().equals("获取验证码");
+			}
+		});
 	}
 
 	@Test
@@ -96,5 +111,6 @@ public class ResiterActivityTest extends ScreenTest {
 		assertEquals("请输入正确的手机号码！", ShadowToast.getTextOfLatestToast());
 		Thread.sleep(200);
 		assertEquals(sent, backend.log.size());
+		runOutCountdown(activity);
 	}
 }
