@@ -124,7 +124,7 @@ public class MainActivityTest extends ScreenTest {
 		assertTrue(shadowOf(main).isTaskMovedToBack());
 	}
 
-	private static void releaseSignedBy(String packageName, String signature) {
+	static void releaseSignedBy(String packageName, String signature) {
 		PackageInfo self = shadowOf(app().getPackageManager()).getInternalMutablePackageInfo(app().getPackageName());
 		self.signatures = new Signature[] { new Signature("0a0b0c") };
 		PackageInfo archive = new PackageInfo();
