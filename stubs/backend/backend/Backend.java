@@ -19,6 +19,7 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
@@ -66,8 +67,8 @@ public class Backend {
 	private final Map<String, Api> routes = new HashMap<String, Api>();
 	private final Map<String, List<Map<String, String>>> tables = new HashMap<String, List<Map<String, String>>>();
 	private final AtomicInteger ids = new AtomicInteger(1000);
-	/** Every request, for tests that check what the app sent. */
-	public final List<Request> log = new ArrayList<Request>();
+	/** Every request, for tests that check what the app sent (read while the server adds). */
+	public final List<Request> log = new CopyOnWriteArrayList<Request>();
 
 	public Backend(int port) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
@@ -234,9 +235,7 @@ public class Backend {
 			} else if (body.length > 0) {
 				form(new String(body, StandardCharsets.UTF_8), r);
 			}
-			synchronized (this) {
-				log.add(r);
-			}
+			log.add(r);
 			Api api = routes.get(path);
 			String lower = path.toLowerCase();
 			if (api == null && (lower.endsWith(".png") || lower.endsWith(".jpg")
