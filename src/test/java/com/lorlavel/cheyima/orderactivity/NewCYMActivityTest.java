@@ -7,16 +7,20 @@ import android.content.Intent;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.lorlavel.cheyima.InteractionActivity;
 import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.ScreenTest;
 
 import org.junit.Test;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+import cn.sharesdk.wechat.friends.Wechat;
 import org.robolectric.Robolectric;
 
 public class NewCYMActivityTest extends ScreenTest {
 
 	@Test
-	public void showsTheGoodsShopAndTechnicianAndBuysAtTheComboPrice() throws Exception {
+	public void showsTheGoodsShopAndTechnicianSharesConsultsAndBuysAtTheComboPrice() throws Exception {
 		signIn();
 		Intent intent = new Intent(app(), NewCYMActivity.class).putExtra("CYMMerchantNoNModelComboId", "1");
 		NewCYMActivity a = Robolectric.buildActivity(NewCYMActivity.class, intent).setup().get();
@@ -30,6 +34,15 @@ public class NewCYMActivityTest extends ScreenTest {
 		assertEquals("13900000001", shadowOf(a).getNextStartedActivity().getStringExtra("TechnicianPhone"));
 		a.findViewById(R.id.shop_layout).performClick();
 		assertEquals("1", shadowOf(a).getNextStartedActivity().getStringExtra("id"));
+		// share: the options overlay, then WeChat
+		a.findViewById(R.id.icon_share).performClick();
+		a.findViewById(R.id.share_to_wechat).performClick();
+		assertEquals(Wechat.NAME, OnekeyShare.getLastShown().getPlatform());
+		// consult: the shop's technician gets a chat tab and the message hub opens
+		a.findViewById(R.id.cart).performClick();
+		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
+		assertEquals(InteractionActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		assertEquals("王师傅", app().contacts.get(app().contacts.size() - 1).get("name"));
 		a.findViewById(R.id.buy_button).performClick();
 		Intent order = shadowOf(a).getNextStartedActivity();
 		assertEquals(LibertyOrderActivity.class.getName(), order.getComponent().getClassName());
