@@ -1,3 +1,4 @@
+// Stand-in for the app's backend: a small JDK HTTP server on this machine (see the class comment).
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
