@@ -28,7 +28,7 @@ class AccountApi {
 		// automatic sign-in path, CYMUsersLoginWrongFirstTimeHandler, is MainApi's)
 		b.on("/CYMUsersLoginHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
-				return user(b, r, "CYMUsersPassword") == null ? "-1" : "1";
+				return b.user(r) == null ? "-1" : "1";
 			}
 		});
 		// registration code: "-505" when the phone has an account
@@ -80,7 +80,7 @@ class AccountApi {
 		// password change while signed in: "-1" wrong old password, else "1"
 		b.on("/CYMUserUpdateForCYMUsersPasswordHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
-				Map<String, String> user = user(b, r, "CYMUsersPassword");
+				Map<String, String> user = b.user(r);
 				if (user == null) {
 					return "-1";
 				}
@@ -122,14 +122,14 @@ class AccountApi {
 		// the profile with the car fields: "-1" for a wrong phone or password
 		b.on("/CYMUserManageAndCarManangeGiveAPPHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) throws Exception {
-				Map<String, String> user = user(b, r, "CYMUsersPassword");
+				Map<String, String> user = b.user(r);
 				return user == null ? "-1" : profile(user, false);
 			}
 		});
 		// profile save: "1", or "-1" for a wrong phone or password
 		b.on("/CYMUsersMessagesUpdateHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
-				Map<String, String> user = user(b, r, "CYMUsersPassword");
+				Map<String, String> user = b.user(r);
 				if (user == null) {
 					return "-1";
 				}
@@ -172,12 +172,6 @@ class AccountApi {
 		String parent = r.get("AreaId").isEmpty() ? "0" : r.get("AreaId");
 		return new JSONObject().put(parent.equals("0") ? "Area" : "AreaTwo",
 				new JSONArray(Backend.json(b.find("areas", "ParentId", parent)))).toString();
-	}
-
-	/** The user of the request's phone whose password is in the named field, or null. */
-	private static Map<String, String> user(Backend b, Backend.Request r, String passwordField) {
-		Map<String, String> user = b.first("users", "CYMUsersPhoneNumber", r.get("CYMUsersPhoneNumber"));
-		return user != null && user.get("CYMUsersPassword").equals(r.get(passwordField)) ? user : null;
 	}
 
 	private static Map<String, String> newUser(Backend b, String phone, String password) {

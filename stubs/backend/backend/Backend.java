@@ -196,6 +196,12 @@ public class Backend {
 		return row;
 	}
 
+	/** The users row that the request's CYMUsersPhoneNumber and CYMUsersPassword sign in, else null. */
+	public Map<String, String> user(Request r) {
+		Map<String, String> user = first("users", "CYMUsersPhoneNumber", r.get("CYMUsersPhoneNumber"));
+		return user != null && user.get("CYMUsersPassword").equals(r.get("CYMUsersPassword")) ? user : null;
+	}
+
 	/** The request's fields that are named, as a new row. */
 	public static Map<String, String> pick(Request r, String... names) {
 		Map<String, String> row = new LinkedHashMap<String, String>();

@@ -63,7 +63,7 @@ class CarApi {
 		// the garage: query, add, delete, make current
 		b.on("/CYMGarageHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
-				Map<String, String> user = user(b, r);
+				Map<String, String> user = b.user(r);
 				if (user == null) {
 					return "false";
 				}
@@ -125,7 +125,7 @@ class CarApi {
 		// the car info tab saves the current car: "1", or "-1" for a wrong password
 		b.on("/CYMUsersCarMessageAddHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
-				Map<String, String> user = user(b, r);
+				Map<String, String> user = b.user(r);
 				if (user == null) {
 					return "-1";
 				}
@@ -140,7 +140,7 @@ class CarApi {
 		// the edit screen saves a garage car: "true", else "false"
 		b.on("/CYMUsersCarMessageUpdateHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
-				Map<String, String> car = user(b, r) == null ? null
+				Map<String, String> car = b.user(r) == null ? null
 						: garageRow(b, r.get("CYMUsersPhoneNumber"), r.get("CYMGarageId"));
 				if (car == null || composite(b, r.get("CarLineId")) == null) {
 					return "false";
@@ -240,7 +240,7 @@ class CarApi {
 
 	/** One page of the user's service history for a composite, in the order-row shape. */
 	static String award(Backend b, Backend.Request r) {
-		if (user(b, r) == null) {
+		if (b.user(r) == null) {
 			return "";
 		}
 		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
@@ -290,12 +290,6 @@ class CarApi {
 				user.put(key, composite.get(key));
 			}
 		}
-	}
-
-	/** The user row when the phone number and password match, else null. */
-	private static Map<String, String> user(Backend b, Backend.Request r) {
-		Map<String, String> user = b.first("users", "CYMUsersPhoneNumber", r.get("CYMUsersPhoneNumber"));
-		return user != null && user.get("CYMUsersPassword").equals(r.get("CYMUsersPassword")) ? user : null;
 	}
 
 	private static Map<String, String> garageRow(Backend b, String phone, String id) {

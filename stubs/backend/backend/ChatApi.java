@@ -24,7 +24,7 @@ class ChatApi {
 		// one technician by phone, or five near the user for the chosen car
 		b.on("/TechnicianHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) throws Exception {
-				if (user(b, r) == null) {
+				if (b.user(r) == null) {
 					return "false";
 				}
 				if (r.item().equals("QueryCYMTechnicianSoleFromCheyimaUsers")) {
@@ -70,7 +70,7 @@ class ChatApi {
 		// the user's question, a technician chat or a shop chat pushed to the technicians: kept
 		b.on("/pushUserNewsHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) throws Exception {
-				if (!r.get("Issue").equals("ProductRecommend") && user(b, r) == null) {
+				if (!r.get("Issue").equals("ProductRecommend") && b.user(r) == null) {
 					return "false";
 				}
 				b.insert("pushes", null, Backend.pick(r, "Issue", "CYMUsersPhoneNumber", "IssueMessage",
@@ -82,7 +82,7 @@ class ChatApi {
 		// completion, a shop's technician
 		b.on("/CYMUsersOrderServeHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) throws Exception {
-				Map<String, String> user = user(b, r);
+				Map<String, String> user = b.user(r);
 				if (r.item().equals("SoleTechnicianAppraiseServer")) {
 					return appraises(b, r);
 				}
@@ -121,7 +121,7 @@ class ChatApi {
 		// the forum: the post list, praise, delete one's own post, a new post
 		b.on("/CrowdMessageInteractive.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) throws Exception {
-				Map<String, String> user = user(b, r);
+				Map<String, String> user = b.user(r);
 				String phone = user == null ? "" : user.get("CYMUsersPhoneNumber");
 				if (r.item().equals("Query")) {
 					List<Map<String, String>> posts = new ArrayList<Map<String, String>>();
@@ -184,7 +184,7 @@ class ChatApi {
 		// a post with its floors of replies (five floors a page), or one floor's thread
 		b.on("/MessageInteractiveReturnHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) throws Exception {
-				Map<String, String> user = user(b, r);
+				Map<String, String> user = b.user(r);
 				String phone = user == null ? "" : user.get("CYMUsersPhoneNumber");
 				if (r.item().equals("Query")) {
 					Map<String, String> post = b.first("posts", "KEY", r.get("FKEY"));
@@ -249,12 +249,6 @@ class ChatApi {
 				return null;
 			}
 		});
-	}
-
-	/** The account the request signs in with (phone and md5 password), or null. */
-	static Map<String, String> user(Backend b, Backend.Request r) {
-		Map<String, String> user = b.first("users", "CYMUsersPhoneNumber", r.get("CYMUsersPhoneNumber"));
-		return user != null && user.get("CYMUsersPassword").equals(r.get("CYMUsersPassword")) ? user : null;
 	}
 
 	/** A copy of the row whose id column reads "-111" when the row is the given user's. */

@@ -14,8 +14,7 @@ class MainApi {
 		// auto sign-in at the start: "1" when the saved phone and password (md5) match a user
 		b.on("/CYMUsersLoginWrongFirstTimeHandler.ashx", new Backend.Api() {
 			public String answer(Backend.Request r) {
-				Map<String, String> user = b.first("users", "CYMUsersPhoneNumber", r.get("CYMUsersPhoneNumber"));
-				return user != null && user.get("CYMUsersPassword").equals(r.get("CYMUsersPassword")) ? "1" : "-1";
+				return b.user(r) != null ? "1" : "-1";
 			}
 		});
 		// update check: the latest releases of the asked APK type

@@ -225,9 +225,8 @@ class OrderApi {
 
 	/** The phone number when CYMUsersPhoneNumber and CYMUsersPassword name a user, else null. */
 	static String user(Backend b, Backend.Request r) {
-		Map<String, String> u = b.first("users", "CYMUsersPhoneNumber", r.get("CYMUsersPhoneNumber"));
-		return u != null && r.get("CYMUsersPassword").equals(u.get("CYMUsersPassword")) ? u.get("CYMUsersPhoneNumber")
-				: null;
+		Map<String, String> u = b.user(r);
+		return u != null ? u.get("CYMUsersPhoneNumber") : null;
 	}
 
 	/** The user's orders, the latest first. */

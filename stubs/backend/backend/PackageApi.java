@@ -335,8 +335,7 @@ class PackageApi {
 	}
 
 	private static boolean signedIn(Backend b, Backend.Request r) {
-		Map<String, String> user = b.first("users", "CYMUsersPhoneNumber", r.get("CYMUsersPhoneNumber"));
-		return user != null && user.get("CYMUsersPassword").equals(r.get("CYMUsersPassword"));
+		return b.user(r) != null;
 	}
 
 	static Map<String, String> order(Backend b, Backend.Request r) {

@@ -226,8 +226,7 @@ class ShopApi {
 	}
 
 	private static boolean signedIn(Backend b, Backend.Request r) {
-		Map<String, String> user = b.first("users", "CYMUsersPhoneNumber", r.get("CYMUsersPhoneNumber"));
-		return user != null && user.get("CYMUsersPassword").equals(r.get("CYMUsersPassword"));
+		return b.user(r) != null;
 	}
 
 	private static Map<String, String> favourite(Backend b, Backend.Request r) {
