@@ -186,6 +186,7 @@ public class CustomPackageActivity extends Activity implements View.OnClickListe
 		// goodsIds is rebuilt on every submit; the confirm handler reads it, so confirm before the
 		// first submit would hit a null.
 		goodsIds = new StringBuffer();
+		maintainNames.clear();
 		for (int i = 0; i < allGoods.size(); i++) {
 			// Price and Number are parsed before the "Groomif" check, so even unselected items
 			// must carry numeric values or the whole submit throws.
@@ -196,6 +197,9 @@ public class CustomPackageActivity extends Activity implements View.OnClickListe
 				continue;
 			}
 			sb.append(allGoods.get(i).get("GOODSType"));
+			if (!maintainNames.contains(allGoods.get(i).get("GOODSType"))) {
+				maintainNames.add(allGoods.get(i).get("GOODSType"));
+			}
 			count++;
 			int num = tcount;
 			// Each id is repeated once per unit with a trailing "-", e.g. id "7" with Number 3
@@ -245,7 +249,7 @@ public class CustomPackageActivity extends Activity implements View.OnClickListe
 				// Recovers the price by stripping the "总价:￥" prefix; if the label still reads
 				// "正在获取..." or has any other form, parseDouble throws.
 				orderIntent.putExtra("CheYiMa_Price", Double.parseDouble(totalPriceText.getText().toString().replace("总价:￥", "")));
-				orderIntent.putExtra("TimePrice", "0");
+				orderIntent.putExtra("TimePrice", Double.parseDouble(workTimeText.getText().toString().replace("工时:￥", "")));
 				orderIntent.putExtra("myActivity", "ProductChooseActivity");
 				// Car ids are forwarded straight from this activity's own start intent.
 				orderIntent.putExtra("CheBaoCarCompositeId", getIntent().getStringExtra("CheBaoCarCompositeId"));

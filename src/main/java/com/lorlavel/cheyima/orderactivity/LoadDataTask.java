@@ -48,9 +48,10 @@ class LoadDataTask implements Runnable {
 		activity.runOnUiThread(new Runnable() {
 			public void run() {
 				activity.allGoods.addAll(goods);
+				List<String> types = new ArrayList<String>();
 				for (Map<String, String> item : goods) {
-					if (!activity.maintainNames.contains(item.get("GOODSType"))) {
-						activity.maintainNames.add(item.get("GOODSType"));
+					if (!types.contains(item.get("GOODSType"))) {
+						types.add(item.get("GOODSType"));
 						Map<String, String> type = new HashMap<String, String>();
 						type.put("GOODSType", item.get("GOODSType"));
 						activity.goodsList.add(type);

@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
+import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.ScreenTest;
 
 import org.junit.Test;
@@ -30,6 +33,13 @@ public class CustomPackageActivityTest extends ScreenTest {
 		assertEquals("总价:￥239.00", a.totalPriceText.getText().toString());
 		assertEquals(3, a.goodsListView.getAdapter().getCount()); // oil, oil filter, air filter
 		assertEquals(2, a.selectedListView.getAdapter().getCount()); // the two oils
+		// the recommended two go on to the details with their labour and without the air filter
+		a.confirmButton.performClick();
+		PackageDetailsActivity d = Robolectric.buildActivity(PackageDetailsActivity.class,
+				shadowOf(a).getNextStartedActivity()).setup().get();
+		TextView total = (TextView) d.findViewById(R.id.total_price_id);
+		waitFor(() -> total.getText().toString().equals("总价：￥239.00"));
+		assertEquals(2, ((ViewGroup) d.findViewById(R.id.product_choose_id)).getChildCount());
 
 		tap(a.goodsListView, 2);
 		tap(a.selectedListView, 0); // the air filter: 60 and 20 labour more
