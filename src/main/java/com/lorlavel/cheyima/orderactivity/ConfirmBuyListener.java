@@ -3,7 +3,7 @@ package com.lorlavel.cheyima.orderactivity;
 import com.lorlavel.cheyima.utils.DialogCallback;
 
 /**
- * 确认购买：提交订单
+ * 确认购买：先修改名称和规格，确定后提交订单
  */
 class ConfirmBuyListener implements DialogCallback {
 
@@ -15,7 +15,7 @@ class ConfirmBuyListener implements DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		activity.submitOrder();
+		activity.showEditDialog();
 	}
 
 	@Override

@@ -395,13 +395,13 @@ public class SweepCodeGoodsDetailActivity extends Activity implements View.OnCli
 		TextView confirmButton=(TextView) contentView.findViewById(R.id.product_name_confirm);
 		Spinner specSpinner= (Spinner)contentView.findViewById(R.id.reset_product_type_spinner);
         titleTextView.setText(title);
-        // subtitle and goodsName are read from the session map on the buy click. A null in that
-        // map throws here and the dialog never opens.
-        if (subtitle.replace(" ", "").length()!=0)
+        // subtitle and goodsName are read from the session map on the buy click; a null or blank
+        // one leaves its view empty.
+        if (subtitle != null && subtitle.replace(" ", "").length()!=0)
 		{
         	pcctTextView.setText(subtitle);
 		}
-        if (goodsName.replace(" ", "").length()!=0)
+        if (goodsName != null && goodsName.replace(" ", "").length()!=0)
 		{
         	nameView.setText(goodsName);
 		}

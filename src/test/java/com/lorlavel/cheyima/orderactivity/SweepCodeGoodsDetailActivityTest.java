@@ -27,6 +27,7 @@ public class SweepCodeGoodsDetailActivityTest extends ScreenTest {
 
 		a.findViewById(R.id.buy_product).performClick();
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.product_name_confirm).performClick(); // name and spec
 		waitFor(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent pay = shadowOf(a).getNextStartedActivity();
 		assertEquals(ConfirmPaymentActivity.class.getName(), pay.getComponent().getClassName());
