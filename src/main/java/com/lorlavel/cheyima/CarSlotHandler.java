@@ -27,9 +27,9 @@ class CarSlotHandler extends Handler {
 				owner.activity, owner.activity.photoPaths);
 		owner.activity.photoGrid.setAdapter(owner.activity.photoAdapter);
 		owner.activity.finishedCount++;
-		// The upload is counted as finished only when the count reaches the size of photoPaths. If
-		// that list changes mid-upload, the count may never match.
-		if (owner.activity.finishedCount == owner.activity.photoPaths.size()) {
+		// The upload is counted as finished when the count reaches the number of photos (photoPaths
+		// less the add tile). If that list changes mid-upload, the count may never match.
+		if (owner.activity.finishedCount == owner.activity.photoPaths.size() - 1) {
 			owner.activity.finishedCount = 0;
 			owner.activity.isBusy = false;
 		}

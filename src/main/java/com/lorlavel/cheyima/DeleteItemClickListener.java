@@ -17,6 +17,9 @@ class DeleteItemClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Changes the list shared with the new adapter.
         adapter.imagePaths.remove(position);
+        // The photo's upload result goes with it, so the later results move up one place.
+        System.arraycopy(adapter.addPhotoActivity.counts, position + 1, adapter.addPhotoActivity.counts, position,
+                adapter.addPhotoActivity.counts.length - position - 1);
         // A new adapter gives every remaining row a new listener with a current position.
         adapter.addPhotoActivity.photoAdapter = new PhotoGridAdapter(
                 adapter.addPhotoActivity, adapter.imagePaths);

@@ -125,8 +125,8 @@ class PhotoGridAdapter extends BaseAdapter {
         successText.setText("正在上传");
         
         // While uploading, counts[position] holds "true" or "false" per photo; other values keep
-        // the "uploading" label.
-        if (addPhotoActivity.isBusy){
+        // the "uploading" label. A photo's result stays shown after the upload ends.
+        if (addPhotoActivity.isBusy || !addPhotoActivity.counts[position].equals("0")){
         	successText.setVisibility(View.VISIBLE);
             // counts must have at least as many entries as paths, or this throws.
             if (addPhotoActivity.counts[position].equals("true")) {

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -37,6 +38,13 @@ public class AddPhotoActivityTest extends ScreenTest {
 		assertEquals("上传成功", ((TextView) grid.getChildAt(0).findViewById(R.id.success_text)).getText().toString());
 		assertEquals("上传成功", ((TextView) grid.getChildAt(1).findViewById(R.id.success_text)).getText().toString());
 		assertEquals("24913", backend.table("shopPhotos").get(0).get("CYMMerchantId"));
+
+		// one deleted and one added: the new one shows no result until it is sent
+		grid.getChildAt(0).findViewById(R.id.delete).performClick();
+		MainTainNeedActivityTest.takePhoto(activity, grid, R.id.add_photo_camera);
+		assertEquals(View.GONE, grid.getChildAt(1).findViewById(R.id.success_text).getVisibility());
+		activity.findViewById(R.id.add_photo_upload).performClick();
+		waitFor(() -> backend.table("shopPhotos").size() == 3);
 	}
 
 	@Test
