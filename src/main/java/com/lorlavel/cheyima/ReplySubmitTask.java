@@ -48,9 +48,8 @@ class ReplySubmitTask implements Runnable {
 		// Every occurrence of strip is removed from the typed text before it is sent.
 		params.put("DetailedMessageReturn", input.getText().toString().replace(strip,""));
 		// Masks characters 3 to 6 of the phone, e.g. "13812345678" becomes "138****5678". The
-		// phone must have at least 7 characters, and replace() masks every match of that
-		// substring, not only the one at index 3.
-		String acountPhoneCopy = acountPhone.replace(acountPhone.substring(3,7), "****");
+		// phone must have at least 7 characters.
+		String acountPhoneCopy = acountPhone.substring(0, 3) + "****" + acountPhone.substring(7);
 		params.put("ActiveTelPhone", acountPhoneCopy);
 		params.put("Passive", passive);
 		params.put("PassiveTelPhone", passiveTelPhone);

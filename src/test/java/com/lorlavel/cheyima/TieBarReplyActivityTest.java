@@ -50,6 +50,9 @@ public class TieBarReplyActivityTest extends ScreenTest {
 		activity.findViewById(R.id.reply_submit).performClick();
 		waitForLines(activity, 2);
 		assertEquals(null, activity.findViewById(R.id.reply_input));
+		// 13800000000 is masked once, at digits 3 to 6
+		assertEquals("138****0000：回复 139****0001(技师)：电瓶用了五年了", ((TextView) lines(activity).getChildAt(1)).getText()
+				.toString());
 		assertEquals("41", backend.table("replies").get(3).get("Passive"));
 		assertEquals("901", backend.table("replies").get(3).get("KEY"));
 
