@@ -328,7 +328,8 @@ public class MyCarLibraryEditActivity extends Activity implements
 		if ((app.settings.get("finish") == null)
 				|| (app.settings.get("finish").length() == 0)) {
 		} else {
-			String str = app.settings.get("trackmark");
+			String str = app.settings.get("CarLineName") + " " + app.settings.get("CarDisplacementName") + " "
+					+ app.settings.get("CarAMTName") + " " + app.settings.get("CarMJName");
 			trackMarkView.setText(str);
 			cheBaoCarId = app.settings.get("CheBaoCarCompositeId");
 			logoPath = app.settings.get("img_small");

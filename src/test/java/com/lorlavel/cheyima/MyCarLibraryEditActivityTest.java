@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.lorlavel.cheyima.utils.CarData;
 import com.lorlavel.cheyima.wheel.WheelView;
@@ -82,5 +83,29 @@ public class MyCarLibraryEditActivityTest extends ScreenTest {
 			}
 		});
 		assertEquals("特12345", backend.first("garage", "CYMGarageId", "501").get("CarLicensePlate"));
+	}
+
+	@Test
+	public void showsAndSavesTheChosenModel() throws Exception {
+		final MyCarLibraryEditActivity activity = open();
+		activity.findViewById(R.id.choose_mark_button).performClick();
+		// the model chooser leaves its choice in the settings
+		app().settings.put("CarLineName", "奥迪");
+		app().settings.put("CarDisplacementName", "Q5");
+		app().settings.put("CarMJName", "2.0T");
+		app().settings.put("CarAMTName", "2015款");
+		app().settings.put("CheBaoCarCompositeId", "111");
+		app().settings.put("finish", "1");
+		activity.onResume();
+		String model = "奥迪 Q5 2015款 2.0T";
+		assertEquals(model, ((TextView) activity.findViewById(R.id.tv_car_brand)).getText().toString());
+		activity.submitButton.performClick();
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return activity.isFinishing();
+			}
+		});
+		assertEquals(model, app().accounts.get(0).get("trackmark"));
+		assertEquals("111", backend.first("garage", "CYMGarageId", "501").get("CarLineId"));
 	}
 }
