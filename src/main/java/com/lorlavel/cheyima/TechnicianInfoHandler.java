@@ -26,6 +26,11 @@ class TechnicianInfoHandler extends Handler {
 
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		// An earlier message of his has added his tab meanwhile: count this one there.
+		if (activity.demoApp.indexOfContact(username) != 500) {
+			activity.refreshConversation(username);
+			return;
+		}
 		// Responses of 20 characters or fewer are treated as empty and ignored.
 		if (msg.obj.toString().length() > 20) {
 			try {

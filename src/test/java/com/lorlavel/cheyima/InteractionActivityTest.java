@@ -7,6 +7,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -139,5 +140,30 @@ public class InteractionActivityTest extends ScreenTest {
 		});
 		Intent tap = shadowOf(notification.contentIntent).getSavedIntent();
 		assertEquals("13900000005mechanic", open(tap).getAdminName());
+	}
+
+	@Test
+	public void withTheMainScreenAliveCountsTheOtherTabsAndGivesATechnicianOneTab() throws Exception {
+		chatSignIn();
+		Robolectric.buildActivity(MainActivity.class).setup();
+		final InteractionActivity activity = open(new Intent().putExtra("style", "order"));
+		receive("admin2", "您的问题有技师回答了");
+		synchronized (backend) {
+			// the server answers the technician lookups once both messages are in
+			shadowOf(Looper.getMainLooper()).idle();
+			receive("13900000007mechanic", "您好");
+			shadowOf(Looper.getMainLooper()).idle();
+			receive("13900000007mechanic", "我是吴师傅");
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		waitFor(new Callable<Boolean>() {
+			public Boolean call() {
+				return app().contacts.size() == 5
+						|| app().contacts.size() == 4 && "2".equals(unread(activity, 3).getText().toString());
+			}
+		});
+		assertEquals(4, ((LinearLayout) activity.findViewById(R.id.chat_tabs)).getChildCount());
+		assertEquals("1", unread(activity, 2).getText().toString());
+		assertEquals("吴师傅 发来新消息", ((TextView) activity.findViewById(R.id.new_message_hint)).getText().toString());
 	}
 }

@@ -97,11 +97,11 @@ public class ChatActivity {
 			frames[i] = activity.getResources().getDrawable(activity.getResources().getIdentifier(
 					String.format("record_animate_%02d", i + 1), "drawable", activity.getPackageName()));
 		}
-		// 主界面（MainActivity）的新消息接收者优先级为3，未打开的聊天的消息由它处理，打开的聊天的消息传到这里；
-		// 它的回执接收者总是中止广播，所以这里的回执接收者排在它前面
+		// 主界面（MainActivity）的接收者优先级为3，处理后中止广播，所以消息中心打开时这里的接收者都排在它前面：
+		// 其他标签的未读数、提示和新技师的标签都在这里更新
 		newMessageReceiver = new NewMessageReceiver(this);
 		IntentFilter filter = new IntentFilter(EMChatManager.getInstance().getNewMessageBroadcastAction());
-		filter.setPriority(2);
+		filter.setPriority(5);
 		activity.registerReceiver(newMessageReceiver, filter);
 		ackReceiver = new AckReceiver(this);
 		filter = new IntentFilter(EMChatManager.getInstance().getAckMessageBroadcastAction());
