@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.Toast;
 
 import com.lorlavel.cheyima.application.DemoApplication;
+import com.lorlavel.cheyima.orderactivity.ConfirmPaymentActivity;
 import com.tencent.mm.sdk.f.a_2;
 
 /**
@@ -30,6 +31,7 @@ public class WxPayHelper {
 		((DemoApplication) activity.getApplication()).cache.put("WXPayStatus", paid);
 		if (!paid) {
 			Toast.makeText(activity, "支付未完成", Toast.LENGTH_SHORT).show();
+			((ConfirmPaymentActivity) activity).resetConfirmButton();
 		}
 	}
 }

@@ -63,6 +63,7 @@ public class ConfirmPaymentActivityTest extends ScreenTest {
 		a.optionIconTwo.performClick();
 		pay(a);
 		assertEquals(Boolean.FALSE, app().cache.remove("WXPayStatus"));
+		assertEquals("确认支付", a.confirmButton.getText().toString());
 		a.optionIconThree.performClick();
 		pay(a);
 		assertEquals("确认支付", a.confirmButton.getText().toString());
