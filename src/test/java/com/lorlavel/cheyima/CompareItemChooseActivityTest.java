@@ -48,6 +48,9 @@ public class CompareItemChooseActivityTest extends ScreenTest {
 		View first = shopList.getAdapter().getView(0, null, shopList);
 		assertEquals("合肥瑞丰奥迪4S店", ((TextView) first.findViewById(R.id.shopNmae)).getText().toString());
 		assertEquals("680", ((TextView) first.findViewById(R.id.shopPrice)).getText().toString());
+		// its brand logo (logo150) is none of the seed brands': the row finds it by name all the same
+		assertEquals("新站别克4S店", ((TextView) shopList.getAdapter().getView(3, null, shopList)
+				.findViewById(R.id.shopNmae)).getText().toString());
 		shadowOf(shopList).performItemClick(0);
 		assertEquals("1", shadowOf(result).getNextStartedActivity().getStringExtra("id"));
 
