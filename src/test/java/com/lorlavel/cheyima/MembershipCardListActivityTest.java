@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -28,7 +29,14 @@ public class MembershipCardListActivityTest extends ScreenTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CYMPackageMBInfoActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("保养会员卡", next.getStringExtra("mCarTypes"));
-		assertEquals("小保养", next.getStringExtra("ComboType"));
+		assertEquals("会员卡_年卡", next.getStringExtra("ComboType"));
 		assertEquals("5001", next.getStringExtra("CheBaoCarLineId"));
+
+		// the card's package page: the goods of its first service and the shop that offers it
+		CYMPackageMBInfoActivity card = Robolectric.buildActivity(CYMPackageMBInfoActivity.class, next).setup().get();
+		final LinearLayout shops = (LinearLayout) card.findViewById(R.id.business_shops);
+		waitFor(() -> shops.getChildCount() == 1);
+		assertEquals("安达汽车综合维修厂", ((TextView) shops.getChildAt(0).findViewById(R.id.business_txt)).getText().toString());
+		assertEquals(2, ((LinearLayout) card.findViewById(R.id.tag_layout)).getChildCount());
 	}
 }

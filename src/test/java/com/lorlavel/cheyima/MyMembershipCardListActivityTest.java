@@ -28,7 +28,7 @@ public class MyMembershipCardListActivityTest extends ScreenTest {
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(CYMPackageMBInfoActivity.class.getName(), next.getComponent().getClassName());
 		assertEquals("保养会员卡", next.getStringExtra("mCarTypes"));
-		assertEquals("小保养", next.getStringExtra("ComboType"));
+		assertEquals("会员卡_年卡", next.getStringExtra("ComboType"));
 		assertEquals("5001", next.getStringExtra("CheBaoCarLineId"));
 	}
 }

@@ -80,6 +80,17 @@ public class MyOrderActivityTest extends ScreenTest {
 	}
 
 	@Test
+	public void aPaidOrderOpensTheMaintenanceReportOfItsCar() throws Exception {
+		MyOrderActivity activity = start().get();
+		rows(activity).getChildAt(3).findViewById(R.id.order_maintain_report).performClick();
+		final MaintainReportActivity report = Robolectric.buildActivity(MaintainReportActivity.class,
+				shadowOf(activity).getNextStartedActivity()).setup().get();
+		waitFor(() -> report.container.getChildCount() == 1);
+		TextView car = (TextView) report.container.getChildAt(0).findViewById(R.id.maintain_container_carType);
+		assertEquals("服务车型：大众 朗逸 2015款 1.6L", car.getText().toString());
+	}
+
+	@Test
 	public void comingBackAfterLoadingMoreShowsEachOrderOnce() throws Exception {
 		ActivityController<MyOrderActivity> controller = start();
 		final MyOrderActivity activity = controller.get();

@@ -86,6 +86,13 @@ public class ShopInfoActivityTest extends ScreenTest {
 	}
 
 	@Test
+	public void anotherFourSShopShowsItsNameAndHours() throws Exception {
+		open("5");
+		assertEquals("高新区丰田4S店", activity.nameView.getText().toString());
+		assertEquals("08:00-18:00", text(activity.detailFragment.getView(), R.id.merchant_business_time));
+	}
+
+	@Test
 	public void callsTheShopAndNavigatesToItWithTheMapApp() throws Exception {
 		open("1");
 		activity.findViewById(R.id.call_valet_btn).performClick();
