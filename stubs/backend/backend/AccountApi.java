@@ -184,7 +184,14 @@ class AccountApi {
 		user.put("CYMUsersPassword", password);
 		user.put("CYMUsersName", "未知");
 		user.put("GenderName", "男");
-		user.put("img_small", "");
+		// no car yet, as the app reads a profile: no ids, plate, VIN or engine number (empty, as the
+		// seed users' VIN), age 0, and a logo path of the brands' shape (the app takes characters 12
+		// to 19 of it as a drawable name) that names no brand
+		for (String field : new String[] { "CarLineId", "CheBaoCarLineId", "CarLicensePlate", "VIN", "EngineNumber" }) {
+			user.put(field, "");
+		}
+		user.put("CarAge", "0");
+		user.put("img_small", "/BrandImage/logo000.png");
 		return b.insert("users", "CYMUsersId", user);
 	}
 

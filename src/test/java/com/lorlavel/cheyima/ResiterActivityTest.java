@@ -2,8 +2,13 @@ package com.lorlavel.cheyima;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.TextView;
 
 import com.easemob.chat.EMChatManager;
+import com.lorlavel.cheyima.fragment.LoginFragmentTest;
 
 import java.lang.reflect.Field;
 import java.util.Map;
@@ -69,6 +74,32 @@ public class ResiterActivityTest extends ScreenTest {
 			}
 		});
 		runOutCountdown(activity);
+	}
+
+	@Test
+	public void aNewUserSignsInSeesNoCarAndOpensTheCarChooser() throws Exception {
+		ResiterActivity activity = Robolectric.setupActivity(ResiterActivity.class);
+		fill(activity, "13900000003", "abc123", "abc123");
+		activity.sendCodeButton.performClick();
+		activity.verifyCodeEdit.setText(sentCode("13900000003"));
+		activity.submitButton.performClick();
+		waitForToast("注册成功！");
+		runOutCountdown(activity);
+		// the account screen signs the new user in; its car tab loads the profile
+		final PersonInfoActivity person = Robolectric.setupActivity(PersonInfoActivity.class);
+		LoginFragmentTest.waitForTabs(person);
+		person.findViewById(R.id.maintabs_ci).performClick();
+		waitFor(() -> person.findViewById(R.id.textview_fn_trankage_content) != null
+				&& ((TextView) person.findViewById(R.id.textview_fn_trankage_content)).getText().toString().equals("0年"));
+		person.findViewById(R.id.book_button).performClick();
+		assertEquals("请选择车型！", ShadowToast.getTextOfLatestToast());
+
+		person.findViewById(R.id.textView_choose).performClick();
+		final ChooseCarMarkActivity chooser = Robolectric.buildActivity(ChooseCarMarkActivity.class,
+				shadowOf(person).getNextStartedActivity()).setup().get();
+		waitFor(() -> chooser.carMarkAdapter != null && chooser.sortAdapter != null);
+		View own = chooser.carMarkAdapter.getView(0, null, null);
+		assertEquals("未添加车牌号码", ((TextView) own.findViewById(R.id.car_plate)).getText().toString());
 	}
 
 	/** Lets the countdown reach its end, so that its timer stops before the next test. */
