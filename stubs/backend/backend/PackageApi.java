@@ -120,6 +120,8 @@ class PackageApi {
 				}
 				Map<String, String> row = new LinkedHashMap<String, String>(r.params);
 				row.remove("Item");
+				// the app posts the number as "null" for a new order: the backend gives it one
+				row.remove("NewCYMUsersFabricOrderNumber");
 				row.put("NewCYMUsersFabricOrderName", r.get("NewCYMUsersFabricOrderName"));
 				row.put("NewCYMUsersFabricOrderState", "0");
 				row.put("DiscountsPrice", r.get("CheYiMa_Price"));

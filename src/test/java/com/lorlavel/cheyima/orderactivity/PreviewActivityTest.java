@@ -1,6 +1,7 @@
 package com.lorlavel.cheyima.orderactivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -31,8 +32,9 @@ public class PreviewActivityTest extends ScreenTest {
 
 		Intent pay = shadowOf(a).getNextStartedActivity();
 		assertEquals(ConfirmPaymentActivity.class.getName(), pay.getComponent().getClassName());
-		Map<String, String> order = backend.first("orders", "NewCYMUsersFabricOrderNumber",
-				pay.getStringExtra("NewCYMUsersFabricOrderNumberStr"));
+		String number = pay.getStringExtra("NewCYMUsersFabricOrderNumberStr");
+		assertTrue(number, number.matches("\\d+"));
+		Map<String, String> order = backend.first("orders", "NewCYMUsersFabricOrderNumber", number);
 		assertEquals("2030-01-02 09:00", order.get("AppointmentTime"));
 		assertEquals("0", order.get("NewCYMUsersFabricOrderState"));
 	}
