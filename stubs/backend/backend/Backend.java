@@ -33,7 +33,8 @@ import org.json.JSONObject;
  * code reads. The *Api classes beside it register the paths, one class an area.
  * <p>
  * Start: {@code Backend.shared()} (tests) or {@code main} (by hand); either sets the system
- * property cheyima.server, which AppConfig reads for its hosts.
+ * property cheyima.server, which AppConfig reads for its hosts. A run given cheyima.server uses
+ * that server instead of starting one.
  */
 public class Backend {
 
@@ -90,11 +91,16 @@ public class Backend {
 		reset();
 		server.start();
 		System.setProperty("cheyima.server", url());
+		System.setProperty("cheyima.server.started", url());
 	}
 
-	/** The one server of this process, started on a free port at first use. */
+	/**
+	 * The one server of this process, started on a free port at first use; null when cheyima.server
+	 * names a backend started by hand (-Dcheyima.server=... on the command line), which then serves.
+	 */
 	public static synchronized Backend shared() {
-		if (shared == null) {
+		String given = System.getProperty("cheyima.server");
+		if (shared == null && (given == null || given.equals(System.getProperty("cheyima.server.started")))) {
 			try {
 				shared = new Backend(0);
 			} catch (Exception e) {

@@ -35,7 +35,10 @@ public abstract class ScreenTest {
 
 	@Before
 	public void resetBackend() {
-		backend.reset();
+		// none when -Dcheyima.server names a backend started by hand (the start runs against it)
+		if (backend != null) {
+			backend.reset();
+		}
 	}
 
 	protected static DemoApplication app() {
