@@ -21,6 +21,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
@@ -89,6 +90,8 @@ public class Backend {
 		ChatApi.register(this);
 		MainApi.register(this);
 		reset();
+		// a thread a request, so that parallel requests (a list and its pictures) don't wait on each other
+		server.setExecutor(Executors.newCachedThreadPool());
 		server.start();
 		System.setProperty("cheyima.server", url());
 		System.setProperty("cheyima.server.started", url());

@@ -61,7 +61,7 @@ public class ResiterActivityTest extends ScreenTest {
 		assertTrue(activity.isFinishing());
 		String md5 = "e99a18c428cb38d5f260853678922e03";
 		assertEquals(md5, backend.first("users", "CYMUsersPhoneNumber", "13900000001").get("CYMUsersPassword"));
-		assertEquals(code, backend.log.get(backend.log.size() - 1).get("Ran"));
+		assertEquals(code, LoginFragmentTest.sent("/CYMUsersRegisterHandler.ashx").get("Ran"));
 		assertEquals("13900000001", app().settings.get("phonenumber"));
 		assertEquals(md5, app().settings.get("password"));
 		assertEquals("1", app().settings.get("can_landing"));

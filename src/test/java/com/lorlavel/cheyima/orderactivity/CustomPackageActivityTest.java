@@ -25,8 +25,9 @@ public class CustomPackageActivityTest extends ScreenTest {
 		Intent intent = new Intent(app(), CustomPackageActivity.class).putExtra("CheBaoCarCompositeId", "100")
 				.putExtra("mCarTypes", "奥迪A4L");
 		CustomPackageActivity a = Robolectric.buildActivity(CustomPackageActivity.class, intent).setup().get();
-		// recommended: oil 159 and oil filter 40, with 30 + 10 labour
-		waitFor(() -> a.confirmButton.isClickable());
+		// recommended: oil 159 and oil filter 40, with 30 + 10 labour (the button is clickable before
+		// the goods have come, so the wait is for the price)
+		waitFor(() -> a.totalPriceText.getText().toString().startsWith("总价:￥"));
 		assertEquals("总价:￥239.00", a.totalPriceText.getText().toString());
 		assertEquals(3, a.goodsListView.getAdapter().getCount()); // oil, oil filter, air filter
 		assertEquals(2, a.selectedListView.getAdapter().getCount()); // the two oils
