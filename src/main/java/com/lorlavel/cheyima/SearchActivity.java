@@ -215,7 +215,7 @@ public class SearchActivity extends Activity {
 		searchIcon.setOnTouchListener(touchListener);
 		clearIcon.setOnClickListener(searchBackClickListener);
 		clearIcon.setOnTouchListener(touchListener);
-		backIcon.setOnClickListener(clearSearchListener);
+		backIcon.setOnClickListener(new SearchBackClickListener(this));
 		hotTab.setOnClickListener(usefulTabListener);
 		historyTab.setOnClickListener(recentTabListener);
 		keywordEdit.addTextChangedListener(textWatcher);

@@ -4,8 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.widget.EditText;
 
 import com.baidu.mapapi.map.Overlay;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
@@ -49,7 +51,15 @@ public class MyRoundActivityTest extends ScreenTest {
 			}
 		});
 
-		activity.searchInput.setText("奥迪");
+		// the keyword typed on the search screen comes back to the map when its back icon closes it
+		activity.searchInput.performClick();
+		Intent search = shadowOf(activity).getNextStartedActivity();
+		assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
+		SearchActivity searchScreen = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+		((EditText) searchScreen.findViewById(R.id.keywordEdit)).setText("奥迪");
+		searchScreen.findViewById(R.id.searchInputIcon).performClick();
+		controller.pause().resume();
+		assertEquals("奥迪", activity.searchInput.getText().toString());
 		waitFor(markers(activity, 2));
 		activity.findViewById(R.id.ivRoundVoice).performClick();
 		assertEquals(RoundShopsListActivity.class.getName(),

@@ -47,6 +47,8 @@ class SaveResultHandler extends Handler {
 					Toast.LENGTH_SHORT).show();
 			// These flags match the ones CarInfoHandler sets after a car update.
 			owner.owner.app.settings.put("GETPERSONINFOAGAIN", "1");
+			// The car tab's loader then fetches the saved car instead of the cached reply.
+			owner.owner.app.settings.put("MYCAR_UPDATA", "true");
 			owner.owner.app.cache.put("FNTRACKMARK_ALLOWACTION", true);
 			owner.owner.app.cache.put("CANSENDMILEAGEDATA", true);
 		} else {

@@ -505,11 +505,18 @@ public class PlanActivity extends Activity {
 		}
 
 	
-		priceText.setText("￥" + price);
-		// The displayed total and profit are computed from price alone with the 1.5 factor. For
-		// example, price 200 shows a total of 300 and a profit of 100, whatever the fee.
-		totalText.setText("￥" + price * 1.5);
-		profitText.setText("￥" + (price * 1.5 - price));
+		if (cpcComboKey != null) {
+			priceText.setText("￥" + price);
+			// The combo path computes total and profit from price alone with the 1.5 factor. For
+			// example, price 200 shows a total of 300 and a profit of 100, whatever the fee.
+			totalText.setText("￥" + price * 1.5);
+			profitText.setText("￥" + (price * 1.5 - price));
+		} else {
+			// The compare path shows price plus fee with its markup, as the quantity buttons do.
+			priceText.setText("￥" + (price + serviceFee));
+			totalText.setText("￥" + totalWithMarkup);
+			profitText.setText("￥" + markupProfit);
+		}
 		feeText.setText("￥" + serviceFee);
 
 	}

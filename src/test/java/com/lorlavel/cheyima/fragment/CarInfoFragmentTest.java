@@ -17,6 +17,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class CarInfoFragmentTest extends ScreenTest {
@@ -32,10 +33,13 @@ public class CarInfoFragmentTest extends ScreenTest {
 		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
+	private static ActivityController<PersonInfoActivity> screen;
+
 	/** The profile screen's car tab, signed in, once the current car has loaded. */
 	private static CarInfoFragment open() throws Exception {
 		signIn();
-		PersonInfoActivity activity = Robolectric.setupActivity(PersonInfoActivity.class);
+		screen = Robolectric.buildActivity(PersonInfoActivity.class).setup();
+		PersonInfoActivity activity = screen.get();
 		shadowOf(Looper.getMainLooper()).idle();
 		activity.findViewById(R.id.maintabs_ci).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -80,6 +84,12 @@ public class CarInfoFragmentTest extends ScreenTest {
 		assertEquals("E000002", user.get("EngineNumber"));
 		assertEquals("1101", user.get("CarLineId"));
 		assertEquals("皖B77777", app().accounts.get(0).get("carnumber"));
+
+		// back from another screen, the tab reloads the saved car and the account keeps it
+		screen.pause().stop().restart().start().resume();
+		waitFor(() -> tab.plateEdit.getText().toString().equals("B77777") && tab.ageView.getText().toString().equals("6年"));
+		assertEquals("皖B77777", app().accounts.get(0).get("carnumber"));
+		assertEquals("6年", app().accounts.get(0).get("carage"));
 	}
 
 	@Test

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 public class CheYiMaPriceActivityTest extends ScreenTest {
 
 	/** The compared items as the compare screen leaves them: oil x4, oil filter, air filter. */
-	private static Map<String, Object> compared() {
+	static Map<String, Object> compared() {
 		Map<String, Object> info = new HashMap<String, Object>();
 		String[][] columns = { { "CYMCarMaintainTiemName", "发动机机油", "机油滤清器", "空气滤清器" },
 				{ "MaintainTiemPrice", "98", "40", "60" }, { "ProductNumber", "4", "1", "1" },

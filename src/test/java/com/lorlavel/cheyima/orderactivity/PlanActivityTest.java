@@ -14,6 +14,8 @@ import com.lorlavel.cheyima.ScreenTest;
 import com.lorlavel.cheyima.utils.AppConfig;
 import com.lorlavel.cheyima.utils.HttpUtils;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -55,5 +57,34 @@ public class PlanActivityTest extends ScreenTest {
 		assertEquals(858.0, booking.getDoubleExtra("CheYiMa_Price", 0), 0);
 		assertEquals(2, booking.getIntExtra("orderNumb", 0));
 		assertEquals("上午到店", booking.getStringExtra("remarks"));
+	}
+
+	@Test
+	public void aComparedShopsPlanOpensAtThePriceItsQuantityButtonsShowAndOrdersAtIt() throws Exception {
+		signIn();
+		app().settings.put("person_X", "31865000");
+		app().settings.put("person_Y", "117285000");
+		app().settings.put("CheYiMaPrice_Trackmark", "大众朗逸");
+		app().cache.put("CompareShopInfo", CheYiMaPriceActivityTest.compared());
+		Intent compare = new Intent(app(), CheYiMaPriceActivity.class).putExtra("CheBaoCarLineId", "10")
+				.putExtra("CYMCarMaintainTiemName", new ArrayList<String>(Arrays.asList("发动机机油", "机油滤清器", "空气滤清器")));
+		CheYiMaPriceActivity prices = Robolectric.buildActivity(CheYiMaPriceActivity.class, compare).setup().get();
+		waitFor(() -> prices.extraListView.getChildCount() == 5);
+		prices.extraListView.getChildAt(0).performClick();
+		RepairShopActivity shop = Robolectric.buildActivity(RepairShopActivity.class,
+				shadowOf(prices).getNextStartedActivity()).setup().get();
+		shop.packageContainer.getChildAt(0).performClick();
+		PlanActivity a = Robolectric.buildActivity(PlanActivity.class, shadowOf(shop).getNextStartedActivity()).setup().get();
+		// goods 98x4 + 40 + 60 = 492 and a fee of 110 (大保养), with the 1.5 markup on both
+		assertEquals("￥602.0", a.priceText.getText().toString());
+		assertEquals("￥903.0", a.totalText.getText().toString());
+		assertEquals("￥301.0", a.profitText.getText().toString());
+
+		a.findViewById(R.id.orderdetails_share).performClick();
+		a.findViewById(R.id.orderdetails_edit).performClick();
+		assertEquals("￥602.0", a.priceText.getText().toString());
+		assertEquals("￥903.0", a.totalText.getText().toString());
+		a.findViewById(R.id.my_bt_submit).performClick();
+		assertEquals(602.0, shadowOf(a).getNextStartedActivity().getDoubleExtra("CheYiMa_Price", 0), 0);
 	}
 }
