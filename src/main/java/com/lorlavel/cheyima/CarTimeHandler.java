@@ -21,8 +21,11 @@ class CarTimeHandler extends Handler
 		this.activity.firstAdapter = new CarItemAdapter(this.activity, this.activity.carItems);
 		this.activity.firstList.setAdapter(this.activity.firstAdapter);
 		this.activity.firstAdapter.notifyDataSetChanged();
-		this.activity.queryCarItems((String)((Map)this.activity.firstAdapter.getItem(0)).get("CYMCarTiemId"));
-		this.activity.selectedCarId = ((String)((Map)this.activity.carItems.get(0)).get("CYMCarTiemName"));
+		if (this.activity.firstAdapter.getCount() > 0)
+		{
+			this.activity.queryCarItems((String)((Map)this.activity.firstAdapter.getItem(0)).get("CYMCarTiemId"));
+			this.activity.selectedCarId = ((String)((Map)this.activity.carItems.get(0)).get("CYMCarTiemName"));
+		}
 		this.activity.firstList.setOnItemClickListener(new CarTimeItemClickListener(this));
 	}
 }
