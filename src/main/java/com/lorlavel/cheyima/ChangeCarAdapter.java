@@ -103,6 +103,7 @@ class ChangeCarAdapter extends BaseAdapter {
 			}
 
 			if (!items.get(position).get("name6").equals("新")) {
+				holder.nameView.setVisibility(View.VISIBLE);
 				holder.nameView.setText(title);
 			} else {
 				holder.nameView.setVisibility(View.GONE);
