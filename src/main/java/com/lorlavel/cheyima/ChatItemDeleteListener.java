@@ -1,10 +1,11 @@
 package com.lorlavel.cheyima;
 
+import android.util.Log;
 import android.view.View;
 
 /**
- * Removes the chat tab at index, moving the open chat and chosen mark to the previous tab when
- * needed.
+ * Removes the chat tab at index, moving the open chat and chosen mark to the previous tab (or the
+ * next tab for the first one) when needed.
  */
 class ChatItemDeleteListener implements View.OnClickListener {
 	final InteractionActivity activity;
@@ -17,16 +18,16 @@ class ChatItemDeleteListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// With index 0 the index - 1 lookup throws, so the catch swallows it and nothing is
-		// removed.
+		// The first tab has no previous tab, so its next tab takes over instead.
+		int neighbour = this.index > 0 ? this.index - 1 : this.index + 1;
 		try {
-			// When the open chat is removed, show the previous tab's chat instead
+			// When the open chat is removed, show the neighbouring tab's chat instead
 			if (activity.chatHelper.getToChatUsername().equals(
 					activity.demoApp.contacts.get(
 							this.index).get("username"))) {
 				activity.chatContainer.removeAllViews();
 				activity.chatContainer.addView(activity.chatHelper.createChatView(
-						activity.demoApp.contacts.get(this.index - 1),
+						activity.demoApp.contacts.get(neighbour),
 						false,
 						activity.getIntent().getStringExtra(
 								"packageName"),
@@ -34,19 +35,19 @@ class ChatItemDeleteListener implements View.OnClickListener {
 								"CYMMerchantName"),
 						activity.showChat));
 				activity.adminName = activity.demoApp.contacts
-						.get(this.index - 1).get("username");
+						.get(neighbour).get("username");
 			}
 			if (activity.demoApp.contacts.get(this.index)
 					.get("isChoose").equals("true")) {
-				activity.demoApp.contacts.get(this.index - 1).put(
+				activity.demoApp.contacts.get(neighbour).put(
 						"isChoose", "true");
 			}
-			// Removal comes after the index - 1 updates so the index still points at the tab being
+			// Removal comes after the neighbour updates so the index still points at the tab being
 			// deleted.
 			activity.demoApp.contacts.remove(this.index);
 			activity.reloadTabs();
 		} catch (Exception e) {
-
+			Log.e("ChatItemDeleteListener", "Could not remove chat tab " + this.index, e);
 		}
 	}
 }
