@@ -27,7 +27,7 @@ class CheckAccountClickListener implements android.view.View.OnClickListener{
 		if(activity.phoneEdit.getText() != null && activity.passwordEdit.getText() != null && activity.passwordEdit.getText().toString().length() != 0 
 				)
 		{
-			if(activity.verifyCodeEdit.getText().toString().equals(activity.verifyCodeEdit.getText().toString()))
+			if(activity.passwordEdit.getText().toString().equals(activity.confirmPasswordEdit.getText().toString()))
 			{      
 				
 				activity.startCountdown();
