@@ -25,6 +25,10 @@ class DateWheelChangedListener implements WheelChangedListener
 		if (wheel.getTag().equals("month"))
 			this.activity.month = Integer.parseInt(this.activity.getMonthItems()[selected]);
 		this.activity.dayWheel.setAdapter(new ArrayWheelAdapter(this.activity.getDayItems(this.activity.year, this.activity.month)));
+		String[] dayItems = this.activity.getDayItems(this.activity.year, this.activity.month);
+		int maxDay = Integer.parseInt(dayItems[dayItems.length - 1]);
+		if (this.activity.day > maxDay)
+			this.activity.day = maxDay;
 		if (wheel.getTag().equals("day"))
 			this.activity.day = Integer.parseInt(this.activity.getDayItems(this.activity.year, this.activity.month)[selected]);
 		if (wheel.getTag().equals("hour"))
