@@ -98,7 +98,7 @@ class MaintainUploadTask extends AsyncTask {
 		if(null == result) {
 			result = "false"; 
 		}
-		if("truetruetrue".contains(result)) {
+		if(result.matches("(true){1,3}")) {
 			String statusString = "true";
 			for(int j = 0; j < activity.photoCodes.length; j++)
 				activity.photoCodes[j] = statusString;
