@@ -242,7 +242,7 @@ public class MechanicActivity extends Activity implements OnClickListener {
 					// 然后删除该位置的信息
 					app.contacts.remove(index);
 					// 按照优先级进行插入，此处插入
-					app.contacts.add(3, currentMechanic);
+					app.contacts.add(Math.min(3, app.contacts.size()), currentMechanic);
 				}
 
 				// 保存联系人信息
