@@ -100,6 +100,9 @@ public class MyCarLibraryActivity extends Activity implements OnClickListener {
 			finish();
 			break;
 		case R.id.my_car_library_change_car_btn:
+			if (checkedStates == null) {
+				break;
+			}
 			int index = getCheckedIndex();
 			// Index 0 is taken to be the current car, so nothing is sent to the server.
 			if (index == 0) {
@@ -111,6 +114,9 @@ public class MyCarLibraryActivity extends Activity implements OnClickListener {
 			}
 			break;
 		case R.id.my_car_library_delete_car_btn:
+			if (checkedStates == null) {
+				break;
+			}
 			final int index2 = getCheckedIndex();
 			DialogFactory.showConfirmDialog(this, "确认删除吗？", new CarLibraryDeleteCallback(this, index2));
 			break;
