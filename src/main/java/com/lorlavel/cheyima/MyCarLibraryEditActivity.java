@@ -202,9 +202,9 @@ public class MyCarLibraryEditActivity extends Activity implements
 		Pattern p = Pattern.compile("[一-龥]{1}[A-Z]{1}[A-Z_0-9]{5}");
 		Matcher m = p.matcher(nicheng);
 
-		// cheBaoCarId comes from the intent or from onResume; if both leave it null this line
-		// throws.
-		if (cheBaoCarId.length() == 0) {
+		// cheBaoCarId comes from the intent or from onResume; if both leave it null no car
+		// type has been chosen.
+		if (cheBaoCarId == null || cheBaoCarId.length() == 0) {
 			Toast.makeText(MyCarLibraryEditActivity.this, "请选择车型",
 					Toast.LENGTH_LONG).show();
 		} else {
