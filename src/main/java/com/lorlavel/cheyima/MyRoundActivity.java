@@ -415,7 +415,7 @@ public class MyRoundActivity
            // throws, and the catch below abandons the whole overlay, leaving the previous overlay
            // already removed.
            int resID = paramContext.getResources().getIdentifier(paramContext.getPackageName() + ":drawable/" + paramList.get(i).get("img_path").toString().substring(12,19), null, null);
-	        Drawable marker = paramContext.getResources().getDrawable(resID);
+	        Drawable marker = resID == 0 ? null : paramContext.getResources().getDrawable(resID);
 	        if (marker == null){marker = paramContext.getResources().getDrawable(2130838093);}
 	        Bitmap maker = ((BitmapDrawable)marker).getBitmap();
 	        this.markerDrawable = new BitmapDrawable(captureViewBitmap(wrapMarkerView(paramContext, maker)));
