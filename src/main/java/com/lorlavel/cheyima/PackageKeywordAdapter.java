@@ -7,16 +7,17 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
 // 点击关键搜索词后的适配器类
 class PackageKeywordAdapter extends BaseAdapter {
 	/**
-	 * Not set here; activity and items must be assigned before use, or the methods throw.
+	 * Not set here; activity must be assigned before use, or getView throws.
 	 */
 	SearchPackageActivity activity;
-	private List<Map<String, String>> items;
+	private List<Map<String, String>> items = new ArrayList<>();
 
 	@Override
 	public int getCount() {
