@@ -89,7 +89,7 @@ class PackageResponseParser implements Runnable {
             if (owner.activity.packageList.size() == 0) {
                 Toast.makeText(owner.activity, "暂无与您搜索相关的套餐", Toast.LENGTH_LONG).show();
             }
-        } catch (JSONException e) {
+        } catch (JSONException | NumberFormatException e) {
             e.printStackTrace();
         }
     }
