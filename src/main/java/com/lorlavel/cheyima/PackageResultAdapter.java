@@ -60,12 +60,14 @@ class PackageResultAdapter extends BaseAdapter {
         } else {
             holder = (PackageItemViewHolder) convertView.getTag();
         }
-        // No phone means no technician. Any earlier avatar listener on a reused view is not
+        // No phone means no technician. Any earlier avatar listener on a reused view is
         // cleared.
         if (items.get(position).get("TechnicianPhone") == null || items.get(position).get("TechnicianPhone").length() == 0) {
             // Spaces keep the row height stable.
             holder.technicianView.setText("   ");
             holder.avatarView.setImageResource(R.drawable.placeholder);
+            holder.avatarView.setOnClickListener(null);
+            holder.avatarView.setClickable(false);
         } else {
             holder.technicianView.setText(items.get(position).get("TechnicianName") + "技师推荐");
             final String phone = items.get(position).get("TechnicianPhone");
