@@ -9,8 +9,7 @@ import java.util.Comparator;
 class PostTimeComparator implements Comparator {
 
 	/**
-	 * This sorts newest first, parsing getRemark() as "yyyy-MM-dd HH:mm:ss". Equal times return 1,
-	 * not 0, so the order is not symmetric.
+	 * This sorts newest first, parsing getRemark() as "yyyy-MM-dd HH:mm:ss". Equal times return 0.
 	 */
 	public int compareByTime(DataBean item1, DataBean item2) {
 
@@ -28,7 +27,7 @@ class PostTimeComparator implements Comparator {
 		}
 		int result = cd1.compareTo(cd2);
 		if (result == 0) {
-			return 1;
+			return 0;
 		} else if (result < 0) {
 			return 1;
 		} else {
