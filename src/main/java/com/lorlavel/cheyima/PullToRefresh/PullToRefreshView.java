@@ -596,8 +596,10 @@ public class PullToRefreshView extends LinearLayout {
 			headerArrow.startAnimation(flipUpAnimation);
 			headerState = 3;
 		} else if ((headerMargin < 0) && (headerMargin > -headerHeight)) {
-			headerArrow.clearAnimation();
-			headerArrow.startAnimation(flipUpAnimation);
+			if (headerState == 3) {
+				headerArrow.clearAnimation();
+				headerArrow.startAnimation(flipDownAnimation);
+			}
 			headerText.setText(R.string.pull_to_refresh_header_hint_normal);
 			headerState = 2;
 		}
@@ -620,8 +622,10 @@ public class PullToRefreshView extends LinearLayout {
 			footerArrow.startAnimation(flipUpAnimation);
 			footerState = 3;
 		} else if (Math.abs(headerMargin) < (headerHeight + footerHeight)) {
-			footerArrow.clearAnimation();
-			footerArrow.startAnimation(flipUpAnimation);
+			if (footerState == 3) {
+				footerArrow.clearAnimation();
+				footerArrow.startAnimation(flipDownAnimation);
+			}
 			footerText.setText(R.string.pull_to_refresh_footer_hint_normal);
 			footerState = 2;
 		}
