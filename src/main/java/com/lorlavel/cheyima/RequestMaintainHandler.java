@@ -70,7 +70,6 @@ class RequestMaintainHandler extends Handler {
 					
 					JSONArray sources = new JSONArray(msg.obj.toString());
 					
-					activity.unusedCounter = activity.unusedCounter + sources.length();
 					
 					for (int i = 0; i < sources.length(); i++) {
 						
@@ -87,6 +86,7 @@ class RequestMaintainHandler extends Handler {
 						addView.setOnClickListener(new TieBaItemClickListener(this,itemId));
 
 						activity.itemContainer.addView(addView,params_content);
+						activity.unusedCounter = activity.unusedCounter + 1;
 					}
 					
 				} catch (JSONException e) {
