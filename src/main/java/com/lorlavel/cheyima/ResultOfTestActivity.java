@@ -86,8 +86,8 @@ public class ResultOfTestActivity extends Activity {
 	}
 
 	/**
-	 * On any JSON error the map keeps only the keys put before the failure. If "data" was missing,
-	 * it stays absent, and showResult reports server maintenance.
+	 * On any JSON error the map is emptied, so "data" is absent and showResult reports server
+	 * maintenance.
 	 */
 	final Map<String, Object> parseResultJson(String str) {
 		Map<String, Object> resultdata = new HashMap<String, Object>();
@@ -114,6 +114,7 @@ public class ResultOfTestActivity extends Activity {
 			resultdata.put("nowNeed", json.getString("nowNeed").toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
+			resultdata.clear();
 		}
 		return resultdata;
 	}
@@ -135,8 +136,8 @@ public class ResultOfTestActivity extends Activity {
 	}
 
 	/**
-	 * Rows are stacked in a RelativeLayout: each view's id is its index, and each row sits below
-	 * the id index-1. Ids must therefore stay 0..n-1 and be added in order.
+	 * Rows are stacked in a RelativeLayout: each view's id is its index plus one, and each row sits
+	 * below the id index. Ids must therefore stay 1..n and be added in order.
 	 */
 	final void addItemView(List<Map<String, String>> nodes, int index) {
 		// MaintainStr is "name:status"; without a colon str[1] throws.
@@ -145,7 +146,7 @@ public class ResultOfTestActivity extends Activity {
 		if (index == 0) {
 			// 第一个元素
 			View view = createItemView(str[0], str[0], str[1], str[1]);
-			view.setId(index);
+			view.setId(index + 1);
 			params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT);
 			params.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
@@ -154,10 +155,10 @@ public class ResultOfTestActivity extends Activity {
 		} else {
 			// 不是第一个元素
 			View view = createItemView(str[0], str[0], str[1], str[1]);
-			view.setId(index);
+			view.setId(index + 1);
 			params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
 					RelativeLayout.LayoutParams.MATCH_PARENT);
-			params.addRule(RelativeLayout.BELOW, index - 1);
+			params.addRule(RelativeLayout.BELOW, index);
 			if (index == 1) {
 				// Only the second row gets a top gap of screenHeight/29 (for example 1920/29 = 66
 				// px).
