@@ -131,11 +131,14 @@ public class SettingActivity extends Activity {
 		String sdcardPath = null;
 		File file = null;
 		String sdCardExist = Environment.getExternalStorageState();
-		// The target file is set only when external storage is mounted; otherwise file stays null
-		// and the FileOutputStream below is handed null.
+		// The target file is set only when external storage is mounted; otherwise an IOException
+		// is thrown before any connection is opened.
 		if (sdCardExist.equals(Environment.MEDIA_MOUNTED)) {
 			sdcardPath = AppConfig.rootDir;
 			file = new File(sdcardPath, "updata.apk");
+		}
+		if (file == null) {
+			throw new IOException("External storage not mounted");
 		}
 		URL url = new URL(path);
 		HttpURLConnection conn = (HttpURLConnection) url.openConnection();
@@ -223,6 +226,7 @@ public class SettingActivity extends Activity {
 			context = jsonObject.getString("Context");
 		} catch (JSONException e) {
 			e.printStackTrace();
+			return;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(
 				SettingActivity.this, R.style.AlertDialogCustom));
