@@ -336,9 +336,10 @@ public class ShopInfoActivity extends FragmentActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// reviewTimer is set only by startReviewTimer, so the cancel here expects that method to
-		// have run.
-		reviewTimer.cancel();
+		// reviewTimer is set only by startReviewTimer, so it may still be null here.
+		if (reviewTimer != null) {
+			reviewTimer.cancel();
+		}
 	}
 
 	@Override
