@@ -20,12 +20,6 @@ class ThirdPartyRegisterResultRunnable implements Runnable {
     @Override
     public void run() {
         if(response.length()>20){
-            task.activity.application.settings.put("landing_code", "1");
-            task.activity.application.cache.put("FNTRACKMARK_ALLOWACTION",true);
-            SharedPreferences settings =task.activity.getSharedPreferences("landing_code", 0);
-            SharedPreferences.Editor editor = settings.edit();
-            editor.putString("landing_code", "false");
-            editor.commit();
             try {
                 JSONObject jo = null;
                 jo = new JSONObject(response);
@@ -34,7 +28,15 @@ class ThirdPartyRegisterResultRunnable implements Runnable {
                 task.activity.saveAccount(jO.getString("CYMUsersPhoneNumber"), jO.getString("ThirdpartyCYMPassWord"));
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(task.activity, "服务器异常,请稍后再试...", Toast.LENGTH_LONG).show();
+                return;
             }
+            task.activity.application.settings.put("landing_code", "1");
+            task.activity.application.cache.put("FNTRACKMARK_ALLOWACTION",true);
+            SharedPreferences settings =task.activity.getSharedPreferences("landing_code", 0);
+            SharedPreferences.Editor editor = settings.edit();
+            editor.putString("landing_code", "false");
+            editor.commit();
             task.activity.application.settings.put("MyPersonInfo", response);
             Intent intent = new Intent(task.activity,PersonInfoActivity.class);
             task.activity.startActivity(intent);
