@@ -16,7 +16,9 @@ class VoucherCancelListener implements View.OnClickListener {
 			activity.dataList.get(i).put("show", "false");
 		}
 		
-		activity.adapter.notifyDataSetChanged();
+		if (activity.adapter != null) {
+			activity.adapter.notifyDataSetChanged();
+		}
 		Intent intent = new Intent();
 		// A cancel returns result 2012 with a zero price and an empty voucher number.
 		intent.putExtra("hongbao_price", 0);
