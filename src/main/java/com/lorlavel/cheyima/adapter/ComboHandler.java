@@ -54,7 +54,7 @@ class ComboHandler extends Handler {
 			if (adapter.caption.length() > 20 && adapter.remark.length() > 20) {
 				try {
 					// Only the first object of the tag array is read. A JSONException stops the
-					// remaining puts, and their extras become null.
+					// remaining puts, and nothing is started.
 					JSONObject jo = new JSONArray(adapter.remark).getJSONObject(0);
 					map.put("name", jo.getString("CYMMerchantNoNModelComboTitle"));
 					map.put("price", jo.getString("FavorableComboPrice"));
@@ -74,6 +74,7 @@ class ComboHandler extends Handler {
 
 				} catch (JSONException e) {
 					e.printStackTrace();
+					return;
 				}
 				intent.putExtra("image_path", map.get("image_path"));
 				intent.putExtra("business_name", map.get("business_name"));
