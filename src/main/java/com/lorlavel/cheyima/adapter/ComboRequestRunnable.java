@@ -27,6 +27,9 @@ class ComboRequestRunnable implements Runnable {
         str = new JSONArray(handler.adapter.remark).getJSONObject(0).getString("GOODSParameterIdList").substring(1);
       } catch (JSONException e) {
         e.printStackTrace();
+        // An empty reply still completes the pair, so the counter is reset and nothing opens.
+        handler.adapter.handler.obtainMessage(1, "").sendToTarget();
+        return;
       }
       // The count is the number of pieces after "-" becomes ","; for example "1-2,3" gives 3.
       String[] x = str.replace("-", ",").split(",");
