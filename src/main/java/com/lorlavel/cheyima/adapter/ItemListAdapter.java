@@ -2,6 +2,7 @@ package com.lorlavel.cheyima.adapter;
 
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ import java.util.List;
  */
 public abstract class ItemListAdapter<T>
 {
-  private List<T> data;
+  private List<T> data = new ArrayList<T>();
 
   public int getCount()
   {
