@@ -29,10 +29,13 @@ import com.lorlavel.cheyima.utils.ImageLoader;
 import com.lorlavel.cheyima.utils.ImageUtils2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 public class DemoApplication extends Application {
     private WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams();
@@ -44,6 +47,7 @@ public class DemoApplication extends Application {
     public List<Map<String, String>> contacts = new ArrayList<Map<String, String>>();
     static DemoApplication instance = null;
     String lastMessage = "";
+    final Set<String> pendingContactQueries = Collections.synchronizedSet(new HashSet<String>());
 
     public OnMessageNotifyListener messageNotifyListener = new NewMessageNotifier(this);
 
@@ -122,7 +126,9 @@ public class DemoApplication extends Application {
                 return;
             }
             if (!this.contacts.toString().contains(_mobile)) {
-                new Thread(new TechnicianQueryTask(this, _mobile)).start();
+                if (this.pendingContactQueries.add(_mobile)) {
+                    new Thread(new TechnicianQueryTask(this, _mobile)).start();
+                }
             }
             else{
                 int i = indexOfContact(_mobile.replace("mechanic", ""));

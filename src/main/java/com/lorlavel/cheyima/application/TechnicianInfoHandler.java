@@ -77,5 +77,7 @@ class TechnicianInfoHandler extends Handler {
                 e.printStackTrace();
             }
         }
+        // The query has ended either way, so a later message may ask again if no contact was added
+        app.pendingContactQueries.remove(msg.obj.toString().substring(msg.obj.toString().length() - msg.arg1));
     }
 }
