@@ -51,6 +51,7 @@ public class SysApplication extends Application
                 if (null != activity)
                     activity.finish();
             }
+            activities.clear();
         } catch (Exception e)
         {
             e.printStackTrace();
