@@ -33,6 +33,8 @@ class AnswerHandler extends Handler {
 				message = owner.createMessage(content, owner.toUser,
 						owner.userInfo.accounts.get(com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context)).get("phonenumber"));
 			} catch (Exception e) {
+				e.printStackTrace();
+				return;
 			}
 			// The message is added locally and imported without being sent over the network.
 			owner.conversation.addMessage(message);
