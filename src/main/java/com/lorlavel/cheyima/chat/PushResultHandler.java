@@ -28,6 +28,8 @@ class PushResultHandler extends Handler {
 			message = owner.createMessage(result, owner.toUser, owner.userInfo.accounts
 					.get(com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context)).get("phonenumber"));
 		} catch (Exception e) {
+			e.printStackTrace();
+			return;
 		}
 		// Imported locally without sending, then the list is refreshed and scrolled to the newest
 		// message.
