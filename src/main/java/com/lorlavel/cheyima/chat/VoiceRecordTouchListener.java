@@ -114,9 +114,12 @@ class VoiceRecordTouchListener implements View.OnTouchListener {
 			handled = true;
 			break;
 		// Other actions, such as cancel, hide the recording view and drop the recording; the lock
-		// is not released here.
+		// is released if held.
 		default:
 			owner.recordingView.setVisibility(View.INVISIBLE);
+			if (owner.recordLock.isHeld()) {
+				owner.recordLock.release();
+			}
 			if (owner.voiceRecorder != null) {
 				owner.voiceRecorder.discardRecording();
 			}
