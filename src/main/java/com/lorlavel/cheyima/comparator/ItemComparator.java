@@ -28,7 +28,10 @@ public class ItemComparator implements Comparator{
             }
         }
 
-        // Equal status in the same group, or the lower status first, both end up here as -1.
+        // Equal status in the same group ends up here as 0; the lower status first ends up here as -1.
+        if (!(i1.getStatus() < i2.getStatus())){
+            ret = 0;
+        }
         return ret;
     }
 
