@@ -18,10 +18,10 @@ public class MerchantDistanceComparator implements Comparator{
             return 1;
         }else if ((m1.get("Merchant4SOrRepair").equals("1"))
                 && (m2.get("Merchant4SOrRepair").equals("1"))){
-            // Equal distances give -1, never 0; "XYRckoncs" must be present and parse as int.
-            return ( (Integer.parseInt(m1.get("XYRckoncs")) > (Integer.parseInt(m2.get("XYRckoncs")))) ? 1 : -1) ;
+            // Equal distances give 0; "XYRckoncs" must be present and parse as int.
+            return Integer.valueOf(m1.get("XYRckoncs")).compareTo(Integer.valueOf(m2.get("XYRckoncs")));
         }else {
-            return ((Integer.parseInt(m1.get("XYRckoncs")) > (Integer.parseInt(m2.get("XYRckoncs")))) ? 1 : -1);
+            return Integer.valueOf(m1.get("XYRckoncs")).compareTo(Integer.valueOf(m2.get("XYRckoncs")));
         }
     }
 
