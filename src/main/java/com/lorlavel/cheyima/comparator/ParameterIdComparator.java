@@ -7,10 +7,10 @@ public class ParameterIdComparator implements Comparator{
 
     /**
      * Orders by "GOODSParameterId" parsed as int; a missing or non-numeric value throws. Equal ids
-     * give 1, never 0.
+     * give 0.
      */
     public int compareParameterId(Map<String, String> m1, Map<String, String> m2) {
-        return (Integer.parseInt(m1.get("GOODSParameterId")) < Integer.parseInt(m2.get("GOODSParameterId"))) ? -1 : 1;
+        return Integer.compare(Integer.parseInt(m1.get("GOODSParameterId")), Integer.parseInt(m2.get("GOODSParameterId")));
     }
 
     @Override
