@@ -249,9 +249,10 @@ public class CarInfoFragment extends Fragment {
 			app.accounts.get(userIndex).put("logo_path", app.settings.get("img_small"));
 			app.settings.put("finish", "");
 
+		} else {
+			// Car info is reloaded on resume, except right after a new model was chosen.
+			fetchCarInfo();
 		}
-		// Car info is reloaded on every resume.
-		fetchCarInfo();
 		super.onResume();
 	}
 
