@@ -32,7 +32,7 @@ class CarInfoHandler extends Handler {
 
 		}
 		// A response of "0" shows both the no-car message and the failure message.
-		if (msg.obj.equals("0")) {
+		if (msg.obj.equals("0") && owner.getActivity() != null) {
 			Toast.makeText(owner.getActivity(), "您还没有添加车辆信息",
 					Toast.LENGTH_SHORT).show();
 
@@ -42,8 +42,10 @@ class CarInfoHandler extends Handler {
 		// parsed only for longer replies.
 		if (msg.obj.toString().equals("-1") || msg.obj.toString().equals("0")
 				|| msg.obj.toString().length() <= 10) {
-			Toast.makeText(owner.getActivity(), "请求服务器失败！",
-					Toast.LENGTH_LONG).show();
+			if (owner.getActivity() != null) {
+				Toast.makeText(owner.getActivity(), "请求服务器失败！",
+						Toast.LENGTH_LONG).show();
+			}
 		} else {
 			JSONArray jsonObjs;
 			try {
