@@ -139,7 +139,7 @@ class ComboResponseHandler extends Handler {
 							
 							fragment.packageItems.add(map);
 						}
-					} catch (JSONException e) {
+					} catch (JSONException | NumberFormatException e) {
 						e.printStackTrace();
 					}
 
