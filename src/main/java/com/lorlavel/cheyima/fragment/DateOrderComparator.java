@@ -27,9 +27,9 @@ public int compareDates(DataBean a1, DataBean a2) {
 	}
 	int result = cal1.compareTo(cal2);
 
-	// Equal times return 1 rather than 0, so the ordering is never symmetric for ties.
+	// Equal times return 0, so ties keep a symmetric ordering.
 	if (result == 0) {
-		return 1;
+		return 0;
 	} else if (result < 0) {
 		return 1;
 	} else {
