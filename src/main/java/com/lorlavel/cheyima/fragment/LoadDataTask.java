@@ -1,5 +1,7 @@
 package com.lorlavel.cheyima.fragment;
 
+import android.app.Activity;
+
 import com.lorlavel.cheyima.utils.AppConfig;
 import com.lorlavel.cheyima.utils.HttpUtils;
 
@@ -34,6 +36,9 @@ class LoadDataTask implements Runnable {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		main.getActivity().runOnUiThread(new AdapterRefreshRunnable(this));
+		Activity activity = main.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new AdapterRefreshRunnable(this));
+		}
 	}
 }
