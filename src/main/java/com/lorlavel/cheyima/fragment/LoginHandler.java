@@ -20,6 +20,9 @@ class LoginHandler extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
+		if (this.loginFragment.getActivity() == null) {
+			return;
+		}
 		
 		//UI线程
 		//按钮状态恢复
