@@ -129,8 +129,8 @@ public View getView(int position, View convertView, ViewGroup parent) {
 	}
 	price.setText("参考价格：" + totalPrice);
 	detailAnchor.setOnClickListener(new CompareShopClickListener(this, position));
-	// This listener is built but never attached to a view, so it never receives clicks.
-	new MaintainPriceClickListener(this, position, maintainNames);
+	// Taps on the title area open the price action for this card.
+	titleLayout.setOnClickListener(new MaintainPriceClickListener(this, position, maintainNames));
 	return view;
 }
 }
