@@ -40,8 +40,13 @@ public class MerchantReviewsFragment extends Fragment {
     TextView titleView;
 
     /**
-     * The non-default constructor means the system cannot recreate this fragment after process
-     * death.
+     * Default constructor used by the system when it recreates this fragment.
+     */
+    public MerchantReviewsFragment() {
+    }
+
+    /**
+     * Constructor that takes the title view the review count is written into.
      */
     @SuppressLint("ValidFragment")
     public MerchantReviewsFragment(TextView titleView) {
