@@ -31,6 +31,10 @@ class MessageHandler extends Handler
 			if (home.loadMode.equals("isRefresh"))
 			{
 				home.messages.clear();
+				if (home.messageAdapter != null)
+				{
+					home.messageAdapter.notifyDataSetChanged();
+				}
 				home.refreshView.finishHeaderRefresh();
 			}
 			if (home.loadMode.equals("isLoad"))
