@@ -33,7 +33,7 @@ class ReviewsLoader implements Runnable {
 		if (fragment.app.settings.get("pingjia") != null
 				&& fragment.app.settings.get("pingjia").length() > 20) {
 			msg.obj = fragment.app.settings.get("pingjia").toString();
-		} else if (fragment.app.settings.get("pingjia").equals("can_review")) {
+		} else if ("can_review".equals(fragment.app.settings.get("pingjia"))) {
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("CYMMerchantId", fragment.arguments
 					.getString("CYMMerchantId"));
