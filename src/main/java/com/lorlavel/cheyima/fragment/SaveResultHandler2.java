@@ -9,7 +9,7 @@ import com.lorlavel.cheyima.storage2.UserStore;
 
 /**
  * Handles the save response. Only the result "1" is treated as success. Only then is the account
- * persisted, the button restored and a reload forced on the next load.
+ * persisted and a reload forced on the next load; the button is restored for any result.
  */
 class SaveResultHandler2 extends Handler {
 	final SaveClickListener2 saveListener;
@@ -21,8 +21,8 @@ class SaveResultHandler2 extends Handler {
 	@Override
 	public void handleMessage(Message msg) {
 		super.handleMessage(msg);
-		// A null result throws here. Any result other than "1" leaves the button disabled and
-		// showing the saving text.
+		// A null result throws here. Any result other than "1" restores the button and shows a
+		// failure message.
 		if (msg.obj.toString().equals("1")) {	
 			UserStore.save(this.saveListener.fragment.application.accounts);
 			this.saveListener.fragment.saveButton.setClickable(true);
@@ -34,6 +34,14 @@ class SaveResultHandler2 extends Handler {
 			}
 			this.saveListener.fragment.application.settings.put("GETPERSONINFOAGAIN", "1");
 
+		} else {
+			this.saveListener.fragment.saveButton.setClickable(true);
+			this.saveListener.fragment.saveButton.setText("保存");
+			this.saveListener.fragment.saveButton.setBackgroundResource(R.drawable.radius_button_yellow);
+			try {
+				Toast.makeText(this.saveListener.fragment.getActivity(), "保存失败", Toast.LENGTH_SHORT).show();
+			} catch (Exception e) {
+			}
 		}
 	}
 }
