@@ -68,7 +68,7 @@ class ServiceListAdapter extends BaseAdapter {
         }
 
         // A technician is shown only if TechnicianPhone is non-empty; otherwise the logo is set
-        // and the old avatar click listener stays on the recycled view.
+        // and the avatar click listener is cleared on the recycled view.
         if (items.get(position).get("TechnicianPhone") != null && items.get(position).get("TechnicianPhone").length() != 0) {
             holder.technicianView.setText(items.get(position).get("TechnicianName") + "技师推荐");
 
@@ -80,6 +80,8 @@ class ServiceListAdapter extends BaseAdapter {
         } else {
             holder.technicianView.setText("   ");
             holder.avatarView.setImageResource(R.drawable.logo);
+            holder.avatarView.setOnClickListener(null);
+            holder.avatarView.setClickable(false);
         }
 
         holder.nameView.setText(items.get(position).get("name"));
