@@ -1,5 +1,7 @@
 package com.lorlavel.cheyima.fragment;
 
+import android.app.Activity;
+
 import com.lorlavel.cheyima.utils.AppConfig;
 import com.lorlavel.cheyima.utils.HttpUtils;
 
@@ -28,6 +30,9 @@ class ThirdPartyLoginRunnable implements Runnable {
 		
 		String result = HttpUtils.request(AppConfig.thirdPartyRegisterUrl,params,AppConfig.charset);
 		System.out.println(">>>>>>>>平台登录请求："+source);
-		loginFragment.getActivity().runOnUiThread(new ThirdPartyLoginResultRunnable(this, result, source, pid));
+		Activity activity = loginFragment.getActivity();
+		if (activity != null) {
+			activity.runOnUiThread(new ThirdPartyLoginResultRunnable(this, result, source, pid));
+		}
 	}
 }
