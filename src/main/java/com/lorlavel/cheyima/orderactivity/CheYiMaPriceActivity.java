@@ -287,13 +287,14 @@ public class CheYiMaPriceActivity extends Activity{
 					String CPrice_sup = CPrices[l];//产品价格计算
 					if (CPrice_sup.equals("-1")) {
 						CPrice_sup = "--";
+					} else {
+						Zprice = Double.valueOf(CPrice_sup);
 					}
-					Zprice = Double.valueOf(CPrice_sup);
 					CarCompositeId = CCompositeId[l];
 					
 					// The trailing "-" keeps each id a separate entry, so one maintenance item is
 					// listed once even if several products share it.
-					if (!CYMCarMaintainTiemIdList.contains(CMaintainId[l] + "-")) {
+					if (!("-" + CYMCarMaintainTiemIdList).contains("-" + CMaintainId[l] + "-")) {
 						CYMCarMaintainTiemIdList += CMaintainId[l] + "-";
 					}
 					String GoodsIdLists = "";
