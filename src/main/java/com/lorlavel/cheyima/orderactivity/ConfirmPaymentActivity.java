@@ -33,6 +33,7 @@ public class ConfirmPaymentActivity extends Activity {
     com.tencent.mm.sdk.f.a_2 wxApi;
     double price;
     int hongbaoPrice;
+    int voucherPrice;
     Intent intent;
     int payMode;
     boolean payEnabled;
@@ -113,8 +114,11 @@ public class ConfirmPaymentActivity extends Activity {
             int voucherValue = data.getIntExtra("mVoucherValue", 0);
             if(data.getStringExtra("mVoucher") != null && data.getStringExtra("mVoucher").length() != 0)
                 voucher = data.getStringExtra("mVoucher");
+            price += voucherPrice;
+            voucherPrice = voucherValue;
             if(voucherValue == 0) {
                 voucherText.setText("使用代金券或红包");
+                priceText.setText(("￥".concat(priceFormat.format(price))));
             } else {
                 if(integralValue > price) {
 
