@@ -183,8 +183,8 @@ public class CustomPackageActivity extends Activity implements View.OnClickListe
 		int count = 0;
 		double price = 0;
 		StringBuffer sb = new StringBuffer();
-		// goodsIds is rebuilt on every submit; the confirm handler reads it, so confirm before the
-		// first submit would hit a null.
+		// goodsIds is rebuilt on every submit; the confirm handler reads it, and it stays null
+		// until the first submit.
 		goodsIds = new StringBuffer();
 		maintainNames.clear();
 		for (int i = 0; i < allGoods.size(); i++) {
@@ -236,7 +236,7 @@ public class CustomPackageActivity extends Activity implements View.OnClickListe
 			}
 			break;
 		case R.id.customPackage_confirm:
-			if (goodsIds.toString().length() == 0) {
+			if (goodsIds == null || goodsIds.toString().length() == 0) {
 				Toast.makeText(this, "亲，您没有选择任何产品！", Toast.LENGTH_LONG).show();
 			} else {
 				if("1".equals(app.settings.get("landing_code"))){
