@@ -1,5 +1,7 @@
 package com.lorlavel.cheyima.orderactivity;
 
+import java.util.regex.Pattern;
+
 import android.view.View;
 import android.widget.ImageView;
 
@@ -41,8 +43,8 @@ class ItemSelectListener implements View.OnClickListener {
 
 		// 商品被第一次选择时
 		if (this.itemIds[itemPosition].length() == 0
-				|| !this.activity.GoodsIdList
-						.contains(this.itemIds[itemPosition])) {
+				|| !("-" + this.activity.GoodsIdList)
+						.contains("-" + this.itemIds[itemPosition] + "-")) {
 
 			// 扩充循环次数，将添加数量*选择的单件的数量
 			for (int i = 0; i < this.itemQuantity; i++) {
@@ -107,7 +109,7 @@ class ItemSelectListener implements View.OnClickListener {
 
 			// 从选购商品ID中剔除该商品
 			this.activity.GoodsIdList = this.activity.GoodsIdList.replaceAll(
-					itemIds[itemPosition] + "-", "");
+					"(?<![^-])" + Pattern.quote(itemIds[itemPosition]) + "-", "");
 
 			// The amount subtracted mirrors the addition, so a select followed by a deselect
 			// returns to the same total.
