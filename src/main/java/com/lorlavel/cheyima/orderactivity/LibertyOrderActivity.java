@@ -364,6 +364,7 @@ public class LibertyOrderActivity extends Activity {
         addressText.setText(Html.fromHtml((new StringBuilder("<font color='red'>[默认]</font><font color=#8E8E8E>")).append(defaultAddress).append("</font>").toString()));
         cityAdapter = new StringArrayAdapter(this, AppConfig.provinceAbbreviations);
         citySpinner.setAdapter(cityAdapter);
+        citySpinner.setSelection(indexOfCarPrefix(carPrefix));
         backIcon.setOnClickListener(backListener);
         reloadIcon.setOnClickListener(reloadListener);
         carTypeText.setOnClickListener(carMarkListener);
