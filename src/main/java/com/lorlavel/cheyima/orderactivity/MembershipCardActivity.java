@@ -123,14 +123,13 @@ public class MembershipCardActivity extends Activity implements
 		// 遍历
 		for (int i = 0; i < list.size(); i++) {
 			tagValue = "";
-			// Defaults to one service when the field is missing; an empty string from parseGoods
-			// still reaches parseInt and throws NumberFormatException, which is not caught here.
+			// Defaults to one service when the field is missing or empty.
 			String serviceCards = "1";
 			try {
 				serviceCards = list.get(i).get("GOODSGETNumber").toString();
 			} catch (Exception e) {
 			}
-			if (serviceCards == null) {
+			if (serviceCards == null || serviceCards.length() == 0) {
 				serviceCards = "1";
 			}
 			int countCards = Integer.parseInt(serviceCards);
