@@ -97,16 +97,20 @@ public class MileageOrderInfoActivity extends Activity {
 		priceText.setText(map.get("price"));
 		priceText.setVisibility(View.INVISIBLE);
 		
-		// "XYRckoncs" must parse as an int; a merchant without it stores the text "null" and this
-		// throws.
-		int distance = Integer.parseInt(map.get("XYRckoncs"));
-		if (distance >= 1000) {
-			// Integer division truncates to tens of metres before scaling, e.g. 12345 m gives 1234
-			// / 100.0 = 12.34 km.
-			double result = distance / 10 / 100.0d;
-			distanceText.setText(result + "km");
-		} else {
-			distanceText.setText(distance + "m");
+		// "XYRckoncs" is read as a number and truncated to whole metres; a merchant without it
+		// stores the text "null" and shows no distance.
+		try {
+			int distance = (int) Double.parseDouble(map.get("XYRckoncs"));
+			if (distance >= 1000) {
+				// Integer division truncates to tens of metres before scaling, e.g. 12345 m gives 1234
+				// / 100.0 = 12.34 km.
+				double result = distance / 10 / 100.0d;
+				distanceText.setText(result + "km");
+			} else {
+				distanceText.setText(distance + "m");
+			}
+		} catch (NumberFormatException e) {
+			distanceText.setText("");
 		}
 		
 		levelBar.setRating((float)Double.parseDouble(map.get("CYMMerchantLevel")));
@@ -296,7 +300,7 @@ public class MileageOrderInfoActivity extends Activity {
 		JSONArray jsonArray;
 		try {
 			jsonArray = new JSONArray(json);
-			String goodsIds = ""; //已经获取的商品Id
+			List<String> goodsIds = new ArrayList<String>(); //已经获取的商品Id
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject obj = jsonArray.getJSONObject(i);
 				Map<String, String> map = new HashMap<String, String>();
@@ -316,7 +320,7 @@ public class MileageOrderInfoActivity extends Activity {
 				map.put("ProductTimeprice", "0");
 				// 按 GOODSParameterId 去重
 				if (!goodsIds.contains(obj.getString("GOODSParameterId"))) {
-					goodsIds += obj.getString("GOODSParameterId");
+					goodsIds.add(obj.getString("GOODSParameterId"));
 					list.add(map);
 				}
 			}
@@ -339,13 +343,12 @@ public class MileageOrderInfoActivity extends Activity {
 	 * @return int
 	 */
 	private int countParameter(String source) {
-		int paramIdLen = source.length();
-		int fullLength = goodsParameterList.length();
-		// Counts occurrences by removing every copy and dividing the lost length by the id length,
-		// e.g. "7-7-7-" with "7" gives (6-3)/1 = 3. Ids that are substrings of other ids are
-		// overcounted, and an empty id divides by zero.
-		int newLength = goodsParameterList.replace(source, "").length();
-		return ((fullLength - newLength) / paramIdLen);
+		// Counts the entries equal to the id, e.g. "7-7-7-" with "7" gives 3 and "7-17-" gives 1.
+		int count = 0;
+		for (String id : goodsParameterList.split("-")) {
+			if (id.equals(source)) count++;
+		}
+		return count;
 	}
 
 	/**
