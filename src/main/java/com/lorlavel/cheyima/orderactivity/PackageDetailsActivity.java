@@ -210,11 +210,17 @@ public class PackageDetailsActivity extends FragmentActivity implements
                 intent.putExtra("plan_name",
                         getIntent().getStringExtra("plan_name"));
                 // The price is recovered from the label text by removing the prefix. If the total
-                // has not been set yet, the remaining text does not parse and parseDouble throws.
+                // has not been set yet, the remaining text does not parse and the tap is ignored.
+                double price;
+                try {
+                    price = Double.parseDouble(totalPriceText.getText().toString()
+                            .replace("总价：￥", ""));
+                } catch (NumberFormatException e) {
+                    break;
+                }
                 intent.putExtra(
                         "CheYiMa_Price",
-                        Double.parseDouble(totalPriceText.getText().toString()
-                                .replace("总价：￥", "")));
+                        price);
                 // These three stay "" unless the combo is a member card, since only that branch in
                 // onCreate assigns them.
                 intent.putExtra("CheBaoCarCompositeIdName", carCompositeIdName);
