@@ -249,7 +249,7 @@ public class PlanActivity extends Activity {
 				for (int ii = 0; ii < CheBaoCarPrice.length; ii++) {
 					int num = Integer.parseInt(CheBaotool[ii]);
 					if (CheBaoMileage3[ii].equals("-1")) {
-						CheBaoMileage3[ii] = "--";
+						CheBaoMileage3[ii] = "0";
 					}
 					int unitPrice = Integer.parseInt(CheBaoMileage3[ii]);
 					String text = "名称：" + CheBaoCarPrice[ii];
