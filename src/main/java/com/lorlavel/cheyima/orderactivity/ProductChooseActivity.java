@@ -110,7 +110,7 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
      * 构建产品显示列表，只构建某一样式的产品列表
      */
     private List<Map<String, Object>> buildProductsForStyle(String style) {
-        String temp_brand = "";
+        List<String> temp_brand = new ArrayList<String>();
         List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
         double temp_price;
         String temp_id;
@@ -121,7 +121,7 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
             /** 相同品牌只加一次(所有的) **/
             if (!temp_brand.contains(brand)
                     && type.equals(style)) {
-                temp_brand += brand;
+                temp_brand.add(brand);
                 temp_id = "";
                 int isGroomif = 1;
                 temp_price = 0;
@@ -217,8 +217,8 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
         String oldQuantity = (String) ((Map<String, Object>) ((List<?>) contents.get(
                 parentIndex).get("product_list_content")).get(position))
                 .get("GOODSParameterId");
-        String oldParameterId = ((String) contents.get(parentIndex).get("id"))
-                .replace(oldQuantity + "-", "");
+        String oldParameterId = removeIdTokens(
+                (String) contents.get(parentIndex).get("id"), oldQuantity);
         scrapPrice.setText("单价:￥" + priceFormat.format(productPrice));
         totalPrice.setText("总价:￥" + priceFormat.format(quantity * productPrice));
         plus.setOnClickListener(new QuantityIncreaseListener(this, num,
@@ -403,6 +403,16 @@ public class ProductChooseActivity extends Activity implements View.OnClickListe
             this.styleListLayout.addView(v);
         }
         this.startPriceFetch(styleNames, this.computeTotal());
+    }
+
+    private static String removeIdTokens(String ids, String id) {
+        StringBuilder sb = new StringBuilder();
+        for (String token : ids.split("-")) {
+            if (token.length() > 0 && !token.equals(id)) {
+                sb.append(token).append("-");
+            }
+        }
+        return sb.toString();
     }
 
     /**
