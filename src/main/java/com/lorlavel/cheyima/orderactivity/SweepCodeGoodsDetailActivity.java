@@ -271,8 +271,8 @@ public class SweepCodeGoodsDetailActivity extends Activity implements View.OnCli
 				// reads it.
 				map.put("ProductTimeprice", "0");
 				//保证GOODSParameterId不重复，filter the order items
-				if (!mIds.contains(object.getString("GOODSParameterId"))) {
-					mIds+=object.getString("GOODSParameterId");
+				if (!(","+mIds).contains(","+object.getString("GOODSParameterId")+",")) {
+					mIds+=object.getString("GOODSParameterId")+",";
 					list.add(map);
 				}
 				
@@ -310,16 +310,15 @@ public class SweepCodeGoodsDetailActivity extends Activity implements View.OnCli
     }
 	
     /**
-     * Counts the non-overlapping occurrences of key in dataString. For example, key "12" in
-     * "12,34,12" gives (8 - 4) / 2 = 2. An empty key divides by zero, and a null key throws before
-     * that.
+     * Counts the entries of dataString equal to key. For example, key "12" in "12-34-12" gives 2,
+     * and key "1" in "1-12" gives 1.
      */
     private int countOccurrences(String key)
     {
-    	int length = key.length();
-		// The removed length divided by the key length gives the number of matches.
-		int result=(dataString.length()-
-				dataString.replace(key, "").length())/length;
+		int result=0;
+		for (String id : dataString.split("-")) {
+			if (id.equals(key)) result++;
+		}
 		return result;
 	}
 
