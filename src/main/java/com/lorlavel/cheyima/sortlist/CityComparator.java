@@ -12,7 +12,9 @@ public class CityComparator implements Comparator{
 		int result = -1;
 		// The branch order matters, since the checks for "全" and "@" take precedence over the "❤"
 		// checks.
-		if (city1.getLetter().equals("@") || city2.getLetter().equals("全")) {
+		if (city1.getLetter().equals(city2.getLetter())) {
+			result = 0;
+		} else if (city1.getLetter().equals("@") || city2.getLetter().equals("全")) {
 			result = 1;
 		} else if (city1.getLetter().equals("全") || city2.getLetter().equals("@")) {
 			result = -1;
