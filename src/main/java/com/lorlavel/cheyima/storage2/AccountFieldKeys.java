@@ -104,7 +104,7 @@ public class AccountFieldKeys {
 			// <person id='1'>
 			serializer.startTag(null, PERSON_TAG);
 			
-			if(person.get(AccountFieldKeys.ID_KEY) != null) {
+			if(person.get(AccountFieldKeys.ID_KEY) != null && person.get(AccountFieldKeys.ID_KEY).trim().length() > 0) {
 				String Id = String.valueOf(Integer.parseInt(person.get(AccountFieldKeys.ID_KEY)));
 				serializer.attribute(null, AccountFieldKeys.ID_KEY, Id);
 			} else {
