@@ -82,10 +82,12 @@ public class BitmapLoader{
                     bitmapByte=ImageUtils2.compressBytes(bitmapByte, 400, 400);
                 }
                 bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length);
-                FileOutputStream fos = new FileOutputStream(cacheFile.getPath());
-                // The cached file is written as PNG whatever the source format was.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
-                fos.close();
+                if (bitmap != null) {
+                    FileOutputStream fos = new FileOutputStream(cacheFile.getPath());
+                    // The cached file is written as PNG whatever the source format was.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fos);
+                    fos.close();
+                }
             }
 		} catch (ClientProtocolException e) {
             e.printStackTrace();
