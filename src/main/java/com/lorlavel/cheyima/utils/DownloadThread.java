@@ -2,6 +2,7 @@ package com.lorlavel.cheyima.utils;
 
 import android.graphics.Bitmap;
 import android.os.Handler;
+import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 
@@ -27,11 +28,15 @@ class DownloadThread extends Thread {
      */
     public void run() {
         Log.i("aaaa",Thread.currentThread().getName() + " is running");
-        Bitmap bitmap = HttpUtils.fetchBitmap(url);// 从网上抓取
+        final Bitmap bitmap = HttpUtils.fetchBitmap(url);// 从网上抓取
         // A failed fetch sends no message, so the callback never fires for it.
         if (bitmap != null) {
-            // The map is a plain HashMap written from pool threads while the UI thread reads it.
-            loader.cache.put(url, new SoftReference<Bitmap>(bitmap));// 软引用缓存
+            // The map is a plain HashMap, so it is written on the UI thread, where it is read.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                public void run() {
+                    loader.cache.put(url, new SoftReference<Bitmap>(bitmap));// 软引用缓存
+                }
+            });
             // The file is saved before notifying, so by the time the callback runs, the next
             // loadImage finds the file.
             loader.fileCache.saveBitmap(localPath, bitmap);// 文件存储
