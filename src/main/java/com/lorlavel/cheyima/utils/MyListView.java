@@ -298,7 +298,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 					if (state == PULL_TO_REFRESH) {
 						setSelection(0);
 						// 下拉到可以进入RELEASE_TO_REFRESH的状态
-						if ((tmpY - startY) / 3 >= headerHeight * 0.4f) {
+						if ((tmpY - startY) / 3 >= headerHeight) {
 							state = RELEASE_TO_REFRESH;
 							isBack = true;
 							changeState();
