@@ -24,7 +24,7 @@ public class ProgressOutputStream extends FilterOutputStream {
 	@Override
 	public void write(byte[] buffer, int offset, int length) throws IOException {
 		out.write(buffer, offset, length);
-		bytesWritten += length / 1024;
+		bytesWritten += length;
 		progressListener.onProgress(bytesWritten);
 	}
 
