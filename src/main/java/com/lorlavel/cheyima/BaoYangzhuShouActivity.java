@@ -367,7 +367,7 @@ public class BaoYangzhuShouActivity extends Activity {
 		String[] items = null;
 		// February is set to 29 below in leap years: divisible by 4 but not 100, or divisible by
 		// 400, so 2000 is a leap year and 1900 is not.
-		int[] monthDays = { 31, 28, 31, 30, 31, 30, 31, 30, 31, 31, 30, 31 };
+		int[] monthDays = { 31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31 };
 		// 是否为闰年
 		if (year % 4 == 0 && year % 100 != 0 || year % 400 == 0) {
 			monthDays[1] = 29;
