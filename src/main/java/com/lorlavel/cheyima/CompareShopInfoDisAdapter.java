@@ -83,9 +83,11 @@ class CompareShopInfoDisAdapter extends BaseAdapter {
 				// Characters 12 to 18 of img_small name a bundled drawable, so the path needs at
 				// least 19 characters.
 				int imageId = context.getResources().getIdentifier(context.getPackageName() + ":drawable/" + items.get(position).get("img_small").toString().substring(12, 19), null, null);
-				// An unknown name gives id 0, and getDrawable then throws.
-				BitmapDrawable bd = (BitmapDrawable) context.getResources().getDrawable(imageId);
-				shopIcon.setImageBitmap(bd.getBitmap());
+				// An unknown name gives id 0, which has no drawable, so the icon is left as it is.
+				if (imageId != 0) {
+					BitmapDrawable bd = (BitmapDrawable) context.getResources().getDrawable(imageId);
+					shopIcon.setImageBitmap(bd.getBitmap());
+				}
 			}
 			Drawable drawable = activity.getResources().getDrawable(R.drawable.time);
 			Drawable drawable2 = activity
