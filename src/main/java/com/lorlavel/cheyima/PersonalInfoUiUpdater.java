@@ -22,6 +22,9 @@ class PersonalInfoUiUpdater implements Runnable {
 		// On refresh the old rows are cleared before the new ones are appended.
 		if(owner.activity.refreshKey.equals("isRefresh")){
 			owner.activity.dataList.clear();
+			if (owner.activity.itemAdapter != null) {
+				owner.activity.itemAdapter.notifyDataSetChanged();
+			}
 			owner.activity.pullToRefreshView.finishHeaderRefresh();
 		}
 		if(owner.activity.refreshKey.equals("isLoad")){
