@@ -28,6 +28,8 @@ class SearchResultRunnable implements Runnable {
 					search.owner.userInfo.accounts.get(com.lorlavel.cheyima.utils.AppConfig.getTimeout(search.owner.context))
 							.get("phonenumber"));
 		} catch (Exception e) {
+			e.printStackTrace();
+			return;
 		}
 		// The message is added to the conversation and imported without being sent, then the list
 		// scrolls to the end.
