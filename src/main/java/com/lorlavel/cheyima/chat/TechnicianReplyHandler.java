@@ -25,6 +25,8 @@ class TechnicianReplyHandler extends Handler {
             reTxtMessage = owner.createMessage("您的问题已推送至相关技师，请等待技师回答...", owner.toUser,
                     owner.userInfo.accounts.get(AppConfig.getTimeout(owner.context)).get("phonenumber"));
         } catch (Exception e) {
+            e.printStackTrace();
+            return;
         }
         EMChatManager.getInstance().importMessage(reTxtMessage, false);
         owner.conversation.addMessage(reTxtMessage);
