@@ -17,7 +17,7 @@ class CreateAccountRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			EMChatManager.getInstance().createAccountOnServer(phoneNumber, this.loginFragment.getActivity().getString(R.string.default_password));
+			EMChatManager.getInstance().createAccountOnServer(phoneNumber, this.loginFragment.application.getString(R.string.default_password));
 		} catch (EaseMobException e) {
 			e.printStackTrace();
 		}
