@@ -29,7 +29,8 @@ class PersonInfoHandler extends Handler {
 			this.fragment.loadingDialog.dismiss();
 		}
 		if (msg.obj==null||msg.obj.toString().length()==0||msg.obj.toString().equals("-1")||msg.obj.toString().equals("-2")||msg.obj.toString().equals("-3")) {
-			Toast.makeText(this.fragment.getActivity(), "暂无该用户个人信息！", Toast.LENGTH_LONG).show();
+			if (this.fragment.getActivity() != null)
+				Toast.makeText(this.fragment.getActivity(), "暂无该用户个人信息！", Toast.LENGTH_LONG).show();
 		}else {
 			// The reload flag is cleared once a non-error payload arrives, even if parsing it
 			// later fails.
