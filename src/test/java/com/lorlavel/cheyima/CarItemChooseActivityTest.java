@@ -39,4 +39,12 @@ public class CarItemChooseActivityTest extends ScreenTest {
 		assertEquals("2", result.getStringExtra("CYMCarTiemId"));
 		assertEquals("维修-刹车片更换", result.getStringExtra("CYMCarPackageMaintainTiemName"));
 	}
+
+	@Test
+	public void withNoCategoriesTheListStaysEmpty() throws Exception {
+		backend.table("carTiem").clear();
+		final CarItemChooseActivity activity = Robolectric.setupActivity(CarItemChooseActivity.class);
+		waitFor(() -> activity.firstAdapter != null);
+		assertEquals(0, activity.firstList.getAdapter().getCount());
+	}
 }

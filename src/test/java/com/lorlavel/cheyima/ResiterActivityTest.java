@@ -128,10 +128,13 @@ public class ResiterActivityTest extends ScreenTest {
 		fill(activity, "13900000002", "abc123", "abc123");
 		activity.submitButton.performClick();
 		waitForToast("验证码错误！");
-		// refused before any request: passwords that differ, an empty code, a bad phone
+		// refused before any request: passwords that differ (for the code too), an empty code, a bad phone
 		int sent = backend.log.size();
 		fill(activity, "13900000002", "abc123", "abc124");
 		activity.submitButton.performClick();
+		assertEquals("两次输入的密码不正确，请重新输入", ShadowToast.getTextOfLatestToast());
+		ShadowToast.reset();
+		activity.sendCodeButton.performClick();
 		assertEquals("两次输入的密码不正确，请重新输入", ShadowToast.getTextOfLatestToast());
 		activity.confirmPasswordEdit.setText("abc123");
 		activity.verifyCodeEdit.setText("");

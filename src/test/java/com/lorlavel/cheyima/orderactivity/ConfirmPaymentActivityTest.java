@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.lorlavel.cheyima.MyOrderActivity;
+import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.ScreenTest;
 import com.tencent.mm.sdk.f.a_2;
 import com.unionpay.PayPlugin;
@@ -55,6 +56,17 @@ public class ConfirmPaymentActivityTest extends ScreenTest {
 		pay(a);
 		assertEquals(MyOrderActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 		assertEquals("0|H1", state());
+	}
+
+	@Test
+	public void aSecondVoucherReplacesTheFirst() throws Exception {
+		ConfirmPaymentActivity a = open();
+		for (int i = 0; i < 2; i++) {
+			a.findViewById(R.id.voucher_text).performClick();
+			shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivity(), 2011,
+					new Intent().putExtra("mVoucher", "CYM2016").putExtra("mVoucherValue", 20));
+		}
+		assertEquals("￥179.00", a.priceText.getText().toString());
 	}
 
 	@Test

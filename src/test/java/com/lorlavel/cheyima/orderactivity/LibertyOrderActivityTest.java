@@ -18,6 +18,7 @@ public class LibertyOrderActivityTest extends ScreenTest {
 	@Test
 	public void timeSlotsComeFromTheShopHoursAndConfirmOpensThePreview() throws Exception {
 		signIn();
+		app().accounts.get(0).put("carnumber", "皖A54321"); // the saved plate's prefix stays chosen
 		app().settings.put("BaoYangType", "小保养");
 		Intent intent = new Intent(app(), LibertyOrderActivity.class).putExtra("CYMMerchantId", "1")
 				.putExtra("CYMMerchantName", "合肥瑞丰奥迪4S店").putExtra("CheYiMa_Price", 199.0)
@@ -38,5 +39,6 @@ public class LibertyOrderActivityTest extends ScreenTest {
 		Intent preview = shadowOf(a).getNextStartedActivity();
 		assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
 		assertEquals(a.extraTextD + " 09:00", preview.getStringExtra("AppointmentTime"));
+		assertEquals("皖A12345", preview.getStringExtra("CarNumber"));
 	}
 }
