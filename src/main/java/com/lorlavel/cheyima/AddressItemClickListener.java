@@ -43,8 +43,7 @@ class AddressItemClickListener implements View.OnClickListener {
 		intent.putExtra("addr", addressView.getText());
 		intent.putExtra("id", ((Map<String, String>)addresses.get(position)).get("id"));
 		activity.startActivityForResult(intent, 10001);
-		// The raw numbers are animation resource ids.
-		activity.overridePendingTransition(2130968584, 2130968585);
+		activity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 		}else{
 			Intent intent = new Intent();
 			intent.putExtra("people", nameView.getText());

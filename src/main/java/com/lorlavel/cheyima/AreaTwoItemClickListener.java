@@ -21,6 +21,6 @@ class AreaTwoItemClickListener implements AdapterView.OnItemClickListener
 		this.handler.activity.selectedCode = (this.handler.activity.selectedCode + (String)((Map)this.handler.activity.cities.get(position)).get("Title"));
 		this.handler.activity.app.settings.put("mArea", this.handler.activity.selectedCode);
 		this.handler.activity.finish();
-		this.handler.activity.overridePendingTransition(2130968586, 2130968587);
+		this.handler.activity.overridePendingTransition(R.anim.activity_close_enter, R.anim.activity_close_exit);
 	}
 }

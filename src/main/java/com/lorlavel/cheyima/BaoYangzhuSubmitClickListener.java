@@ -52,7 +52,7 @@ class BaoYangzhuSubmitClickListener implements View.OnClickListener
 									intent.putExtra("LastMaintainTime", this.activity.lastMaintainTimeText.getText().toString());
 									intent.putExtra("QCZJCarCluthName", this.activity.clutchName);
 									this.activity.startActivity(intent);
-									this.activity.overridePendingTransition(2130968584, 2130968585);
+									this.activity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 								}
 							}
 							else

@@ -31,10 +31,10 @@ class CarClutchDialogHandler extends Handler
 		if ((msg.obj != null) && (msg.obj.toString().length() > 10) && (!msg.obj.equals("false")))
 		{
 			LayoutInflater inflater = LayoutInflater.from(this.activity);
-			View dialogView = inflater.inflate(2130903130, null, false);
-			RadioGroup radioGroup = (RadioGroup)dialogView.findViewById(2131428231);
-			Button btnClose = (Button)dialogView.findViewById(2131428232);
-			final Dialog clutches = new Dialog(this.activity, 2131165191);
+			View dialogView = inflater.inflate(R.layout.car_clutch_select, null, false);
+			RadioGroup radioGroup = (RadioGroup)dialogView.findViewById(R.id.radiogroup_clutch);
+			Button btnClose = (Button)dialogView.findViewById(R.id.btn_clutch_confirm);
+			final Dialog clutches = new Dialog(this.activity, R.style.dialog);
 			try
 			{
 				JSONArray resultArray = new JSONArray(msg.obj.toString());
@@ -42,7 +42,7 @@ class CarClutchDialogHandler extends Handler
 				{
 					RadioButton rb = new RadioButton(this.activity);
 					rb.setText(resultArray.getJSONObject(i).getString("QCZJCarCluthName").toString());
-					rb.setButtonDrawable(2130838281);
+					rb.setButtonDrawable(R.drawable.radiobutton_select);
 					rb.setTextColor(Color.parseColor("#262626"));
 					rb.setTextSize(15.0F);
 					rb.setPadding(40, 20, 0, 20);

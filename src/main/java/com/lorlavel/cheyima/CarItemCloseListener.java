@@ -14,6 +14,6 @@ class CarItemCloseListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		this.activity.finish();
-		this.activity.overridePendingTransition(2130968586, 2130968587);
+		this.activity.overridePendingTransition(R.anim.activity_close_enter, R.anim.activity_close_exit);
 	}
 }

@@ -17,6 +17,6 @@ class ChooseCarMarkClickListener implements View.OnClickListener
 		this.activity.animateOnPause = false;
 		Intent intent = new Intent(this.activity, ChooseCarMarkActivity.class);
 		this.activity.startActivity(intent);
-		this.activity.overridePendingTransition(2130968584, 2130968585);
+		this.activity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 	}
 }

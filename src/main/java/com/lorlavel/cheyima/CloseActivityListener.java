@@ -13,6 +13,6 @@ class CloseActivityListener implements View.OnClickListener {
 	public void onClick(View v) {
 		this.activity.finish();
 		this.activity.overridePendingTransition(R.anim.mm_notransition,
-				2130968587);
+				R.anim.activity_close_exit);
 	}
 }

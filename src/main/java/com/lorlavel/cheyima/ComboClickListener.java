@@ -29,7 +29,7 @@ class ComboClickListener implements View.OnClickListener {
         intent.putExtra("CYMMerchantNoNModelComboId", (String) ((Map) comboList.get(position)).get("CYMMerchantNoNModelComboId"));
         intent.putExtra("new_shop", "1");
         activity.startActivity(intent);
-        activity.overridePendingTransition(2130968584,
-            2130968585);
+        activity.overridePendingTransition(R.anim.activity_open_enter,
+            R.anim.activity_open_exit);
     }
 }

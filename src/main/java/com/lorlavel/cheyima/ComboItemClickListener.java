@@ -30,7 +30,7 @@ class ComboItemClickListener implements View.OnClickListener {
         // Marks the detail screen as opened from this merchant's list.
         intent.putExtra("new_shop", "1");
         handler.activity.startActivity(intent);
-        handler.activity.overridePendingTransition(2130968584,
-                2130968585);
+        handler.activity.overridePendingTransition(R.anim.activity_open_enter,
+                R.anim.activity_open_exit);
     }
 }

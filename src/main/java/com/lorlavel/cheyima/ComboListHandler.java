@@ -68,7 +68,7 @@ class ComboListHandler extends Handler {
                 // list keeps all of them.
                 for (int k = 0; k < (comboList.size() > 10 ? 10 : comboList.size()); k++) {
                     View v =
-                            LayoutInflater.from(activity).inflate(2130903159, null, false);
+                            LayoutInflater.from(activity).inflate(R.layout.item_shop_combo, null, false);
                     ImageView comboImg = (ImageView) v.findViewById(R.id.img);
                     TextView comboName = (TextView) v.findViewById(R.id.combo_name);
                     TextView comboPrice = (TextView) v.findViewById(R.id.combo_price);

@@ -14,7 +14,7 @@ class ListBackListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.finish();
         activity.overridePendingTransition(
-                2130968586,
-                2130968587);
+                R.anim.activity_close_enter,
+                R.anim.activity_close_exit);
     }
 }

@@ -140,7 +140,7 @@ public class MyRoundActivity
   private static View wrapMarkerView(Context paramContext, Bitmap paramBitmap)
   {
     ImageView localImageView = new ImageView(paramContext);
-    localImageView.setBackgroundResource(2130837542);
+    localImageView.setBackgroundResource(R.drawable.app_pref_bg);
      localImageView.setImageBitmap(paramBitmap);
     localImageView.setScaleType(ImageView.ScaleType.FIT_START);
     localImageView.setPadding(5, 5, 5, 7);
@@ -416,7 +416,7 @@ public class MyRoundActivity
            // already removed.
            int resID = paramContext.getResources().getIdentifier(paramContext.getPackageName() + ":drawable/" + paramList.get(i).get("img_path").toString().substring(12,19), null, null);
 	        Drawable marker = resID == 0 ? null : paramContext.getResources().getDrawable(resID);
-	        if (marker == null){marker = paramContext.getResources().getDrawable(2130838093);}
+	        if (marker == null){marker = paramContext.getResources().getDrawable(R.drawable.logo_linkedin);}
 	        Bitmap maker = ((BitmapDrawable)marker).getBitmap();
 	        this.markerDrawable = new BitmapDrawable(captureViewBitmap(wrapMarkerView(paramContext, maker)));
 	        it.setMarker(this.markerDrawable);
@@ -472,7 +472,7 @@ public class MyRoundActivity
     }
     setRequestedOrientation(1);
     requestWindowFeature(1);
-    setContentView(2130903085);
+    setContentView(R.layout.activity_my_round);
     bindViews();
     startMerchantLoad();
     this.prefs = getSharedPreferences("com.iflytek.setting", 0);

@@ -16,7 +16,7 @@ class OrderTrackBackListener implements View.OnClickListener {
     public void onClick(View view) {
         activity.finish();
         // overridePendingTransition must follow finish() to replace the default close animation.
-        activity.overridePendingTransition(2130968586,
-                2130968587);
+        activity.overridePendingTransition(R.anim.activity_close_enter,
+                R.anim.activity_close_exit);
     }
 }

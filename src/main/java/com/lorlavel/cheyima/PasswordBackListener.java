@@ -15,7 +15,7 @@ class PasswordBackListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.finish();
-        activity.overridePendingTransition(2130968586,
-                2130968587);
+        activity.overridePendingTransition(R.anim.activity_close_enter,
+                R.anim.activity_close_exit);
     }
 }

@@ -108,7 +108,7 @@ class RoundShopsShopAdapter extends BaseAdapter {
 		activity.displayOptions.a(activity.getResources().getDrawable(
 				R.drawable.loading_image));
 		activity.imageLoader.a(holder.logoImage, uri, activity.displayOptions);
-		convertView.setBackgroundResource(2130837933);
+		convertView.setBackgroundResource(R.drawable.list_selector);
 		return convertView;
 	}
 

@@ -59,9 +59,9 @@ class SelectAdapter extends BaseAdapter implements SlideListener {
         // New rows wrap the inflated layout in a SlideView; recycled rows reuse the holder stored
         // in the tag.
         if (slideview == null) {
-            view = inflater.inflate(2130903167,
+            view = inflater.inflate(R.layout.item_collect_merchant,
                 null);
-            view.setBackgroundResource(2130837933);
+            view.setBackgroundResource(R.drawable.list_selector);
             slideview = new SlideView(this.activity);
             slideview.addContentView(view);
             holder = new SelectViewHolder(slideview);

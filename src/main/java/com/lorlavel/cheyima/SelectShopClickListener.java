@@ -28,14 +28,14 @@ class SelectShopClickListener implements View.OnClickListener {
             intent.putExtra("id", item.shopId);
             adapter.activity.startActivity(intent);
             // Both branches pass the same enter transition pair.
-            adapter.activity.overridePendingTransition(2130968584,
-                    2130968585);
+            adapter.activity.overridePendingTransition(R.anim.activity_open_enter,
+                    R.anim.activity_open_exit);
         } else {
             Intent intent1 = new Intent(adapter.activity, ShopInfoActivity.class);
             intent1.putExtra("id", item.shopId);
             adapter.activity.startActivity(intent1);
-            adapter.activity.overridePendingTransition(2130968584,
-                    2130968585);
+            adapter.activity.overridePendingTransition(R.anim.activity_open_enter,
+                    R.anim.activity_open_exit);
         }
     }
 }

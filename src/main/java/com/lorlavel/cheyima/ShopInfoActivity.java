@@ -421,15 +421,13 @@ public class ShopInfoActivity extends FragmentActivity {
 	 * Show the overlay menu on top of the container
 	 */
 	final void showOverlayMenu() {
-		// The layout and view ids are given as raw resource numbers, so they must match the
-		// generated R values of this build.
-		View overlay = LayoutInflater.from(this).inflate(2130903042, null, false);
-		LinearLayout firstLayout = (LinearLayout) overlay.findViewById(2131427333);
-		LinearLayout secondLayout = (LinearLayout) overlay.findViewById(2131427334);
-		LinearLayout thirdLayout = (LinearLayout) overlay.findViewById(2131427335);
-		LinearLayout fourthLayout = (LinearLayout) overlay.findViewById(2131427336);
-		TextView firstText = (TextView) overlay.findViewById(2131427338);
-		TextView secondText = (TextView) overlay.findViewById(2131427337);
+		View overlay = LayoutInflater.from(this).inflate(R.layout.share_dialog, null, false);
+		LinearLayout firstLayout = (LinearLayout) overlay.findViewById(R.id.wx_share);
+		LinearLayout secondLayout = (LinearLayout) overlay.findViewById(R.id.wx_moments_share);
+		LinearLayout thirdLayout = (LinearLayout) overlay.findViewById(R.id.qq_share);
+		LinearLayout fourthLayout = (LinearLayout) overlay.findViewById(R.id.qzone_share);
+		TextView firstText = (TextView) overlay.findViewById(R.id.share_cancel_large);
+		TextView secondText = (TextView) overlay.findViewById(R.id.share_cancel);
 		firstLayout.setOnClickListener(new WechatShareListener(this));
 		secondLayout.setOnClickListener(new WechatMomentsShareListener(this));
 		thirdLayout.setOnClickListener(new QqShareListener(this));

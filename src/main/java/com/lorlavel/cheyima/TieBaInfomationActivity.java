@@ -181,9 +181,7 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 			Intent intent = new Intent(TieBaInfomationActivity.this, PersonInfoActivity.class);
 			startActivityForResult(intent, 10001);
 			
-			// The transition ids are raw animation resource numbers and must match the generated R
-			// values.
-			overridePendingTransition(2130968584, 2130968585); // 添加新Activity的进入或退出动画
+			overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit); // 添加新Activity的进入或退出动画
 		}
 		
 	}
@@ -219,7 +217,7 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 		}else{
 			Intent intent = new Intent(TieBaInfomationActivity.this, PersonInfoActivity.class);
 			startActivityForResult(intent, 10001);
-			overridePendingTransition(2130968584, 2130968585); // 添加新Activity的进入或退出动画
+			overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit); // 添加新Activity的进入或退出动画
 		}
 		
 	}

@@ -2,6 +2,8 @@ package com.lorlavel.cheyima.adapter;
 
 import android.widget.Toast;
 
+import com.lorlavel.cheyima.R;
+
 /**
  * Hides the progress views and shows the status icon (0 is View.VISIBLE). It also shows a short
  * toast built from two string resources.
@@ -24,6 +26,6 @@ class SendErrorRunnable
     this.holder.progressBar.setVisibility(8);
     this.holder.messageText.setVisibility(8);
     this.holder.statusIcon.setVisibility(0);
-    Toast.makeText(this.callback.adapter.activity, this.callback.adapter.activity.getString(2131099846) + this.callback.adapter.activity.getString(2131099854), 0).show();
+    Toast.makeText(this.callback.adapter.activity, this.callback.adapter.activity.getString(R.string.send_fail) + this.callback.adapter.activity.getString(R.string.connect_failuer_toast), 0).show();
   }
 }

@@ -21,7 +21,7 @@ class SecondTabClickListener2 implements View.OnClickListener {
 		this.tabsFragment.thirdTab.setTextColor(Color.parseColor("#66B3FF"));
 		
 		this.tabsFragment.firstTab.setBackgroundResource(R.drawable.right_tab_focus);
-		this.tabsFragment.secondTab.setBackgroundResource(2130838237);
+		this.tabsFragment.secondTab.setBackgroundResource(R.drawable.personalinfo_bac_center);
 		this.tabsFragment.thirdTab.setBackgroundResource(R.drawable.right_tab_focus);
 		
 		FragmentTransaction fragmentTransaction = this.tabsFragment.fragmentManager.beginTransaction();

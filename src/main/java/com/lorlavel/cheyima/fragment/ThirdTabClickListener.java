@@ -22,7 +22,7 @@ class ThirdTabClickListener implements View.OnClickListener {
 		
 		this.tabsFragment.firstTab.setBackgroundResource(R.drawable.right_tab_focus);
 		this.tabsFragment.secondTab.setBackgroundResource(R.drawable.right_tab_focus);
-		this.tabsFragment.thirdTab.setBackgroundResource(2130838239);
+		this.tabsFragment.thirdTab.setBackgroundResource(R.drawable.personalinfo_bac_right);
 		
 		FragmentTransaction fragmentTransaction = this.tabsFragment.fragmentManager.beginTransaction();
 		fragmentTransaction.replace(R.id.tab_content, this.tabsFragment.thirdTabFragment);

@@ -139,7 +139,7 @@ public class CheYiMaPriceActivity extends Activity{
 	//机修工列表显示
 	@SuppressLint("InflateParams")
 	private void showMechanics(){
-		int mechanicID[] = {2130837519, 2130837520, 2130837521};
+		int mechanicID[] = {R.drawable.a_machineworker_1, R.drawable.a_machineworker_2, R.drawable.a_machineworker_3};
 		List<Map<String, Object>> mechanicList = new ArrayList<Map<String, Object>>();
 		Map<String, Object> map = new HashMap<String,Object>();
 		map.put("number", "1373");
@@ -352,7 +352,7 @@ public class CheYiMaPriceActivity extends Activity{
 					//保养费用
 					totalPrice += Double.parseDouble(AppConfig.sumValues(CPrices[l])+"") * ProductNumber1; //计算所有商品金额总和				
 					@SuppressLint("InflateParams") View newView_sup  = LayoutInflater.from(this).inflate(R.layout.item_goods, null, false);
-					TextView goodsName_sup01 = (TextView)newView_sup.findViewById(2131428241);
+					TextView goodsName_sup01 = (TextView)newView_sup.findViewById(R.id.goods_aggregates_name);
 					TextView goodsPrice_sup01 = (TextView)newView_sup.findViewById(R.id.goods_all_prices);
 					TextView goodsDetails_sup01 = (TextView)newView_sup.findViewById(R.id.goods_aggregates_details);
 					ImageView detailsImage_sup01 = (ImageView)newView_sup.findViewById(R.id.goods_aggregates_details_image);

@@ -2,6 +2,7 @@ package com.lorlavel.cheyima.orderactivity;
 
 import android.app.Activity;
 
+import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.utils.DialogCallback;
 
 /**
@@ -28,10 +29,8 @@ class ConfirmFinishListener implements DialogCallback {
 						activity.paymentPackages[i], null);
 			}
 		}
-		// These are raw resource ids for the transition animations; they must match the generated
-		// R values.
-		activity.overridePendingTransition(2130968586,
-				2130968587);
+		activity.overridePendingTransition(R.anim.activity_close_enter,
+				R.anim.activity_close_exit);
 	}
 
 	@Override

@@ -2,6 +2,8 @@ package com.lorlavel.cheyima.orderactivity;
 
 import android.view.View;
 
+import com.lorlavel.cheyima.R;
+
 class FinishActivityListener implements View.OnClickListener {
 	final LibertyOrderActivity activity;
 
@@ -11,6 +13,6 @@ class FinishActivityListener implements View.OnClickListener {
 
 	public void onClick(View paramView) {
 		this.activity.finish();
-		this.activity.overridePendingTransition(2130968586, 2130968587);
+		this.activity.overridePendingTransition(R.anim.activity_close_enter, R.anim.activity_close_exit);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.lorlavel.cheyima.ChooseCarMarkActivity;
+import com.lorlavel.cheyima.R;
 
 class OpenCarMarkListener implements View.OnClickListener {
 	final LibertyOrderActivity activity;
@@ -19,6 +20,6 @@ class OpenCarMarkListener implements View.OnClickListener {
 		this.activity.rootLayout.removeView(this.loadingView);
 		Intent intent = new Intent(this.activity, ChooseCarMarkActivity.class);
 		this.activity.startActivity(intent);
-		this.activity.overridePendingTransition(2130968584, 2130968585);
+		this.activity.overridePendingTransition(R.anim.activity_open_enter, R.anim.activity_open_exit);
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.utils.CircleImageView;
 
 import java.util.ArrayList;
@@ -37,19 +38,19 @@ class TimeSlotPanelBuilder implements Runnable {
 		if (this.json.length() > 20) {
 			try {
 				View localView = LayoutInflater.from(this.loader.activity)
-						.inflate(2130903144, null, false);
+						.inflate(R.layout.order_time_select, null, false);
 				LinearLayout localLinearLayout1 = (LinearLayout) localView
-						.findViewById(2131428277);
+						.findViewById(R.id.date_layout);
 				GridView timesGrid = (GridView) localView
-						.findViewById(2131428278);
+						.findViewById(R.id.time_grid);
 				TextView selectText = (TextView) localView
-						.findViewById(2131428275);
+						.findViewById(R.id.time_confirm);
 				TextView cancelText = (TextView) localView
-						.findViewById(2131428273);
+						.findViewById(R.id.time_cancel_text);
 				LinearLayout cancelBackground = (LinearLayout) localView
-						.findViewById(2131428274);
+						.findViewById(R.id.time_cancel_layout);
 				CircleImageView closeIcon = (CircleImageView) localView
-						.findViewById(2131428279);
+						.findViewById(R.id.time_close);
 				JSONArray localJSONArray1 = new JSONArray(
 						this.json);
 				JSONArray localJSONArray2 = localJSONArray1.getJSONObject(0)
@@ -101,7 +102,7 @@ class TimeSlotPanelBuilder implements Runnable {
 						this.loader.activity.screenHeight);
 				localLayoutParams.addRule(12, -1);
 				selectText.setOnClickListener(new ConfirmSelectionListener(this, localView));
-				closeIcon.setImageResource(2130838220);
+				closeIcon.setImageResource(R.drawable.order_time_close);
 				closeIcon.setOnClickListener(new ClosePanelListener(this, localView));
 				NoOpClickListener noOpListener = new NoOpClickListener(this);
 				cancelBackground.setOnClickListener(noOpListener);

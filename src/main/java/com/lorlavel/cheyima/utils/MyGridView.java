@@ -78,7 +78,7 @@ public class MyGridView extends GridView implements AbsListView.OnScrollListener
 		inflater = LayoutInflater.from(context);
 		// Inflated without a parent, so its layout params are null and measureView falls back to
 		// match-parent width and wrap-content height.
-		headerView = (LinearLayout) inflater.inflate(2130903211, null);
+		headerView = (LinearLayout) inflater.inflate(R.layout.refresh_head, null);
 		arrowImage = (ImageView) headerView
 				.findViewById(R.id.head_arrowImageView);
 		arrowImage.setMinimumWidth(70);
@@ -325,7 +325,7 @@ public class MyGridView extends GridView implements AbsListView.OnScrollListener
 			headerView.setPadding(0, -1 * headerHeight, 0, 0);
 			progressBar.setVisibility(View.GONE);
 			arrowImage.clearAnimation();
-			arrowImage.setImageResource(2130837838);
+			arrowImage.setImageResource(R.drawable.ic_pulltorefresh_arrow);
 			tipText.setText("下拉刷新");
 			lastUpdateText.setVisibility(View.VISIBLE);
 			Log.v("listview", "当前状态，done");

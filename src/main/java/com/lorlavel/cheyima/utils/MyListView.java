@@ -41,7 +41,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	private ImageView arrowImage;// 更新箭头
 	private ImageView progressBar;// 进度转条
 	private ImageView headerImage;
-	private int arrowImageRes = 2130837838;
+	private int arrowImageRes = R.drawable.ic_pulltorefresh_arrow;
 
 	private Animation rotateAnimation;
 	private int headerHeight;
@@ -72,7 +72,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 	private void initView(Context context) {
 		inflater = LayoutInflater.from(context);
 		// Inflated without a parent, so measureView supplies default layout params.
-		headerView = (LinearLayout) inflater.inflate(2130903211, null);
+		headerView = (LinearLayout) inflater.inflate(R.layout.refresh_head, null);
 		tipText = (TextView) headerView.findViewById(R.id.head_tipsTextView);
 		lastUpdateText = (TextView) headerView
 				.findViewById(R.id.head_lastUpdatedTextView);
@@ -84,7 +84,7 @@ public class MyListView extends ListView implements AbsListView.OnScrollListener
 				.findViewById(R.id.head_progressBar);
 		headerImage = (ImageView) headerView.findViewById(R.id.head_imageView);
 		rotateAnimation = AnimationUtils.loadAnimation(getContext(),
-				2130968581);
+				R.anim.animation_rotate);
 		measureView(headerView);
 		headerHeight = headerView.getMeasuredHeight();
 		// 初始时把头部完全隐藏在上方
