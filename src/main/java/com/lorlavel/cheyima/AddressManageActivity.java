@@ -40,7 +40,7 @@ public class AddressManageActivity extends Activity {
 
 	private void initViews() {
 		app = (DemoApplication) getApplication();
-		defaultUserId = AppConfig.getTimeout(this);
+		defaultUserId = AppConfig.getIndex(this);
 		backButton = (ImageView) findViewById(R.id.address_manage_back);
 		manageButton = (TextView) findViewById(R.id.address_manage_edit);
 		listContainer = (LinearLayout) findViewById(R.id.address_manage_list);

@@ -26,7 +26,7 @@ public class AddressManagerADDActivity extends Activity {
 
 	private void initViews() {
 		app = (DemoApplication) getApplication();
-		userId = AppConfig.getTimeout(this);
+		userId = AppConfig.getIndex(this);
 		backButton = (ImageView) findViewById(R.id.address_add_back);
 		nameEdit = (EditText) findViewById(R.id.address_add_name);
 		phoneEdit = (EditText) findViewById(R.id.address_add_phone);

@@ -20,10 +20,10 @@ class AppraiseSubmitRunnable implements Runnable {
 		params.put("Item", "SoleTechnicianAppraiseServer");
 		params.put("Page", activity.pageNumber + "");
 		params.put("CYMUsersPhoneNumber", activity.app.accounts.get(
-				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity))
+				com.lorlavel.cheyima.utils.AppConfig.getIndex(activity))
 				.get("phonenumber"));
 		params.put("CYMUsersPassword", activity.app.accounts.get(
-				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity))
+				com.lorlavel.cheyima.utils.AppConfig.getIndex(activity))
 				.get("password"));
 		params.put("TechnicianPhone", activity.phone);
 		params.put("TechnicianAppraiseGrade", grade);

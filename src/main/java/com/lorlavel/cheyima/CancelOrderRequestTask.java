@@ -26,8 +26,8 @@ class CancelOrderRequestTask implements Runnable {
         public void run() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Item", "GP");
-                params.put("CYMUsersPhoneNumber", callback.listener.activity.app.accounts.get(AppConfig.getTimeout(callback.listener.activity)).get("phonenumber"));
-                params.put("CYMUsersPassword", callback.listener.activity.app.accounts.get(AppConfig.getTimeout(callback.listener.activity)).get("password"));
+                params.put("CYMUsersPhoneNumber", callback.listener.activity.app.accounts.get(AppConfig.getIndex(callback.listener.activity)).get("phonenumber"));
+                params.put("CYMUsersPassword", callback.listener.activity.app.accounts.get(AppConfig.getIndex(callback.listener.activity)).get("password"));
                 params.put("NewCYMUsersFabricOrderNumber", callback.listener.activity.intent.getStringExtra("NewCYMUsersFabricOrderNumber"));
 
                 // Blocking network call, so it runs on its own thread.

@@ -24,8 +24,8 @@ class CardLoadRunnable implements Runnable {
 		DemoApplication app = (DemoApplication) activity.getApplication();
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Item", "Server");
-		params.put("CYMUsersPhoneNumber", app.accounts.get(AppConfig.getTimeout(activity)).get("phonenumber"));
-		params.put("CYMUsersPassword", app.accounts.get(AppConfig.getTimeout(activity)).get("password"));
+		params.put("CYMUsersPhoneNumber", app.accounts.get(AppConfig.getIndex(activity)).get("phonenumber"));
+		params.put("CYMUsersPassword", app.accounts.get(AppConfig.getIndex(activity)).get("password"));
 		params.put("Page", "1");
 		String result = HttpUtils.request(AppConfig.userQueryFabricOrderAltUrl, params, AppConfig.charset);
 		Message msg = new Message();

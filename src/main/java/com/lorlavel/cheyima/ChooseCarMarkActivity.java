@@ -180,7 +180,7 @@ public class ChooseCarMarkActivity extends Activity {
 
 		app = (DemoApplication) getApplication();
 		// selectedIndex comes from the stored timeout value in AppConfig.
-		selectedIndex = AppConfig.getTimeout(this);
+		selectedIndex = AppConfig.getIndex(this);
 
 		// 返回车系界面
 		backButton = (ImageView) findViewById(R.id.search_viewer_back_button1);

@@ -25,9 +25,9 @@ class CreateFloorTask implements Runnable {
 	public void run() {
 			Map<String, String> params1 = new HashMap<String, String>();
 			params1.put("Item", "Create");
-			String telephone = submitListener.activity.application.accounts.get(AppConfig.getTimeout(submitListener.activity)).get("phonenumber");
+			String telephone = submitListener.activity.application.accounts.get(AppConfig.getIndex(submitListener.activity)).get("phonenumber");
 			params1.put("CYMUsersPhoneNumber", telephone);
-			params1.put("CYMUsersPassword", submitListener.activity.application.accounts.get(AppConfig.getTimeout(submitListener.activity)).get("password"));
+			params1.put("CYMUsersPassword", submitListener.activity.application.accounts.get(AppConfig.getIndex(submitListener.activity)).get("password"));
 			params1.put("FKEY", fkey);
 			params1.put("DetailedMessageReturn", submitListener.activity.inputField.getText().toString());
 			// mask digits 3..6 of the phone number

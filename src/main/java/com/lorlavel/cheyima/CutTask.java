@@ -20,8 +20,8 @@ class CutTask implements Runnable {
 	public void run() {
 		Map<String, String> params2 = new HashMap<String, String>();
 		params2.put("Item", "CutOneOfOwn");
-		params2.put("CYMUsersPhoneNumber", callback.activity.application.accounts.get(AppConfig.getTimeout(callback.activity)).get("phonenumber"));
-		params2.put("CYMUsersPassword", callback.activity.application.accounts.get(AppConfig.getTimeout(callback.activity)).get("password"));
+		params2.put("CYMUsersPhoneNumber", callback.activity.application.accounts.get(AppConfig.getIndex(callback.activity)).get("phonenumber"));
+		params2.put("CYMUsersPassword", callback.activity.application.accounts.get(AppConfig.getIndex(callback.activity)).get("password"));
 		params2.put("KEY", key);
 		String result2 = HttpUtils.postRequest(AppConfig.crowdMessageUrl, params2, AppConfig.charset);
 		

@@ -26,9 +26,9 @@ class DeleteOrderPromptRequestTask implements Runnable {
         public void run() {
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("Item", "D");
-                // Credentials come from the account picked by AppConfig.getTimeout.
-                params.put("CYMUsersPhoneNumber", callback.listener.activity.app.accounts.get(AppConfig.getTimeout(callback.listener.activity)).get("phonenumber"));
-                params.put("CYMUsersPassword", callback.listener.activity.app.accounts.get(AppConfig.getTimeout(callback.listener.activity)).get("password"));
+                // Credentials come from the account picked by AppConfig.getIndex.
+                params.put("CYMUsersPhoneNumber", callback.listener.activity.app.accounts.get(AppConfig.getIndex(callback.listener.activity)).get("phonenumber"));
+                params.put("CYMUsersPassword", callback.listener.activity.app.accounts.get(AppConfig.getIndex(callback.listener.activity)).get("password"));
                 params.put("NewCYMUsersFabricOrderNumber", callback.listener.activity.intent.getStringExtra("NewCYMUsersFabricOrderNumber"));
                 
                 String response = HttpUtils.request(AppConfig.fabricOrderAltUrl, params, AppConfig.charset);

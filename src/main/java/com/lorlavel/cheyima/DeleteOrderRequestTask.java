@@ -28,8 +28,8 @@ class DeleteOrderRequestTask implements Runnable {
 		// The cancel request uses the same URL with "GP", so this code is all that tells the two
 		// apart.
 		params.put("Item", "D");
-		params.put("CYMUsersPhoneNumber", callback.listener.activity.app.accounts.get(AppConfig.getTimeout(callback.listener.activity)).get("phonenumber"));
-		params.put("CYMUsersPassword", callback.listener.activity.app.accounts.get(AppConfig.getTimeout(callback.listener.activity)).get("password"));
+		params.put("CYMUsersPhoneNumber", callback.listener.activity.app.accounts.get(AppConfig.getIndex(callback.listener.activity)).get("phonenumber"));
+		params.put("CYMUsersPassword", callback.listener.activity.app.accounts.get(AppConfig.getIndex(callback.listener.activity)).get("password"));
 		params.put("NewCYMUsersFabricOrderNumber", callback.listener.activity.intent.getStringExtra("NewCYMUsersFabricOrderNumber"));
 		
 		// Blocking call; the result is always sent, even when empty, so the button gets unlocked.

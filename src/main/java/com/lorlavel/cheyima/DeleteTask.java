@@ -27,8 +27,8 @@ class DeleteTask implements Runnable {
 		} else {
 			params2.put("MessageInteractiveReturnId", messageId);
 		}
-		params2.put("CYMUsersPhoneNumber", callback.activity.application.accounts.get(AppConfig.getTimeout(callback.activity)).get("phonenumber"));
-		params2.put("CYMUsersPassword", callback.activity.application.accounts.get(AppConfig.getTimeout(callback.activity)).get("password"));
+		params2.put("CYMUsersPhoneNumber", callback.activity.application.accounts.get(AppConfig.getIndex(callback.activity)).get("phonenumber"));
+		params2.put("CYMUsersPassword", callback.activity.application.accounts.get(AppConfig.getIndex(callback.activity)).get("password"));
 		String result2 = HttpUtils.postRequest(AppConfig.messageInteractiveReturnAltUrl, params2, AppConfig.charset);
 
 		System.out.println(">>>>>>>>>"+result2);

@@ -28,7 +28,7 @@ class FavoriteRequestTask implements Runnable
 	{
 		Map<String, String> params = new HashMap<String, String>();
 		// The index returned here picks which stored user's phone number and password are sent.
-		int temp = AppConfig.getTimeout(owner.activity);
+		int temp = AppConfig.getIndex(owner.activity);
 		params.put("CYMUsersPhoneNumber", owner.activity.application.accounts.get(temp).get("phonenumber"));
 		params.put("CYMUsersPassword", owner.activity.application.accounts.get(temp).get("password"));
 		params.put("CYMMerchantId", owner.activity.shopId);

@@ -26,8 +26,8 @@ class FetchDetailTask implements Runnable {
 		params.put("Page", activity.pageIndex + "");
 		params.put("FKEY", activity.getIntent().getStringExtra("id"));
 		if (activity.application.settings.get("landing_code")!=null&&activity.application.settings.get("landing_code").equals("1")) {
-			params.put("CYMUsersPhoneNumber", activity.application.accounts.get(AppConfig.getTimeout(activity)).get("phonenumber"));
-			params.put("CYMUsersPassword", activity.application.accounts.get(AppConfig.getTimeout(activity)).get("password"));
+			params.put("CYMUsersPhoneNumber", activity.application.accounts.get(AppConfig.getIndex(activity)).get("phonenumber"));
+			params.put("CYMUsersPassword", activity.application.accounts.get(AppConfig.getIndex(activity)).get("password"));
 			params.put("Jurisdiction", "Open");
 		}
 		

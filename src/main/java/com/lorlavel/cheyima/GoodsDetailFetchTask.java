@@ -25,10 +25,10 @@ class GoodsDetailFetchTask implements Runnable {
     @Override
     public void run() {
         Map<String, String> params = new HashMap<String, String>();
-        // The account is looked up by the value AppConfig.getTimeout returns; the same lookup
+        // The account is looked up by the value AppConfig.getIndex returns; the same lookup
         // supplies the password below.
-        params.put("CYMUsersPhoneNumber", listener.activity.app.accounts.get(AppConfig.getTimeout(listener.activity)).get("phonenumber"));
-        params.put("CYMUsersPassword",  listener.activity.app.accounts.get(AppConfig.getTimeout(listener.activity)).get("password"));
+        params.put("CYMUsersPhoneNumber", listener.activity.app.accounts.get(AppConfig.getIndex(listener.activity)).get("phonenumber"));
+        params.put("CYMUsersPassword",  listener.activity.app.accounts.get(AppConfig.getIndex(listener.activity)).get("password"));
         params.put("GOODSParameterListId", listener.activity.intent.getStringExtra("GOODSParameterListId"));
 
         // Runs off the UI thread, since it is a blocking network call.

@@ -28,7 +28,7 @@ public class HongBaoActivity extends Activity implements View.OnClickListener {
 
 	private void initViews() {
 		app = (DemoApplication) getApplication();
-		screenWidth = AppConfig.getTimeout(this);
+		screenWidth = AppConfig.getIndex(this);
 		closeButton = (ImageView) findViewById(R.id.hongbao_list_close);
 		listView = (ListView) findViewById(R.id.hongbao_list_list_view);
 	}

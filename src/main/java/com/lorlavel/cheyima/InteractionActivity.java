@@ -143,7 +143,7 @@ public class InteractionActivity extends FragmentActivity {
 			chooseCar.setOnClickListener(new InteractionChooseCarListener(this));
 		}
 		try {
-			AppConfig.saveString(this, demoApp.accounts.get(AppConfig.getTimeout(this)).get("phonenumber") + "user",
+			AppConfig.saveString(this, demoApp.accounts.get(AppConfig.getIndex(this)).get("phonenumber") + "user",
 					AppConfig.listToJsonArray(demoApp.contacts));
 		} catch (Exception e) {
 		}

@@ -23,8 +23,8 @@ class LoadGroupTask implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Item", "Group");
 		params.put("Jurisdiction", "Open");
-		params.put("CYMUsersPhoneNumber", activity.application.accounts.get(AppConfig.getTimeout(activity)).get("phonenumber"));
-		params.put("CYMUsersPassword", activity.application.accounts.get(AppConfig.getTimeout(activity)).get("password"));
+		params.put("CYMUsersPhoneNumber", activity.application.accounts.get(AppConfig.getIndex(activity)).get("phonenumber"));
+		params.put("CYMUsersPassword", activity.application.accounts.get(AppConfig.getIndex(activity)).get("password"));
 		params.put("KEY", activity.getIntent().getStringExtra("KEY"));
 		
 		String result = HttpUtils.postRequest(AppConfig.messageInteractiveReturnUrl, params, AppConfig.charset);

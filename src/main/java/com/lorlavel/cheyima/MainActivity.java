@@ -219,7 +219,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	 * 初始化所有控件
 	 */
 	private void initViews(){
-		userIndex = AppConfig.getTimeout(this);
+		userIndex = AppConfig.getIndex(this);
 		app = (DemoApplication)getApplication();
 		//滑动菜单/内容滑动管理器
 		drawerLayout=(DrawerLayout)findViewById(R.id.drawer_layout);
@@ -606,7 +606,7 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	protected void onResume() {
 		try {		
 			if (NetworkUtils.isNetworkConnected(this)) {
-				userIndex = AppConfig.getTimeout(this);
+				userIndex = AppConfig.getIndex(this);
 				//左侧管理界面名字部分-默认
 				userNameText.setText("个人中心");
 				userSubtitleText.setText("登陆后享受更多特权");

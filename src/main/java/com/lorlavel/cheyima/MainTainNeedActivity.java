@@ -118,8 +118,8 @@ public class MainTainNeedActivity extends Activity {
 		title2text.put("UserRequestsTrouble", problemEdit.getText().toString());
 		title2text.put("RequestsProjectName", serviceTimeText.getText()
 				.toString());
-		title2text.put("CYMUsersPhoneNumber", app.accounts.get(AppConfig.getTimeout(this)).get("phonenumber"));
-		title2text.put("CYMUsersPassword", app.accounts.get(AppConfig.getTimeout(this)).get("password"));
+		title2text.put("CYMUsersPhoneNumber", app.accounts.get(AppConfig.getIndex(this)).get("phonenumber"));
+		title2text.put("CYMUsersPassword", app.accounts.get(AppConfig.getIndex(this)).get("password"));
 		
 		//最后一项为添加图片按钮，不上传
 		ArrayList<String> filePaths=new ArrayList<String>();

@@ -251,7 +251,7 @@ public class MechanicActivity extends Activity implements OnClickListener {
 					// save is ignored and navigation still goes ahead.
 					AppConfig.saveString(
 							this,
-							app.accounts.get(AppConfig.getTimeout(this)).get("phonenumber") + "user",
+							app.accounts.get(AppConfig.getIndex(this)).get("phonenumber") + "user",
 							AppConfig.listToJsonArray(app.contacts));
 				} catch (Exception e) {
 				}

@@ -34,7 +34,7 @@ public class MembershipCardListActivity extends Activity implements OnClickListe
 	private void initViews() {
 		app = (DemoApplication) getApplication();
 		// This value is used as the user id, as elsewhere in the app.
-		userId = AppConfig.getTimeout(this);
+		userId = AppConfig.getIndex(this);
 		inflater = LayoutInflater.from(this);
 		backButton = (ImageView) findViewById(R.id.member_list_iv_back);
 		cardListView = (ListView) findViewById(R.id.member_cards_lv);

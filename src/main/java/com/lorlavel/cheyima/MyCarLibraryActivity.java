@@ -37,7 +37,7 @@ public class MyCarLibraryActivity extends Activity implements OnClickListener {
 
 	private void initViews() {
 		app = (DemoApplication) getApplication();
-		userId = com.lorlavel.cheyima.utils.AppConfig.getTimeout(this);
+		userId = com.lorlavel.cheyima.utils.AppConfig.getIndex(this);
 		backButton = (ImageView) findViewById(R.id.my_car_library_back);
 		addCarText = (TextView) findViewById(R.id.my_car_library_add_car);
 		carListView = (ListView) findViewById(R.id.my_car_library_lv);

@@ -101,7 +101,7 @@ public class MyCarLibraryAddActivity extends Activity implements OnClickListener
 		ageText = (TextView) findViewById(R.id.my_car_age_tv);
 		submitButton = (Button) findViewById(R.id.my_car_submit_btn);
 		plateEdit = (EditText) findViewById(R.id.my_car_plate_ednum_et);
-		userId = AppConfig.getTimeout(this);
+		userId = AppConfig.getIndex(this);
 		engineNoEdit = (EditText) findViewById(R.id.my_car_engineNo_et);
 		mileageEdit = (EditText) findViewById(R.id.my_car_mileage_et);
 	}

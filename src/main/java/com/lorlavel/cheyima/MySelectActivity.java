@@ -74,8 +74,8 @@ public class MySelectActivity extends Activity
 	private void initViews()
 	{
 		app = (DemoApplication) this.getApplication();
-		// screenWidth takes the value of AppConfig.getTimeout, as written.
-		screenWidth = AppConfig.getTimeout(this);
+		// screenWidth takes the value of AppConfig.getIndex, as written.
+		screenWidth = AppConfig.getIndex(this);
 
 		backImage = (ImageView) this.findViewById(R.id.ivselectBack);
 		listView = (ListViewCompat) this.findViewById(R.id.lvSetting);

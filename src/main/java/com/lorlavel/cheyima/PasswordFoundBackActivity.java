@@ -79,7 +79,7 @@ public class PasswordFoundBackActivity extends Activity {
 			//获取已登录过用户，读取其账号
 			if (hasAccount(phoneNumVal)) {
 				//检查用户信息是否存在
-				int i = AppConfig.getTimeout(this);
+				int i = AppConfig.getIndex(this);
 				application.accounts.get(i).put("password", passwordVal);
 				UserStore.saveAccounts(application.accounts);
 			} else {

@@ -25,8 +25,8 @@ class PraiseTask implements Runnable {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("Item", "Praise");
-		params.put("CYMUsersPhoneNumber", activity.application.accounts.get(AppConfig.getTimeout(activity)).get("phonenumber"));
-		params.put("CYMUsersPassword", activity.application.accounts.get(AppConfig.getTimeout(activity)).get("password"));
+		params.put("CYMUsersPhoneNumber", activity.application.accounts.get(AppConfig.getIndex(activity)).get("phonenumber"));
+		params.put("CYMUsersPassword", activity.application.accounts.get(AppConfig.getIndex(activity)).get("password"));
 		params.put("KEY", key);
 		String result = HttpUtils.postRequest(AppConfig.crowdMessageUrl, params, AppConfig.charset);
 		

@@ -23,9 +23,9 @@ class PraiseTask2 implements Runnable{
 	public void run() {
 		Map<String,String> params=new HashMap<String, String>();
 		params.put("Item", "Praise");
-		// The credentials are the account found by the AppConfig.getTimeout key.
-		params.put("CYMUsersPhoneNumber",activity.application.accounts.get(AppConfig.getTimeout(activity)).get("phonenumber"));
-		params.put("CYMUsersPassword", activity.application.accounts.get(AppConfig.getTimeout(activity)).get("password"));
+		// The credentials are the account found by the AppConfig.getIndex key.
+		params.put("CYMUsersPhoneNumber",activity.application.accounts.get(AppConfig.getIndex(activity)).get("phonenumber"));
+		params.put("CYMUsersPassword", activity.application.accounts.get(AppConfig.getIndex(activity)).get("password"));
 		params.put("KEY", key);
 		String result = HttpUtils.request(AppConfig.crowdMessageUrl,params,AppConfig.charset);
 		

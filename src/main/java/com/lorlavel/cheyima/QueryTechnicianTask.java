@@ -25,8 +25,8 @@ class QueryTechnicianTask implements Runnable {
         Map<String, String> params = new HashMap<>();
         params.put("Item", "QueryCYMTechnicianSoleFromCheyimaUsers");
         params.put("TechnicianPhone", phone.replace("mechanic", ""));
-        params.put("CYMUsersPhoneNumber", receiver.activity.app.accounts.get(AppConfig.getTimeout(receiver.activity)).get("phonenumber"));
-        params.put("CYMUsersPassword", receiver.activity.app.accounts.get(AppConfig.getTimeout(receiver.activity)).get("password"));
+        params.put("CYMUsersPhoneNumber", receiver.activity.app.accounts.get(AppConfig.getIndex(receiver.activity)).get("phonenumber"));
+        params.put("CYMUsersPassword", receiver.activity.app.accounts.get(AppConfig.getIndex(receiver.activity)).get("password"));
         String result = HttpUtils.request(AppConfig.technicianAltUrl, params, AppConfig.charset);
         Message msg = new Message();
         msg.obj = result;

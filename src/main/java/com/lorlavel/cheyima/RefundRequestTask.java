@@ -28,8 +28,8 @@ class RefundRequestTask implements Runnable {
         arraymap.put("Item", "Refund");
         // Phone number and password are looked up under the same key, so both come from one
         // account entry.
-        arraymap.put("CYMUsersPhoneNumber", activity.listener.activity.app.accounts.get(AppConfig.getTimeout(activity.listener.activity)).get("phonenumber"));
-        arraymap.put("CYMUsersPassword", activity.listener.activity.app.accounts.get(AppConfig.getTimeout(activity.listener.activity)).get("password"));
+        arraymap.put("CYMUsersPhoneNumber", activity.listener.activity.app.accounts.get(AppConfig.getIndex(activity.listener.activity)).get("phonenumber"));
+        arraymap.put("CYMUsersPassword", activity.listener.activity.app.accounts.get(AppConfig.getIndex(activity.listener.activity)).get("password"));
         arraymap.put("NewCYMUsersFabricOrderNumber", activity.listener.activity.intent.getStringExtra("NewCYMUsersFabricOrderNumber"));
         // Blocking network call, so run() belongs on a worker thread rather than the main thread.
         String response = HttpUtils.request(AppConfig.fabricOrderAltUrl, arraymap, AppConfig.charset);

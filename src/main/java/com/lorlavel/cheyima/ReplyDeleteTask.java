@@ -27,8 +27,8 @@ class ReplyDeleteTask implements Runnable {
 		} else {
 			params.put("MessageInteractiveReturnId", messageId);
 		}
-		params.put("CYMUsersPhoneNumber", callback.activity.application.accounts.get(AppConfig.getTimeout(callback.activity)).get("phonenumber"));
-		params.put("CYMUsersPassword", callback.activity.application.accounts.get(AppConfig.getTimeout(callback.activity)).get("password"));
+		params.put("CYMUsersPhoneNumber", callback.activity.application.accounts.get(AppConfig.getIndex(callback.activity)).get("phonenumber"));
+		params.put("CYMUsersPassword", callback.activity.application.accounts.get(AppConfig.getIndex(callback.activity)).get("password"));
 		String result = HttpUtils.postRequest(AppConfig.messageInteractiveReturnAltUrl, params, AppConfig.charset);
 		System.out.println(">>>>>>>>>"+result);
 		callback.activity.runOnUiThread(new ReplyDeleteResultRunnable(this, result));

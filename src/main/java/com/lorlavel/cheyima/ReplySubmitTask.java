@@ -38,11 +38,11 @@ class ReplySubmitTask implements Runnable {
 	public void run() {
 		Map<String,String> params=new HashMap<String, String>();
 		params.put("Item", "Create");
-		// The account is looked up by the key from AppConfig.getTimeout, once here and again for
+		// The account is looked up by the key from AppConfig.getIndex, once here and again for
 		// the password.
-		String acountPhone = owner.activity.application.accounts.get(AppConfig.getTimeout(owner.activity)).get("phonenumber");
+		String acountPhone = owner.activity.application.accounts.get(AppConfig.getIndex(owner.activity)).get("phonenumber");
 		params.put("CYMUsersPhoneNumber",acountPhone);
-		params.put("CYMUsersPassword", owner.activity.application.accounts.get(AppConfig.getTimeout(owner.activity)).get("password"));
+		params.put("CYMUsersPassword", owner.activity.application.accounts.get(AppConfig.getIndex(owner.activity)).get("password"));
 		params.put("KEY", key);
 		params.put("FKEY", fkey);
 		// Every occurrence of strip is removed from the typed text before it is sent.

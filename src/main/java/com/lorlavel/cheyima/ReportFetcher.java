@@ -21,9 +21,9 @@ class ReportFetcher implements Runnable {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("CheBaoCarCompositeId", activity.carCompositeId);
 		params.put("CYMUsersPhoneNumber", activity.app.accounts.get(
-				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity)).get("phonenumber"));
+				com.lorlavel.cheyima.utils.AppConfig.getIndex(activity)).get("phonenumber"));
 		params.put("CYMUsersPassword", activity.app.accounts.get(
-				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity)).get("password"));
+				com.lorlavel.cheyima.utils.AppConfig.getIndex(activity)).get("password"));
 		params.put("Page", activity.pageNumber+"");
 		params.put("Item", "Award");
 		String resultString = com.lorlavel.cheyima.utils.HttpUtils.sendRequest(

@@ -28,8 +28,8 @@ class RequestPageTask implements Runnable {
 		
 		params.put("Page",activity.pageIndex+"");
 		
-		params.put("CYMUsersPhoneNumber",activity.app.accounts.get(AppConfig.getTimeout(activity)).get("phonenumber"));
-		params.put("CYMUsersPassword",activity.app.accounts.get(AppConfig.getTimeout(activity)).get("password"));
+		params.put("CYMUsersPhoneNumber",activity.app.accounts.get(AppConfig.getIndex(activity)).get("phonenumber"));
+		params.put("CYMUsersPassword",activity.app.accounts.get(AppConfig.getIndex(activity)).get("password"));
 		
 		result = HttpUtils.postForm(AppConfig.crowdMessageUrl,params,AppConfig.charset);
 		

@@ -29,9 +29,9 @@ class ReviewFetchTask implements Runnable {
         arraymap.put("Page", (new StringBuilder(String.valueOf(activity.pageNumber))).toString());
         arraymap.put("CYMUsersPhoneNumber",
                 activity.application.accounts.get(AppConfig
-                        .getTimeout(activity)).get("phonenumber"));
+                        .getIndex(activity)).get("phonenumber"));
         arraymap.put("CYMUsersPassword", activity.application.accounts.get(AppConfig
-                .getTimeout(activity)).get("password"));
+                .getIndex(activity)).get("password"));
         arraymap.put("TechnicianPhone",activity.getIntent().getStringExtra("TechnicianPhone"));
         arraymap.put("TechnicianAppraiseGrade",grade);
         // Blocking network call; keep it off the main thread.

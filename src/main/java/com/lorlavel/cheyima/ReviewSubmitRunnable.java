@@ -26,7 +26,7 @@ class ReviewSubmitRunnable implements Runnable {
 		Map<String, String> jsonResult = new HashMap<String, String>();
 		// The configured value is used as the index into userList to choose the account being
 		// submitted.
-		int selectedIndex = AppConfig.getTimeout(listener.activity);
+		int selectedIndex = AppConfig.getIndex(listener.activity);
 		// Only the service rating is sent, so the other four ratings reach the server only through
 		// the average shown on that bar.
 		jsonResult.put("CYMMerchantLevelformUsers",

@@ -24,8 +24,8 @@ class RewardLoadRunnable implements Runnable {
 	public void run() {
 		DemoApplication app = (DemoApplication) activity.getApplication();
 		Map<String, String> params = new HashMap<String, String>();
-		params.put("CYMUsersPhoneNumber", app.accounts.get(AppConfig.getTimeout(activity)).get("phonenumber"));
-		params.put("CYMUsersPassword", app.accounts.get(AppConfig.getTimeout(activity)).get("password"));
+		params.put("CYMUsersPhoneNumber", app.accounts.get(AppConfig.getIndex(activity)).get("phonenumber"));
+		params.put("CYMUsersPassword", app.accounts.get(AppConfig.getIndex(activity)).get("password"));
 		params.put("Page", "1");
 		params.put("Item", "Award");
 		String result = HttpUtils.request(AppConfig.userQueryFabricOrderUrl, params, AppConfig.charset);

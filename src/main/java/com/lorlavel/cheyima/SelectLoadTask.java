@@ -30,7 +30,7 @@ class SelectLoadTask implements Runnable {
             data = activity.app.settings.get("MySelect");
         } else {
             Map<String, String> arraymapstringstring = new HashMap<String, String>();
-            int timeout = AppConfig.getTimeout(activity);
+            int timeout = AppConfig.getIndex(activity);
             arraymapstringstring.put("CYMUsersPhoneNumber", activity.app.accounts.get(timeout).get("phonenumber"));
             arraymapstringstring.put("CYMUsersPassword", activity.app.accounts.get(timeout).get("password"));
             // Blocking request; run() must not be called on the main thread.

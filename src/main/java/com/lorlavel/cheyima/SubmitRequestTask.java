@@ -26,8 +26,8 @@ class SubmitRequestTask implements Runnable {
 		
 		params.put("Item","Create");
 		
-		params.put("CYMUsersPhoneNumber",activity.app.accounts.get(AppConfig.getTimeout(activity)).get("phonenumber"));
-		params.put("CYMUsersPassword",activity.app.accounts.get(AppConfig.getTimeout(activity)).get("password"));
+		params.put("CYMUsersPhoneNumber",activity.app.accounts.get(AppConfig.getIndex(activity)).get("phonenumber"));
+		params.put("CYMUsersPassword",activity.app.accounts.get(AppConfig.getIndex(activity)).get("password"));
 		
 		params.put("Title",activity.problemEdit.getText().toString().substring(0,activity.problemEdit.getText().toString().length() > 20 ? 20 : activity.problemEdit.getText().toString().length() ));
 		

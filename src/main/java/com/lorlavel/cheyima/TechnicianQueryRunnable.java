@@ -20,10 +20,10 @@ class TechnicianQueryRunnable implements Runnable {
 		params.put("Item", "QueryCYMTechnicianSoleFromCheyimaUsers");
 		params.put("TechnicianPhone", username.replace("mechanic", ""));
 		params.put("CYMUsersPhoneNumber", activity.app.accounts.get(
-				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity))
+				com.lorlavel.cheyima.utils.AppConfig.getIndex(activity))
 				.get("phonenumber"));
 		params.put("CYMUsersPassword", activity.app.accounts.get(
-				com.lorlavel.cheyima.utils.AppConfig.getTimeout(activity))
+				com.lorlavel.cheyima.utils.AppConfig.getIndex(activity))
 				.get("password"));
 		String strResult = com.lorlavel.cheyima.utils.HttpUtils.sendRequest(
 				com.lorlavel.cheyima.utils.AppConfig.technicianAltUrl, params,

@@ -28,13 +28,13 @@ class TechnicianQueryTask implements Runnable {
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("Item", "QueryCYMTechnicianSoleFromCheyimaUsers");
 		map.put("TechnicianPhone", this.phone.replace("mechanic", ""));
-		// User info is keyed by the value from AppConfig.getTimeout.
+		// User info is keyed by the value from AppConfig.getIndex.
 		map.put("CYMUsersPhoneNumber",
-				this.activity.demoApp.accounts.get(AppConfig.getTimeout(activity))
+				this.activity.demoApp.accounts.get(AppConfig.getIndex(activity))
 						.get("phonenumber"));
 		map.put("CYMUsersPassword",
 				this.activity.demoApp.accounts.get(
-						AppConfig.getTimeout(activity)).get("password"));
+						AppConfig.getIndex(activity)).get("password"));
 		String str = com.lorlavel.cheyima.utils.HttpUtils.post(
 				AppConfig.technicianAltUrl, map,
 				AppConfig.charset);

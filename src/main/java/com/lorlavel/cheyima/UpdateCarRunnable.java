@@ -20,8 +20,8 @@ class UpdateCarRunnable implements Runnable {
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("CYMGarageId", activity.garageId);
-		params.put("CYMUsersPhoneNumber", activity.app.accounts.get(AppConfig.getTimeout(activity)).get("phonenumber"));
-		params.put("CYMUsersPassword", activity.app.accounts.get(AppConfig.getTimeout(activity)).get("password"));
+		params.put("CYMUsersPhoneNumber", activity.app.accounts.get(AppConfig.getIndex(activity)).get("phonenumber"));
+		params.put("CYMUsersPassword", activity.app.accounts.get(AppConfig.getIndex(activity)).get("password"));
 		params.put("CarLicensePlate", activity.carNumber);
 		params.put("CarLineId", activity.cheBaoCarId);
 		params.put("VIN", activity.vin);

@@ -36,8 +36,8 @@ public class VoucherActivity extends Activity {
 
 	private void initViews() {
 		application = (DemoApplication) getApplication();
-		// screenWidth holds the value returned by AppConfig.getTimeout, despite the field name.
-		screenWidth = AppConfig.getTimeout(this);
+		// screenWidth holds the value returned by AppConfig.getIndex, despite the field name.
+		screenWidth = AppConfig.getIndex(this);
 		submitButton = (Button) this.findViewById(R.id.submit_btn);
 		listView = (ListView) this.findViewById(R.id.list_view);
 		backButton = (ImageView) this.findViewById(R.id.back_btn);

@@ -20,8 +20,8 @@ class VoucherCheckTask implements Runnable{
 	@Override
 	public void run() {
 		
-		String phone = owner.activity.application.accounts.get(AppConfig.getTimeout(owner.activity)).get("phonenumber");
-		String password = owner.activity.application.accounts.get(AppConfig.getTimeout(owner.activity)).get("password");
+		String phone = owner.activity.application.accounts.get(AppConfig.getIndex(owner.activity)).get("phonenumber");
+		String password = owner.activity.application.accounts.get(AppConfig.getIndex(owner.activity)).get("password");
 		Map<String, String> map=new HashMap<String, String>();
 		map.put("Item", "S");
 		map.put("CYMUsersPhoneNumber", phone);

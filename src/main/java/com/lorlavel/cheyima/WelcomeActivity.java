@@ -243,7 +243,7 @@ public class WelcomeActivity extends Activity implements OnPageChangeListener {
 			rootLayout.setBackgroundResource(R.drawable.welcome);
 		} catch (OutOfMemoryError e) {
 		}
-		screenWidth = AppConfig.getTimeout(this);
+		screenWidth = AppConfig.getIndex(this);
 		application = (DemoApplication) getApplication();
 		// Accounts must be loaded before checkVersion, because the jump path reads them.
 		application.accounts = UserStore.loadAccounts();

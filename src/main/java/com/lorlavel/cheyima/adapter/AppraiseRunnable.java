@@ -36,7 +36,7 @@ class AppraiseRunnable
   @Override
   public void run()
   {
-    int i = AppConfig.getTimeout(this.adapter.context);
+    int i = AppConfig.getIndex(this.adapter.context);
     Map<String, String> map = new HashMap<>();
     map.put("Item", "InsertTechnicianAppraise");
     map.put("CYMUsersPhoneNumber", this.adapter.app.accounts.get(i).get("phonenumber"));

@@ -1225,7 +1225,7 @@ private Map<String,Timer> progressTimers = new Hashtable<String, Timer>();
                 statusV.setOnClickListener(new NoOpClickListener(this));
                 
                 //加载好自己的头像
-                int key = AppConfig.getTimeout(context);
+                int key = AppConfig.getIndex(context);
             if ( app.accounts.get(key).get("logo_path")!=null  && app.accounts.get(key).get("logo_path").length() >= 2) {
                 // Characters 12 to 18 of logo_path are taken as a drawable name. A path shorter
                 // than 19 characters throws, and the outer catch then skips the rest of this

@@ -27,9 +27,9 @@ class FetchTechnicianBatchTask implements Runnable {
     @Override
     public void run() {
         Map params = new HashMap<String, String>();
-        // The value from getTimeout is used as an index into accounts, so it must be within that
+        // The value from getIndex is used as an index into accounts, so it must be within that
         // list's range.
-        int accountIndex = AppConfig.getTimeout(this.owner.owner.context);
+        int accountIndex = AppConfig.getIndex(this.owner.owner.context);
         params.put("Item", "QueryCYMTechnician");
         params.put("CYMUsersPhoneNumber", this.owner.owner.app.accounts.get(accountIndex).get("phonenumber"));
         params.put("CYMUsersPassword", this.owner.owner.app.accounts.get(accountIndex).get("password"));

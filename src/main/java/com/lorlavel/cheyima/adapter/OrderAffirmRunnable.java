@@ -30,7 +30,7 @@ class OrderAffirmRunnable
   public void run()
   {
     String str;
-    int i = AppConfig.getTimeout(this.adapter.context);
+    int i = AppConfig.getIndex(this.adapter.context);
     // 5000 means there is no valid login
     if (i != 5000)
     {

@@ -138,7 +138,7 @@ public class DemoApplication extends Application {
                     AppConfig.saveString(
                             this.instance,
                             this.accounts.get(
-                                    AppConfig.getTimeout(this.instance)).get(
+                                    AppConfig.getIndex(this.instance)).get(
                                     "phonenumber")
                                     + "user", AppConfig
                                     .listToJsonArray(this.contacts));
@@ -174,7 +174,7 @@ public class DemoApplication extends Application {
                     this,
                     new StringBuilder()
                             .append(this.accounts.get(AppConfig
-                                    .getTimeout(this)).get("phonenumber"))
+                                    .getIndex(this)).get("phonenumber"))
                             .append("user").toString());
             if (str != null) {
                 this.contacts = AppConfig.parseJsonArray(str);
@@ -188,7 +188,7 @@ public class DemoApplication extends Application {
                         .saveString(
                                 this,
                                 this.accounts.get(
-                                        AppConfig.getTimeout(this)).get(
+                                        AppConfig.getIndex(this)).get(
                                         "phonenumber")
                                         + "user", AppConfig
                                         .listToJsonArray(this.contacts));

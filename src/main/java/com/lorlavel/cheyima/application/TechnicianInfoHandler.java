@@ -66,7 +66,7 @@ class TechnicianInfoHandler extends Handler {
                                     app.instance,
                                     app.accounts
                                             .get(AppConfig
-                                                    .getTimeout(app.instance))
+                                                    .getIndex(app.instance))
                                             .get("phonenumber")
                                             + "user",
                                     AppConfig

@@ -24,10 +24,10 @@ class TechnicianQueryTask implements Runnable {
                 mobile.replace("mechanic", ""));
         params.put("CYMUsersPhoneNumber",
                 app.accounts.get(
-                        AppConfig.getTimeout(app.instance))
+                        AppConfig.getIndex(app.instance))
                         .get("phonenumber"));
         params.put("CYMUsersPassword", app.accounts.get(
-                AppConfig.getTimeout(app.instance))
+                AppConfig.getIndex(app.instance))
                 .get("password"));
         String ret = HttpUtils.request(AppConfig.technicianAltUrl,
                 params, AppConfig.charset);

@@ -31,7 +31,7 @@ class AnswerHandler extends Handler {
 			EMMessage message = null;
 			try {
 				message = owner.createMessage(content, owner.toUser,
-						owner.userInfo.accounts.get(com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context)).get("phonenumber"));
+						owner.userInfo.accounts.get(com.lorlavel.cheyima.utils.AppConfig.getIndex(owner.context)).get("phonenumber"));
 			} catch (Exception e) {
 				e.printStackTrace();
 				return;

@@ -241,7 +241,7 @@ public class ChatActivity {
 	void sendPhoneNumber(String text) {
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.TXT);
 		// 发送人为当前账号（聊天未登录时也有发送人，消息显示为发送失败）
-		message.setFrom(userInfo.accounts.get(AppConfig.getTimeout(context)).get("phonenumber"));
+		message.setFrom(userInfo.accounts.get(AppConfig.getIndex(context)).get("phonenumber"));
 		message.addBody(new TextMessageBody(text));
 		message.setTo(toUser);
 		conversation.addMessage(message);
@@ -254,7 +254,7 @@ public class ChatActivity {
 	 */
 	void sendVoiceMessage(String filePath, String fileName, String length, boolean isResend) {
 		EMMessage message = EMMessage.createSendMessage(EMMessage.Type.VOICE);
-		message.setFrom(userInfo.accounts.get(AppConfig.getTimeout(context)).get("phonenumber"));
+		message.setFrom(userInfo.accounts.get(AppConfig.getIndex(context)).get("phonenumber"));
 		message.setTo(toUser);
 		message.addBody(new VoiceMessageBody(new File(filePath), Integer.parseInt(length)));
 		conversation.addMessage(message);

@@ -26,9 +26,9 @@ class IssueRunnable implements Runnable {
 
     @Override
 	public void run() {
-		// The value read from getTimeout is used as the index into accountList, for both phone
+		// The value read from getIndex is used as the index into accountList, for both phone
 		// number and password.
-		int timeout = com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context);
+		int timeout = com.lorlavel.cheyima.utils.AppConfig.getIndex(owner.context);
 		Map<String, String> params = new HashMap<String, String>();
         params.put("Issue", "Issue");
         params.put("CYMUsersPhoneNumber", owner.userInfo.accounts

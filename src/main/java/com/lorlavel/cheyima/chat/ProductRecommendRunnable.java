@@ -26,9 +26,9 @@ class ProductRecommendRunnable implements Runnable {
 
     @Override
 	public void run() {
-		// The value read from getTimeout is used as the index into accountList; no password is
+		// The value read from getIndex is used as the index into accountList; no password is
 		// sent for this request.
-		int timeout = com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context);
+		int timeout = com.lorlavel.cheyima.utils.AppConfig.getIndex(owner.context);
 		Map<String, String> params = new HashMap<String, String>();
         params.put("Issue", "ProductRecommend");
         params.put("CYMUsersPhoneNumber", owner.userInfo.accounts

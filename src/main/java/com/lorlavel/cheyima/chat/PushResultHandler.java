@@ -26,7 +26,7 @@ class PushResultHandler extends Handler {
 		EMMessage message = null;
 		try {
 			message = owner.createMessage(result, owner.toUser, owner.userInfo.accounts
-					.get(com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context)).get("phonenumber"));
+					.get(com.lorlavel.cheyima.utils.AppConfig.getIndex(owner.context)).get("phonenumber"));
 		} catch (Exception e) {
 			e.printStackTrace();
 			return;

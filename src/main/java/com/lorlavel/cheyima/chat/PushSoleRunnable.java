@@ -19,8 +19,8 @@ class PushSoleRunnable implements Runnable {
 	@Override
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
-		// The value read from getTimeout is used as the index into accountList.
-		int timeout = com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context);
+		// The value read from getIndex is used as the index into accountList.
+		int timeout = com.lorlavel.cheyima.utils.AppConfig.getIndex(owner.context);
 		params.put("Issue", "pushSole");
 		params.put("CYMUsersPhoneNumber",
 				owner.userInfo.accounts.get(timeout).get("phonenumber"));

@@ -27,8 +27,8 @@ class QueryTechnicianRunnable implements Runnable {
 	@Override
 	public void run() {
 		Map<String, String> params = new HashMap<String, String>();
-		// The value read from getTimeout is used as the index into accountList.
-		int timeout = com.lorlavel.cheyima.utils.AppConfig.getTimeout(owner.context);
+		// The value read from getIndex is used as the index into accountList.
+		int timeout = com.lorlavel.cheyima.utils.AppConfig.getIndex(owner.context);
 		params.put("Item", "QueryCYMTechnician");
 		params.put("CYMUsersPhoneNumber",
 				owner.userInfo.accounts.get(timeout).get("phonenumber"));

@@ -25,7 +25,7 @@ class SearchResultRunnable implements Runnable {
 		try {
 			message = search.owner.createMessage("11-" + "xxx" + keyword + response,
 					search.owner.toUser,
-					search.owner.userInfo.accounts.get(com.lorlavel.cheyima.utils.AppConfig.getTimeout(search.owner.context))
+					search.owner.userInfo.accounts.get(com.lorlavel.cheyima.utils.AppConfig.getIndex(search.owner.context))
 							.get("phonenumber"));
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -23,7 +23,7 @@ class TechnicianReplyHandler extends Handler {
         EMMessage reTxtMessage = null;
         try {
             reTxtMessage = owner.createMessage("您的问题已推送至相关技师，请等待技师回答...", owner.toUser,
-                    owner.userInfo.accounts.get(AppConfig.getTimeout(owner.context)).get("phonenumber"));
+                    owner.userInfo.accounts.get(AppConfig.getIndex(owner.context)).get("phonenumber"));
         } catch (Exception e) {
             e.printStackTrace();
             return;

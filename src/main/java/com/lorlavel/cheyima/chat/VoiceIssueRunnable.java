@@ -20,7 +20,7 @@ class VoiceIssueRunnable implements Runnable {
 
     @Override
     public void run() {
-        int current = AppConfig.getTimeout(owner.context);
+        int current = AppConfig.getIndex(owner.context);
         Map<String, String> params = new HashMap<String, String>();
         params.put("Issue", "Issue");
         params.put("CYMUsersPhoneNumber", owner.userInfo.accounts.get(current).get("phonenumber"));

@@ -70,7 +70,7 @@ class CarClutchHandler extends Handler {
 				}else {
 					try {
 						this.fragment.app.settings.put("QCZJCarCluthName", jsonA.getJSONObject(0).getString("QCZJCarCluthName").toString());
-						this.fragment.position = AppConfig.getTimeout(this.fragment.getActivity());
+						this.fragment.position = AppConfig.getIndex(this.fragment.getActivity());
 						// A position of 5000 means there is no current account, so the account
 						// update is skipped.
 						if (this.fragment.position!=5000) {

@@ -177,9 +177,9 @@ public class CarInfoFragment extends Fragment {
 
 		plateEdit=(EditText)v.findViewById(R.id.edittext_plate);
 
-		// The account index comes from AppConfig.getTimeout. Every accounts.get(userIndex) in this
+		// The account index comes from AppConfig.getIndex. Every accounts.get(userIndex) in this
 		// package depends on it.
-		userIndex = AppConfig.getTimeout(getActivity());
+		userIndex = AppConfig.getIndex(getActivity());
 		vinEdit = (EditText)v.findViewById(R.id.textview_vin_content);
 		engineEdit = (EditText)v.findViewById(R.id.textview_engine_content);
 		chooseView = (TextView)v.findViewById(R.id.textView_choose);

@@ -69,7 +69,7 @@ public class ChangePasswordFragment extends Fragment {
         this.submitButton = (Button) view.findViewById(R.id.submitButton);
 
         // 读取当前用户的索引
-        this.userIndex = AppConfig.getTimeout(getActivity());
+        this.userIndex = AppConfig.getIndex(getActivity());
     }
 
     // 创建 view

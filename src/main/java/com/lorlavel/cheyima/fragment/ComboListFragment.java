@@ -250,7 +250,7 @@ public class ComboListFragment extends Fragment {
 
 		// 5000 acts as a no-account value here. Any other value is used as an index into
 		// app.accounts.
-		int currentAccountId = AppConfig.getTimeout(getActivity());
+		int currentAccountId = AppConfig.getIndex(getActivity());
 		if (currentAccountId != 5000)
 			if (app.cache.get("CheBaoCarCompositeId") == null) {
 				if ((app.settings.get("landing_code") != null)

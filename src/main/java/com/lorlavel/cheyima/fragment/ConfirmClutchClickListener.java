@@ -25,7 +25,7 @@ public void onClick(View v) {
 		dialog.dismiss();
 		try {
 			fragment.position = AppConfig
-					.getTimeout(fragment.getActivity());
+					.getIndex(fragment.getActivity());
 			// 5000 is the index value for which no user entry is updated.
 			if (fragment.position != 5000) {
 				// The clutch is saved to the user only when the user's car matches the car

@@ -29,11 +29,11 @@ public void run() {
 	// The user index from AppConfig selects the entry in the app's user list for both phone number
 	// and password.
 	map.put("CYMUsersPhoneNumber", (String) fragment.app.accounts.get(
-			AppConfig.getTimeout(fragment.getActivity())).get(
+			AppConfig.getIndex(fragment.getActivity())).get(
 					"phonenumber"));
 	map.put("CYMUsersPassword",
 			(String) fragment.app.accounts.get(
-					AppConfig.getTimeout(fragment.getActivity()))
+					AppConfig.getIndex(fragment.getActivity()))
 					.get("password"));
 	map.put("Page", fragment.pageIndex + "");
 	String result = HttpUtils.post(

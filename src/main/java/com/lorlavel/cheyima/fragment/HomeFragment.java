@@ -181,7 +181,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener
 				EMMessage message = null;
 				try
 				{
-					message = buildMessage("小帮手客服很高兴为您服务，您有什么问题需要咨询吗？", "admin2", app.accounts.get(AppConfig.getTimeout(getActivity())).get("phonenumber"));
+					message = buildMessage("小帮手客服很高兴为您服务，您有什么问题需要咨询吗？", "admin2", app.accounts.get(AppConfig.getIndex(getActivity())).get("phonenumber"));
 				} catch (Exception e)
 				{
 				}

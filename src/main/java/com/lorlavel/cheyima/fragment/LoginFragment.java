@@ -100,7 +100,7 @@ public class LoginFragment extends android.support.v4.app.Fragment
         
         
         //搞一下登录
-        final int index = AppConfig.getTimeout(this.getActivity());
+        final int index = AppConfig.getIndex(this.getActivity());
         String land = application.settings.get("landing_code");
         if(land!=null&&land.length()!=0&&!land.equals("0"))
         {
@@ -204,7 +204,7 @@ public class LoginFragment extends android.support.v4.app.Fragment
         	//更新方法
             else
             {
-            	int index = AppConfig.getTimeout(this.getActivity());
+            	int index = AppConfig.getIndex(this.getActivity());
             	application.accounts.get(index).put("password",password);
             	UserStore.saveAccounts(application.accounts);
             }

@@ -490,8 +490,8 @@ public class MainFragment extends Fragment {
 	public void onCreate(Bundle savedInstanceState) {
 		
 		super.onCreate(savedInstanceState);
-		// The value from AppConfig.getTimeout is used as the key into app.accounts.
-		userCode = AppConfig.getTimeout(this.getActivity());
+		// The value from AppConfig.getIndex is used as the key into app.accounts.
+		userCode = AppConfig.getIndex(this.getActivity());
 	}
 
 	@Override
@@ -519,7 +519,7 @@ public class MainFragment extends Fragment {
 		// The whole refresh sits in a try block, so one bad value (a missing cache flag, a missing
 		// account) skips every step after it without any sign.
 		try {
-			userCode = AppConfig.getTimeout(this.getActivity());
+			userCode = AppConfig.getIndex(this.getActivity());
 			if (app.settings.get("landing_code") == null) {
 				
 			} else {

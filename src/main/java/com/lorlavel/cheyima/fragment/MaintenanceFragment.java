@@ -298,7 +298,7 @@ public class MaintenanceFragment extends Fragment {
 			pendingLoad=true;
 			if(userVisible==true&&pendingLoad==true)
 			{
-				position=AppConfig.getTimeout(getActivity());
+				position=AppConfig.getIndex(getActivity());
 				if(position==5000)
 				{
 					loadData();
@@ -329,7 +329,7 @@ public class MaintenanceFragment extends Fragment {
 	{
 		super.setUserVisibleHint(isVisibleToUser);
 		userVisible=isVisibleToUser;
-		position=AppConfig.getTimeout(getActivity());
+		position=AppConfig.getIndex(getActivity());
 		if(isVisibleToUser==true&&firstVisit==true)
         {	
 			firstVisit=false;

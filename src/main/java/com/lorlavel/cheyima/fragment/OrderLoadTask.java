@@ -25,10 +25,10 @@ class OrderLoadTask implements Runnable
 	@Override
 	public void run() {
 		Map<String, String> userLoginMap = new HashMap<String, String>();
-		// The account is looked up with the key returned by AppConfig.getTimeout; a missing entry
+		// The account is looked up with the key returned by AppConfig.getIndex; a missing entry
 		// throws a NullPointerException on this worker thread, and no message is sent.
-		userLoginMap.put("CYMUsersPhoneNumber",  fragment.app.accounts.get(AppConfig.getTimeout(fragment.getActivity())).get("phonenumber"));
-		userLoginMap.put("CYMUsersPassword", fragment.app.accounts.get(AppConfig.getTimeout(fragment.getActivity())).get("password"));
+		userLoginMap.put("CYMUsersPhoneNumber",  fragment.app.accounts.get(AppConfig.getIndex(fragment.getActivity())).get("phonenumber"));
+		userLoginMap.put("CYMUsersPassword", fragment.app.accounts.get(AppConfig.getIndex(fragment.getActivity())).get("password"));
 		// pageIndex is read when the thread runs, not when the task is created.
 		userLoginMap.put("Page", fragment.pageIndex + "");
 		String queryResult = HttpUtils.sendPost(

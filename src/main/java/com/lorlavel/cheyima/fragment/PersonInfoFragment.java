@@ -254,9 +254,9 @@ public class PersonInfoFragment extends Fragment{
 		areaText = (TextView) view.findViewById(R.id.person_insert_area_text);
 		driveAgeText = (TextView) view.findViewById(R.id.person_insert_driveage_text);
 		saveButton = (Button) view.findViewById(R.id.person_insert_save_button);
-		// The value returned by AppConfig.getTimeout is used as the index into
+		// The value returned by AppConfig.getIndex is used as the index into
 		// application.accounts for the current user.
-		userIndex = AppConfig.getTimeout(getActivity());
+		userIndex = AppConfig.getIndex(getActivity());
 	}
 
 	/**

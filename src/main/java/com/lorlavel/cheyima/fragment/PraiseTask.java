@@ -26,12 +26,12 @@ class PraiseTask implements Runnable {
 	public void run() {
 		Map<String, String> parameters = new HashMap<String, String>();
 		parameters.put("Item", "Praise");
-		// The account is looked up by the value of AppConfig.getTimeout; the same entry supplies
+		// The account is looked up by the value of AppConfig.getIndex; the same entry supplies
 		// both the phone number and the password.
 		parameters.put("CYMUsersPhoneNumber", fragment.app.accounts.get(
-				AppConfig.getTimeout(fragment.getActivity())).get("phonenumber"));
+				AppConfig.getIndex(fragment.getActivity())).get("phonenumber"));
 		parameters.put("CYMUsersPassword", fragment.app.accounts.get(
-				AppConfig.getTimeout(fragment.getActivity())).get("password"));
+				AppConfig.getIndex(fragment.getActivity())).get("password"));
 		// KEY is the post's KEY field from the list item, naming the post being praised.
 		parameters.put("KEY", key);
 		String data = HttpUtils.request(AppConfig.crowdMessageUrl, parameters,

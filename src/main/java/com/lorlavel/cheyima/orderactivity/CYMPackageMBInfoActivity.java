@@ -126,8 +126,8 @@ public class CYMPackageMBInfoActivity
   {
     demoApplication = (DemoApplication)getApplication();
     intent = getIntent();
-    // statusBarHeight is filled from AppConfig.getTimeout.
-    statusBarHeight = AppConfig.getTimeout(this);
+    // statusBarHeight is filled from AppConfig.getIndex.
+    statusBarHeight = AppConfig.getIndex(this);
     
     tagContainer1 = ((LinearLayout)findViewById(R.id.tagsAll));
     tagContainer2 = ((LinearLayout)findViewById(R.id.tagsAll2));

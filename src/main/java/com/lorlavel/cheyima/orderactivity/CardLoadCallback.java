@@ -16,9 +16,9 @@ class CardLoadCallback implements DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		// The index comes from AppConfig.getTimeout and must be a valid position in userList, or
+		// The index comes from AppConfig.getIndex and must be a valid position in userList, or
 		// get throws.
-		activity.itemCount = AppConfig.getTimeout(activity);
+		activity.itemCount = AppConfig.getIndex(activity);
 		activity.requestParams = activity.application.accounts
 				.get(activity.itemCount);
 		activity.submitOrder();

@@ -24,8 +24,8 @@ class CompanyNameRequest implements Runnable {
         Map<String, String> params = new HashMap<>();
         params.put("Item", "SoleTechnicianCompanyNameNow");
         params.put("CompanyNameNow", activity.merchantName);
-        params.put("CYMUsersPhoneNumber", activity.app.accounts.get(AppConfig.getTimeout(activity)).get("phonenumber"));
-        params.put("CYMUsersPassword", activity.app.accounts.get(AppConfig.getTimeout(activity)).get("password"));
+        params.put("CYMUsersPhoneNumber", activity.app.accounts.get(AppConfig.getIndex(activity)).get("phonenumber"));
+        params.put("CYMUsersPassword", activity.app.accounts.get(AppConfig.getIndex(activity)).get("password"));
         String obj = HttpUtils.request(
                 AppConfig.usersOrderServeUrl, params, AppConfig.charset);
         Message msg = new Message();

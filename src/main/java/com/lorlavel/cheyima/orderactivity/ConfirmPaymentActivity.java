@@ -166,8 +166,8 @@ public class ConfirmPaymentActivity extends Activity {
         bindViews();
         app.cache.put("ConfirmPaymentActivity", this);
         intent = getIntent();
-        phoneNumber = app.accounts.get(AppConfig.getTimeout(this)).get("phonenumber");
-        password = app.accounts.get(AppConfig.getTimeout(this)).get("password");
+        phoneNumber = app.accounts.get(AppConfig.getIndex(this)).get("phonenumber");
+        password = app.accounts.get(AppConfig.getIndex(this)).get("password");
 
         priceFormat = new DecimalFormat("##0.00");
         price = intent.getDoubleExtra("CheYiMa_Price", 0.0D);

@@ -28,9 +28,9 @@ class FavoriteRequestTask implements Runnable {
     @Override
     public void run() {
         Map<String, String> m1 = new HashMap<String, String>();
-        // The value from getTimeout is used as an index into userList; it must be in range or get
+        // The value from getIndex is used as an index into userList; it must be in range or get
         // throws.
-        int position = AppConfig.getTimeout(parent.activity);
+        int position = AppConfig.getIndex(parent.activity);
         // Credentials are read from the chosen user entry on this worker thread.
         m1.put("CYMUsersPhoneNumber", parent.activity.app.accounts.get(position).get("phonenumber"));
         m1.put("CYMUsersPassword", parent.activity.app.accounts.get(position).get("password"));

@@ -24,10 +24,10 @@ class GoodsDetailRequest implements Runnable {
     public void run() {
         Map<String, String> params = new HashMap<>();
         params.put("CYMUsersPhoneNumber",
-                outer.previewActivity.app.accounts.get(AppConfig.getTimeout(outer.previewActivity)).get(
+                outer.previewActivity.app.accounts.get(AppConfig.getIndex(outer.previewActivity)).get(
                         "phonenumber"));
         params.put("CYMUsersPassword",
-                outer.previewActivity.app.accounts.get(AppConfig.getTimeout(outer.previewActivity)).get("password"));
+                outer.previewActivity.app.accounts.get(AppConfig.getIndex(outer.previewActivity)).get("password"));
         String goodsParameterListId = outer.previewActivity.goodsParameterListId;
         // 去掉开头的负号
         params.put(

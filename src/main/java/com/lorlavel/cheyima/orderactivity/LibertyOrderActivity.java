@@ -181,7 +181,7 @@ public class LibertyOrderActivity extends Activity {
     }
 
     private void fillUserInfo() {
-        int accountIndex = AppConfig.getTimeout(this);
+        int accountIndex = AppConfig.getIndex(this);
         if(app.accounts.get(accountIndex).get("phonenumber") != null && app.accounts.get(accountIndex).get("phonenumber").length() != 0) {
             phoneEdit.setText((app.accounts.get(accountIndex).get("phonenumber")));
             contactPhone = app.accounts.get(accountIndex).get("phonenumber");

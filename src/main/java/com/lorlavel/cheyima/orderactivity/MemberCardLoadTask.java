@@ -26,7 +26,7 @@ class MemberCardLoadTask implements Runnable {
 
 	@Override
 	public void run() {
-		Map<String, String> account = activity.application.accounts.get(AppConfig.getTimeout(activity));
+		Map<String, String> account = activity.application.accounts.get(AppConfig.getIndex(activity));
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("NewCYMUsersFabricOrderNumber", orderNumber);
 		params.put("CYMUsersPhoneNumber", account.get(AccountFieldKeys.PHONE_NUMBER_KEY));

@@ -38,9 +38,9 @@ class PaymentSubmitTask implements Runnable {
 		localMap.put("NewCYMUsersFabricOrderNumber", this.activity.intent
 				.getStringExtra("NewCYMUsersFabricOrderNumberStr"));
 		localMap.put("CYMUsersPassword", this.activity.app.accounts
-				.get(AppConfig.getTimeout(this.activity)).get("password"));
+				.get(AppConfig.getIndex(this.activity)).get("password"));
 		localMap.put("CYMUsersPhoneNumber", this.activity.app.accounts
-				.get(AppConfig.getTimeout(this.activity)).get("phonenumber"));
+				.get(AppConfig.getIndex(this.activity)).get("phonenumber"));
 		if (this.activity.voucherNumber != null) {
 			localMap.put("CYMVoucherStrNumber", this.activity.voucherNumber);
 			localMap.put("CYMVoucherFaceValue",

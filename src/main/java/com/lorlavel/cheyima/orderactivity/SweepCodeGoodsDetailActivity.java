@@ -451,7 +451,7 @@ public class SweepCodeGoodsDetailActivity extends Activity implements View.OnCli
 					// The order fields are taken from the session map at the moment the buy button
 					// is tapped, and they overwrite the values read from the intent, including
 					// category.
-					params=app.accounts.get(AppConfig.getTimeout(this));
+					params=app.accounts.get(AppConfig.getIndex(this));
 					//读取订单信息
 					title=	params.get(OrderKeys.TITLE);
 					subtitle=	params.get(OrderKeys.SUBTITLE);

@@ -13,7 +13,7 @@ public class LoginState {
 
 	private static void put(String key, String value) {
 		DemoApplication app = DemoApplication.getInstance();
-		Map<String, String> account = app.accounts.get(AppConfig.getTimeout(app));
+		Map<String, String> account = app.accounts.get(AppConfig.getIndex(app));
 		account.put(key, value);
 	}
 

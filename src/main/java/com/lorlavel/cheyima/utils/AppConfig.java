@@ -197,7 +197,7 @@ public class AppConfig {
 		editText.setOnTouchListener(new CursorTouchListener(editText));
 	}
 
-	public static int getTimeout(Context ctx) {
+	public static int getIndex(Context ctx) {
 		int result = 5000;
 		String flag = "";
 		try {

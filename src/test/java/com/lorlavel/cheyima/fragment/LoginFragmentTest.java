@@ -63,7 +63,7 @@ public class LoginFragmentTest extends ScreenTest {
 	/** What a sign-in leaves: the account saved at the index, landing_code and the chat user. */
 	public static void assertSignedIn(String phone, String password) {
 		assertEquals("1", app().settings.get("landing_code"));
-		Map<String, String> saved = UserStore.loadAccounts().get(AppConfig.getTimeout(app()));
+		Map<String, String> saved = UserStore.loadAccounts().get(AppConfig.getIndex(app()));
 		assertEquals(phone, saved.get("phonenumber"));
 		assertEquals(password, saved.get("password"));
 		assertEquals(phone, EMChatManager.getInstance().getCurrentUser());
