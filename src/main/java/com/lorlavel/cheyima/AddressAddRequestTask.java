@@ -14,11 +14,11 @@ import java.util.Map;
  */
 class AddressAddRequestTask implements Runnable
 {
-	final AddressAddClickListener2 listener;
+	final AddressAddSubmitListener listener;
 	private final Handler handler;
 
 	AddressAddRequestTask(
-			final AddressAddClickListener2 owner,
+			final AddressAddSubmitListener owner,
 			Handler handlrer)
 	{
 		super();

@@ -10,9 +10,9 @@ import android.widget.Toast;
  */
 class AddressAddResultHandler extends Handler
 {
-	final AddressAddClickListener2 listener;
+	final AddressAddSubmitListener listener;
 
-	AddressAddResultHandler(final AddressAddClickListener2 owner)
+	AddressAddResultHandler(final AddressAddSubmitListener owner)
 	{
 		super();
 		listener = owner;

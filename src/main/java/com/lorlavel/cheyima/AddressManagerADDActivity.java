@@ -56,7 +56,7 @@ public class AddressManagerADDActivity extends Activity {
 			deleteButton.setVisibility(View.GONE);
 		}
 		backButton.setOnClickListener(new AddressAddCancelListener(this));
-		submitButton.setOnClickListener(new AddressAddClickListener2(this));
+		submitButton.setOnClickListener(new AddressAddSubmitListener(this));
 		modifyButton.setOnClickListener(new AddressEditClickListener(this));
 		deleteButton.setOnClickListener(new AddressSubmitClickListener(this));
 		nameEdit.setOnTouchListener(new AddressEditTouchListener(this, nameEdit));

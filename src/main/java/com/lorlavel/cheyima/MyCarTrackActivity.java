@@ -130,7 +130,7 @@ public class MyCarTrackActivity extends Activity
 		SysApplication.getInstance().addActivity(this);
 
 		backImage = (ImageView) this.findViewById(R.id.ivBaoYangJiLuBack);
-		backImage.setOnClickListener(new BackClickListener2(this));
+		backImage.setOnClickListener(new MyCarTrackBackClickListener(this));
 
 		mapView = (MyLocationMapView) findViewById(R.id.ctBmapView);
 		mapController = mapView.getController();

@@ -21,7 +21,7 @@ public class PasswordNewActivity extends Activity {
 	//提交
 	TextView submitView;
 	Intent intent;
-	private View.OnClickListener backListener = new BackClickListener3(this);
+	private View.OnClickListener backListener = new PasswordNewBackClickListener(this);
 	private View.OnClickListener submitListener = new SubmitPasswordClickListener(this);
 
 	private void initViews() {

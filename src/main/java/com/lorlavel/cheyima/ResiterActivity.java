@@ -37,8 +37,8 @@ public class ResiterActivity extends Activity {
 	 */
 	final void startCountdown() {
 		Timer timer = new Timer();
-		CountdownHandler2 handler = new CountdownHandler2(this, timer);
-		timer.schedule(new CountdownTask2(this, handler), 100L, 1000L);
+		RegisterCountdownHandler handler = new RegisterCountdownHandler(this, timer);
+		timer.schedule(new RegisterCountdownTask(this, handler), 100L, 1000L);
 	}
 	
 	final boolean isValidPhone(String phone) {
@@ -65,7 +65,7 @@ public class ResiterActivity extends Activity {
 		submitButton = (Button)findViewById(R.id.register_new_button);
 		sendCodeButton = (Button)findViewById(R.id.register_new_verify_code_button);
 		loginLink = (TextView)findViewById(R.id.register_new_login_textview);
-		backButton.setOnClickListener(new BackClickListener4(this));
+		backButton.setOnClickListener(new RegisterBackClickListener(this));
 		loginLink.setOnClickListener(new TermsClickListener(this));
 		submitButton.setOnClickListener(submitListener);
 		sendCodeButton.setOnClickListener(sendCodeListener);

@@ -85,7 +85,7 @@ public class SettingActivity extends Activity {
 		feedbackView.setOnClickListener(new OpenFeedbackListener(this));
 		rateView.setOnClickListener(new StartPlayerClickListener(this));
 		this.shareView.setOnClickListener(new SettingShareListener(this));
-		logoutView.setOnClickListener(new FinishClickListener2(this));
+		logoutView.setOnClickListener(new SettingBackClickListener(this));
 	}
 	
 	/**
@@ -235,7 +235,7 @@ public class SettingActivity extends Activity {
 		// notes become real line breaks.
 		builder.setMessage("有最新版本是否选择升级到"+downUrl.replace(".apk", "")+"版本\n"+context.replace("\\n", "\n"));
 		builder.setPositiveButton("确定", new InstallApkDialogListener(this, downUrl));
-		builder.setNegativeButton("取消", new EmptyDialogClickListener2(this));
+		builder.setNegativeButton("取消", new SettingUpdateCancelListener(this));
 		AlertDialog dialog = builder.create();
 		dialog.show();
 	}
@@ -250,7 +250,7 @@ public class SettingActivity extends Activity {
 		pd.show();
 		// The download runs off the main thread; the dialog is updated from that thread through
 		// setMax and setProgress.
-		new ApkDownloadThread2(this, apkUrl, pd).start();
+		new SettingApkDownloadThread(this, apkUrl, pd).start();
 	}
 	/**
 	 * 检测版本

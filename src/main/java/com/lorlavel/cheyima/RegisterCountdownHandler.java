@@ -5,11 +5,11 @@ import android.os.Message;
 
 import java.util.Timer;
 
-class CountdownHandler2 extends Handler {
+class RegisterCountdownHandler extends Handler {
 	final ResiterActivity activity;
 	private final Timer timer;
 
-	CountdownHandler2(ResiterActivity resiteractivity, Timer timer1)
+	RegisterCountdownHandler(ResiterActivity resiteractivity, Timer timer1)
 	{
 		super();
 		activity = resiteractivity;

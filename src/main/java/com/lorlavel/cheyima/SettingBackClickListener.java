@@ -2,10 +2,10 @@ package com.lorlavel.cheyima;
 
 import android.view.View;
 
-class FinishClickListener2 implements View.OnClickListener {
+class SettingBackClickListener implements View.OnClickListener {
 	final SettingActivity activity;
 
-	FinishClickListener2(SettingActivity activity) {
+	SettingBackClickListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 

@@ -2,11 +2,11 @@ package com.lorlavel.cheyima;
 
 import android.view.View;
 
-class BackClickListener3 implements View.OnClickListener {
+class PasswordNewBackClickListener implements View.OnClickListener {
 
 	final PasswordNewActivity activity;
 
-	BackClickListener3(PasswordNewActivity activity){
+	PasswordNewBackClickListener(PasswordNewActivity activity){
 		this.activity=activity;
 	}
 	@Override

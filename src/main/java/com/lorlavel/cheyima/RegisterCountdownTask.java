@@ -5,12 +5,12 @@ import android.os.Message;
 
 import java.util.TimerTask;
 
-class CountdownTask2 extends TimerTask {
+class RegisterCountdownTask extends TimerTask {
 
 	final ResiterActivity activity;
 	private final Handler handler;
 	
-	CountdownTask2(ResiterActivity resiteractivity, Handler mHandler)
+	RegisterCountdownTask(ResiterActivity resiteractivity, Handler mHandler)
 	{
 		super();
 		activity = resiteractivity;

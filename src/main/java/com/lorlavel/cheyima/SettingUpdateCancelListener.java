@@ -2,10 +2,10 @@ package com.lorlavel.cheyima;
 
 import android.content.DialogInterface;
 
-class EmptyDialogClickListener2 implements DialogInterface.OnClickListener {
+class SettingUpdateCancelListener implements DialogInterface.OnClickListener {
 	final SettingActivity activity;
 
-	EmptyDialogClickListener2(SettingActivity activity) {
+	SettingUpdateCancelListener(SettingActivity activity) {
 		this.activity = activity;
 	}
 

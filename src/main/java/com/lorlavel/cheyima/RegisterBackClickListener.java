@@ -2,10 +2,10 @@ package com.lorlavel.cheyima;
 
 import android.view.View;
 
-class BackClickListener4 implements android.view.View.OnClickListener {
+class RegisterBackClickListener implements android.view.View.OnClickListener {
 	final ResiterActivity activity;
 	
-	BackClickListener4(ResiterActivity resiteractivity)
+	RegisterBackClickListener(ResiterActivity resiteractivity)
 	{
 		activity = resiteractivity;
 	}

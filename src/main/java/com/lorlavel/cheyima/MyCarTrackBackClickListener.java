@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the track screen with a slide-down exit animation.
  */
-class BackClickListener2 implements View.OnClickListener {
+class MyCarTrackBackClickListener implements View.OnClickListener {
 	final MyCarTrackActivity activity;
-	BackClickListener2(MyCarTrackActivity activity) {
+	MyCarTrackBackClickListener(MyCarTrackActivity activity) {
 		this.activity=activity;
 	}
 	@Override

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Disables submit and then starts the add-address request on a new thread.
  */
-class AddressAddClickListener2 implements android.view.View.OnClickListener
+class AddressAddSubmitListener implements android.view.View.OnClickListener
 {
 	final AddressManagerADDActivity activity;
 
-	AddressAddClickListener2(
+	AddressAddSubmitListener(
 			final AddressManagerADDActivity owner)
 	{
 		super();

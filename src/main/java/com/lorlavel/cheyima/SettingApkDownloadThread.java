@@ -5,13 +5,13 @@ import android.os.Message;
 
 import java.io.File;
 
-class ApkDownloadThread2 extends Thread {
+class SettingApkDownloadThread extends Thread {
 	final SettingActivity activity;
 
 	private final String url;
 	private final ProgressDialog progressDialog;
 
-	ApkDownloadThread2(SettingActivity activity, String apk, ProgressDialog progressDialog) {
+	SettingApkDownloadThread(SettingActivity activity, String apk, ProgressDialog progressDialog) {
 		this.activity = activity;
 		this.url = apk;
 		this.progressDialog = progressDialog;
