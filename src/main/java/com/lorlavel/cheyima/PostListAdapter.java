@@ -128,7 +128,7 @@ class PostListAdapter extends BaseAdapter {
 		convertView.setOnClickListener(new PostDetailClickListener(this, key));
 		// The praise click keeps the holder, so on a recycled row it updates whichever row the
 		// holder shows at that moment.
-		holder.praiseLayout.setOnClickListener(new PraiseClickListener2(this, key, holder));
+		holder.praiseLayout.setOnClickListener(new PersonalInfoPraiseClickListener(this, key, holder));
 		return convertView;
 	}
 }

@@ -14,7 +14,7 @@ import java.util.Map;
  * 提交回复任务。
  */
 class ReplySubmitTask implements Runnable {
-	final ReplySubmitListener2 owner;
+	final TieBarReplySubmitListener owner;
 	private final String key;
 	private final String fkey;
 	private final EditText input;
@@ -23,7 +23,7 @@ class ReplySubmitTask implements Runnable {
 	private final String passiveTelPhone;
 	private final String passiveUserRole;
 	private final Handler handler;
-	ReplySubmitTask(ReplySubmitListener2 replySubmitListener, String key, String fkey, EditText input, String strip, String passive, String passiveTelPhone, String passiveUserRole, Handler handler){
+	ReplySubmitTask(TieBarReplySubmitListener replySubmitListener, String key, String fkey, EditText input, String strip, String passive, String passiveTelPhone, String passiveUserRole, Handler handler){
 		this.owner = replySubmitListener;
 		this.key = key;
 		this.fkey = fkey;

@@ -123,7 +123,7 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 							AppConfig.pictureDir + fileName, displayOptions);
 				} else {
 
-					new Thread(new ImageLoadTask2(this, imageUrl, fileName,
+					new Thread(new TieBaImageLoadTask(this, imageUrl, fileName,
 							imageLoader, imageView, displayOptions)).start();// 开启加载图片线程
 				}
 			}
@@ -203,7 +203,7 @@ public class TieBaInfomationActivity extends Activity implements View.OnClickLis
 	 */
 
 	final void bindDelete(View view, final String parentId) {
-		view.setOnClickListener(new TechnicianClickListener3(this, parentId));
+		view.setOnClickListener(new TieBaTechnicianClickListener(this, parentId));
 	}
 
 	/**

@@ -290,7 +290,7 @@ class TieBaMessageHandler extends Handler{
 									}	
 								}
 							}
-							deleteView1.setOnClickListener(new ReplyClickListener2(this,replyId,replyFkey,Active,ActiveUserRole,ActiveTelPhone,replyListObj));
+							deleteView1.setOnClickListener(new OpenReplyClickListener(this,replyId,replyFkey,Active,ActiveUserRole,ActiveTelPhone,replyListObj));
 							//添加到主界面显示
 							activity.contentLayout.addView(tiereplay);	
 						}

@@ -237,7 +237,7 @@ public class TieBarReplyActivity extends Activity {
 					// Without LinkMovementMethod the ClickableSpans would not receive taps.
 					innerRelpyText.setMovementMethod(LinkMovementMethod.getInstance());
 					innerRelpyText.setBackgroundResource(R.drawable.item_bg);
-					innerRelpyText.setOnLongClickListener(new ReplyLongClickListener2(this, activeTelPhone1, message));
+					innerRelpyText.setOnLongClickListener(new TieBarReplyLongClickListener(this, activeTelPhone1, message));
 					innerRelpyText.setPadding(0, 5, 0, 5);
 					// 添加
 					linearLayout.addView(innerRelpyText, layoutParams);
@@ -290,7 +290,7 @@ public class TieBarReplyActivity extends Activity {
 		replyInput.setFocusableInTouchMode(true);
 
 		// 回复点击事件
-		submitText.setOnClickListener(new ReplySubmitListener2(this, view, replyInput, repaly_key, fkey, hintText,
+		submitText.setOnClickListener(new TieBarReplySubmitListener(this, view, replyInput, repaly_key, fkey, hintText,
 				active, activeTelPhone, activeUserRole));
 
 		// 取消点击事件
@@ -331,7 +331,7 @@ public class TieBarReplyActivity extends Activity {
 				.getStringExtra("Passive"), getIntent().getStringExtra("PassiveUserRole"), getIntent().getStringExtra(
 				"PassiveTelPhone"));
 		pageNo = 1;
-		backButton.setOnClickListener(new BackClickListener5(this));
+		backButton.setOnClickListener(new TieBarReplyBackClickListener(this));
 		refreshView.setOnHeaderRefreshListener(new TieBarReplyRefreshListener(this));
 		refreshView.setOnFooterRefreshListener(new TieBarReplyLoadMoreListener(this));
 

@@ -42,7 +42,7 @@ public class UserPersonalInfoActivity extends Activity {
 	String userName;
 	boolean canLoad = true;
 
-	private View.OnClickListener backClickListener = new BackClickListener6(UserPersonalInfoActivity.this);
+	private View.OnClickListener backClickListener = new PersonalInfoBackClickListener(UserPersonalInfoActivity.this);
 
 	private void initViews() {
 		application = (DemoApplication) this.getApplication();
@@ -68,8 +68,8 @@ public class UserPersonalInfoActivity extends Activity {
 				try {
 					// Cleared before the thread starts so a double tap cannot start two requests.
 					canLoad = false;
-					PraiseResultHandler2 handler = new PraiseResultHandler2(UserPersonalInfoActivity.this, textView);
-					new Thread(new PraiseTask2(UserPersonalInfoActivity.this, itemKey, handler)).start();
+					PersonalInfoPraiseResultHandler handler = new PersonalInfoPraiseResultHandler(UserPersonalInfoActivity.this, textView);
+					new Thread(new PersonalInfoPraiseTask(UserPersonalInfoActivity.this, itemKey, handler)).start();
 					
 				} catch (Exception e) {
 					 System.out.println(">>>>>>>>"+e);

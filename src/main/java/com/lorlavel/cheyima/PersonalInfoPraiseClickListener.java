@@ -2,11 +2,11 @@ package com.lorlavel.cheyima;
 
 import android.view.View;
 
-class PraiseClickListener2 implements View.OnClickListener {
+class PersonalInfoPraiseClickListener implements View.OnClickListener {
 	final PostListAdapter adapter;
 	private final String key;
 	private final PostViewHolder holder;
-	PraiseClickListener2(PostListAdapter postListAdapter, String passive, PostViewHolder holder){
+	PersonalInfoPraiseClickListener(PostListAdapter postListAdapter, String passive, PostViewHolder holder){
 		this.adapter = postListAdapter;
 		this.key = passive;
 		this.holder = holder;

@@ -5,10 +5,10 @@ import android.os.Message;
 import android.widget.TextView;
 import android.widget.Toast;
 
-class PraiseResultHandler2 extends Handler{
+class PersonalInfoPraiseResultHandler extends Handler{
 	final UserPersonalInfoActivity activity;
 	private final TextView countView;
-	PraiseResultHandler2(UserPersonalInfoActivity userInfoActivity, TextView countView){
+	PersonalInfoPraiseResultHandler(UserPersonalInfoActivity userInfoActivity, TextView countView){
 		this.activity = userInfoActivity;
 		this.countView = countView;
 	}

@@ -8,15 +8,15 @@ import com.lorlavel.cheyima.utils.AppConfig;
 
 /**
  * Runs on the UI thread. It loads from the local cached path, not the network URL, so it depends
- * on the cache write in ImageLoadTask2.
+ * on the cache write in TieBaImageLoadTask.
  */
-class ImageDisplayTask2 implements Runnable {
-	final ImageLoadTask2 parent;
+class TieBaImageDisplayTask implements Runnable {
+	final TieBaImageLoadTask parent;
 	private final ImageLoader imageLoader;
 	private final ImageView imageView;
 	private final String path;
 	private final DisplayOptions imageConfig;
-	ImageDisplayTask2(ImageLoadTask2 imageLoadTask2, ImageLoader imageLoader,
+	TieBaImageDisplayTask(TieBaImageLoadTask imageLoadTask2, ImageLoader imageLoader,
 			ImageView imageView, String key, DisplayOptions imageConfig) {
 		this.parent=imageLoadTask2;
 		this.imageLoader=imageLoader;

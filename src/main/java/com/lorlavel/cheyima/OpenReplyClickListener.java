@@ -3,7 +3,7 @@ package com.lorlavel.cheyima;
 import android.content.Intent;
 import android.view.View;
 
-class ReplyClickListener2 implements View.OnClickListener {
+class OpenReplyClickListener implements View.OnClickListener {
 
 	final TieBaMessageHandler adapter;
 	private final String key;
@@ -13,7 +13,7 @@ class ReplyClickListener2 implements View.OnClickListener {
 	private final String passiveTelPhone;
 	private final String extraData;
 
-	ReplyClickListener2(TieBaMessageHandler adapter, String key, String fkey, String passiveId, String passiveUserRole,
+	OpenReplyClickListener(TieBaMessageHandler adapter, String key, String fkey, String passiveId, String passiveUserRole,
 			String passiveTelPhone, String extraData) {
 		this.adapter = adapter;
 		this.key = key;

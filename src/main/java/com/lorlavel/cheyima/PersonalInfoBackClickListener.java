@@ -6,9 +6,9 @@ import android.view.View;
  * 返回按钮。
  * 
  */
-class BackClickListener6 implements View.OnClickListener {
+class PersonalInfoBackClickListener implements View.OnClickListener {
 	final UserPersonalInfoActivity activity;
-	BackClickListener6(UserPersonalInfoActivity userInfoActivity){
+	PersonalInfoBackClickListener(UserPersonalInfoActivity userInfoActivity){
 		this.activity = userInfoActivity;
 	}
 

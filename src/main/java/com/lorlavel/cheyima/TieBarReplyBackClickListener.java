@@ -2,11 +2,11 @@ package com.lorlavel.cheyima;
 
 import android.view.View;
 
-class BackClickListener5 implements View.OnClickListener {
+class TieBarReplyBackClickListener implements View.OnClickListener {
 
 	final TieBarReplyActivity activity;
 	
-	BackClickListener5(TieBarReplyActivity activity) {
+	TieBarReplyBackClickListener(TieBarReplyActivity activity) {
 		this.activity = activity;
 	}
 

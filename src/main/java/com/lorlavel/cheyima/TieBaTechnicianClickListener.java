@@ -3,10 +3,10 @@ package com.lorlavel.cheyima;
 import android.content.Intent;
 import android.view.View;
 
-class TechnicianClickListener3 implements View.OnClickListener{
+class TieBaTechnicianClickListener implements View.OnClickListener{
 	final TieBaInfomationActivity activity;
 	private final String phone;
-	TechnicianClickListener3(TieBaInfomationActivity tieBaInfomationActivity,
+	TieBaTechnicianClickListener(TieBaInfomationActivity tieBaInfomationActivity,
 			String phone) {
 		this.activity=tieBaInfomationActivity;
 		this.phone=phone;

@@ -12,14 +12,14 @@ import com.lorlavel.cheyima.utils.HttpUtils;
  * Downloads a bitmap on a worker thread and writes it to the file cache under pictureDir plus key.
  * Display then happens on the UI thread from the cached file path.
  */
-class ImageLoadTask2 implements Runnable {
+class TieBaImageLoadTask implements Runnable {
 	final TieBaInfomationActivity activity;
 	private final String url;
 	private final String key;
 	private final ImageLoader imageLoader;
 	private final ImageView imageView;
 	private final DisplayOptions imageConfig;
-	ImageLoadTask2(TieBaInfomationActivity tieBaInfomationActivity, String url, String key,
+	TieBaImageLoadTask(TieBaInfomationActivity tieBaInfomationActivity, String url, String key,
 			ImageLoader imageLoader, ImageView imageView, DisplayOptions imageConfig) {
 		this.activity=tieBaInfomationActivity;
 		this.url=url;
@@ -35,7 +35,7 @@ class ImageLoadTask2 implements Runnable {
 		if(bitmap!=null){
 			activity.fileCache.saveBitmap(AppConfig.pictureDir+key, bitmap);
 			//显示图片的任务传递给UI线程
-			activity.runOnUiThread(new ImageDisplayTask2(this,imageLoader,imageView,key,imageConfig));
+			activity.runOnUiThread(new TieBaImageDisplayTask(this,imageLoader,imageView,key,imageConfig));
 			//为防止图片泄漏，在图片下载到本地和显示在Activity中后将其回收，下载到本地不显示时可能造成图片泄露
 	        bitmap.recycle();
 		}

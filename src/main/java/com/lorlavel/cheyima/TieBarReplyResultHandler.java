@@ -8,11 +8,11 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.Toast;
 
-class ReplyResultHandler2 extends Handler{
-	final ReplySubmitListener2 owner;
+class TieBarReplyResultHandler extends Handler{
+	final TieBarReplySubmitListener owner;
 	private final View view;
 	private final EditText input;
-	ReplyResultHandler2(ReplySubmitListener2 replySubmitListener, View view, EditText input){
+	TieBarReplyResultHandler(TieBarReplySubmitListener replySubmitListener, View view, EditText input){
 		this.owner = replySubmitListener;
 		this.view = view;
 		this.input = input;

@@ -6,7 +6,7 @@ import android.widget.EditText;
 /**
  * 提交按钮点击监听器。
  */
-class ReplySubmitListener2 implements View.OnClickListener {
+class TieBarReplySubmitListener implements View.OnClickListener {
 	final TieBarReplyActivity activity;
 	private final View view;
 	private final EditText input;
@@ -16,7 +16,7 @@ class ReplySubmitListener2 implements View.OnClickListener {
 	private final String passive;
 	private final String passiveTelPhone;
 	private final String passiveUserRole;
-	ReplySubmitListener2(TieBarReplyActivity tieBarReplyActivity, View view, EditText input, String key, String fkey, String strip, String passive, String passiveTelPhone, String passiveUserRole) {
+	TieBarReplySubmitListener(TieBarReplyActivity tieBarReplyActivity, View view, EditText input, String key, String fkey, String strip, String passive, String passiveTelPhone, String passiveUserRole) {
 		this.activity = tieBarReplyActivity;
 		this.view = view;
 		this.input = input;
@@ -32,7 +32,7 @@ class ReplySubmitListener2 implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// A new handler is made on every click, and it runs on the UI thread because onClick does.
-		ReplyResultHandler2 handler = new ReplyResultHandler2(this,view,input);
+		TieBarReplyResultHandler handler = new TieBarReplyResultHandler(this,view,input);
 		// The activity's refreshing flag acts as a one-at-a-time gate: it is cleared here and set
 		// back only when the result handler runs, so repeat clicks during a pending submit are
 		// ignored.

@@ -9,11 +9,11 @@ import com.lorlavel.cheyima.utils.HttpUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-class PraiseTask2 implements Runnable{
+class PersonalInfoPraiseTask implements Runnable{
 	final UserPersonalInfoActivity activity;
 	private final String key;
 	private final Handler handler;
-	PraiseTask2(UserPersonalInfoActivity userInfoActivity, String key, Handler handler){
+	PersonalInfoPraiseTask(UserPersonalInfoActivity userInfoActivity, String key, Handler handler){
 		this.activity=userInfoActivity;
 		this.key=key;
 		this.handler=handler;
