@@ -20,7 +20,7 @@ class CarLibraryDeleteCallback implements DialogCallback {
 
 	@Override
 	public void onConfirm() {
-		// Row 0 is the current car that GarageQueryTask2 puts first, so it cannot be deleted.
+		// Row 0 is the current car that CarLibraryQueryTask puts first, so it cannot be deleted.
 		if (this.position == 0){
 			Toast.makeText(this.activity, "该车为当前使用车辆，请更换后删除", Toast.LENGTH_LONG).show();
 		}else{

@@ -6,10 +6,10 @@ import java.util.List;
  * Installs a new garage adapter and click listener on the UI thread.
  */
 class GarageQueryResultTask implements Runnable {
-	final GarageQueryTask2 task;
+	final CarLibraryQueryTask task;
 	private final List garages;
 	
-	GarageQueryResultTask(GarageQueryTask2 task, List garages) {
+	GarageQueryResultTask(CarLibraryQueryTask task, List garages) {
 		this.task=task;
 		this.garages=garages;
 	}
@@ -18,7 +18,7 @@ class GarageQueryResultTask implements Runnable {
 	public void run() {
 		this.task.activity.adapter = new GarageListAdapter(this.task.activity, this.garages);
 		this.task.activity.carListView.setAdapter(this.task.activity.adapter);
-		this.task.activity.carListView.setOnItemClickListener(new GarageItemClickListener2(this));
+		this.task.activity.carListView.setOnItemClickListener(new CarLibraryItemClickListener(this));
 	}
 
 }

@@ -103,8 +103,8 @@ public class MainTainNeedActivity extends Activity {
 		contentLayout.addView(popupView, popupParams);
 		galleryButton.setOnClickListener(new RemoveAttachmentClickListener(this,popupView));
 		cameraButton.setOnClickListener(new MainTainPhotoCaptureClickListener(this, popupView));
-		deleteButton.setOnClickListener(new RemoveViewClickListener2(this,popupView));
-		cancelButton.setOnClickListener(new RemoveViewClickListener2(this, popupView));
+		deleteButton.setOnClickListener(new MainTainPopupCloseClickListener(this,popupView));
+		cancelButton.setOnClickListener(new MainTainPopupCloseClickListener(this, popupView));
 		return popupView;
 	}
 	

@@ -79,7 +79,7 @@ public class MyCarLibraryActivity extends Activity implements OnClickListener {
 
 	// 加载车辆
 	final void loadCars() {
-		new Thread(new GarageQueryTask2(this)).start();
+		new Thread(new CarLibraryQueryTask(this)).start();
 	}
 
 	@Override

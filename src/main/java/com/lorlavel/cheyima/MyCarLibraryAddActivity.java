@@ -72,7 +72,7 @@ public class MyCarLibraryAddActivity extends Activity implements OnClickListener
 
 		title.setText(type);
 		// 点击取消的时候，移除当前的对话框
-		cancel.setOnClickListener(new RemoveViewClickListener3(this, view));
+		cancel.setOnClickListener(new CarLibraryPickerCancelListener(this, view));
 		// 点击确定的时候，保存并移除对话框
 		submit.setOnClickListener(new RemoveViewAndSaveClickListener(this, view));
 

@@ -83,7 +83,7 @@ public class MySelectActivity extends Activity
 	void requestItem(int i)
 	{
 		SelectItem item = (SelectItem) adapter.getItem(i);
-		DeleteResultHandler2 handler = new DeleteResultHandler2(this, i);
+		SelectDeleteResultHandler handler = new SelectDeleteResultHandler(this, i);
 		// The network call runs off the UI thread; the handler gets the item index to act on when
 		// the result arrives.
 		new Thread(new MerchantFetchTask(this, item, handler)).start();

@@ -34,7 +34,7 @@ class NewMessageReceiver extends BroadcastReceiver {
         if (from != null) {
             String listString = activity.app.contacts.toString();
             if (!listString.contains(from)) {
-                TechnicianInfoHandler2 handler = new TechnicianInfoHandler2(this, from);
+                NewMessageTechnicianInfoHandler handler = new NewMessageTechnicianInfoHandler(this, from);
                 Thread queryThread = new Thread(new QueryTechnicianTask(this, from, handler));
                 queryThread.start();
             } else {

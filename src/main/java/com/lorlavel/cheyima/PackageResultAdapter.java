@@ -73,7 +73,7 @@ class PackageResultAdapter extends BaseAdapter {
             final String phone = items.get(position).get("TechnicianPhone");
             activity.loadImage(holder.avatarView, items.get(position).get("Avatar"));
             // The phone is captured now, since the view may be reused for another row.
-            holder.avatarView.setOnClickListener(new TechnicianClickListener2(this, phone));
+            holder.avatarView.setOnClickListener(new PackageTechnicianClickListener(this, phone));
         }
         holder.titleView.setText(items.get(position).get("name"));
         holder.priceView.setText("￥" + items.get(position).get("price"));

@@ -116,7 +116,7 @@ public class PinPaiActivity extends Activity {
 		sideBar = (SideBarPinPai) findViewById(R.id.sidrbar_pinpai);
 		letterView = (TextView) findViewById(R.id.dialog_pinpai);
 		sideBar.setLetterView(letterView);
-		sideBar.setOnLetterChangedListener(new LetterSelectListener2(this));
+		sideBar.setOnLetterChangedListener(new PinPaiLetterSelectListener(this));
 		brandList = buildSortedBrands(brandMaps);
 		Collections.sort(brandList, brandComparator);
 		loadLogos(brandList);

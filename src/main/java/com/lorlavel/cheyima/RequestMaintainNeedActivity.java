@@ -297,10 +297,10 @@ public class RequestMaintainNeedActivity extends Activity implements
 				.findViewById(R.id.bottom_picker_option_menu_cancel_textview);
 		TextView tvConfirm = (TextView) view
 				.findViewById(R.id.bottom_picker_option_menu_confirm_textview);
-		tvCancel.setOnClickListener(new RemoveViewClickListener5(this, view));
+		tvCancel.setOnClickListener(new PickerOptionCancelClickListener(this, view));
 		tvTime.setOnClickListener(new PhotoCaptureClickListener(this, view));
 		tvPlace.setOnClickListener(new PickerOptionBClickListener(this, view));
-		tvConfirm.setOnClickListener(new RemoveViewClickListener4(this, view));
+		tvConfirm.setOnClickListener(new PickerOptionConfirmClickListener(this, view));
 		android.widget.RelativeLayout.LayoutParams mParams = new RelativeLayout.LayoutParams(
 				screenWidth, screenHeight);
 		// -1 is RelativeLayout.TRUE, so the rule is switched on.

@@ -377,7 +377,7 @@ public class ShopInfoActivity extends FragmentActivity {
 
 	private View.OnClickListener secondTabListener = new SecondTabListener(this);// 第二个tab按下
 
-	private View.OnClickListener libertyOrderListener = new LibertyOrderClickListener2(this);
+	private View.OnClickListener libertyOrderListener = new ShopLibertyOrderClickListener(this);
 
 	private View.OnClickListener callValetListener = new CallValetListener(this);
 

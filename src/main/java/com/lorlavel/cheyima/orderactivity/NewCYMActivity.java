@@ -191,7 +191,7 @@ public class NewCYMActivity extends Activity implements OnClickListener{
 		shareToWechatMoments.setOnClickListener(new ShareToMomentsListener(this,title,text,id,imageUrl));
 		shareToQQ.setOnClickListener(new ShareQqClickListener(this,title,text,id,imageUrl));
 		shareToQzone.setOnClickListener(new ShareQZoneClickListener(this,title,text,id,imageUrl));
-		RemoveViewClickListener2 removeListener=new RemoveViewClickListener2(this,layout,view);
+		ShareOptionsCloseListener removeListener=new ShareOptionsCloseListener(this,layout,view);
 		cancelButton.setOnClickListener(removeListener);
 		blankSpace.setOnClickListener(removeListener);
 		layout.addView(view,new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT));

@@ -2,11 +2,11 @@ package com.lorlavel.cheyima;
 
 import android.view.View;
 
-class RemoveViewClickListener2 implements View.OnClickListener {
+class MainTainPopupCloseClickListener implements View.OnClickListener {
     final MainTainNeedActivity activity;
     private final View view;
 
-    RemoveViewClickListener2(MainTainNeedActivity activity, View view) {
+    MainTainPopupCloseClickListener(MainTainNeedActivity activity, View view) {
         this.activity = activity;
         this.view = view;
     }

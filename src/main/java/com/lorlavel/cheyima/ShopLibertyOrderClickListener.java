@@ -10,11 +10,11 @@ import com.lorlavel.cheyima.orderactivity.LibertyOrderActivity;
 /**
  * Opens the order screen for a logged-in user.
  */
-class LibertyOrderClickListener2 implements OnClickListener
+class ShopLibertyOrderClickListener implements OnClickListener
 {
 	
 	final ShopInfoActivity activity;
-	LibertyOrderClickListener2(ShopInfoActivity activity)
+	ShopLibertyOrderClickListener(ShopInfoActivity activity)
     {
 		this.activity = activity;
 	}

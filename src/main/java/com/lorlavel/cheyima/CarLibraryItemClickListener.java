@@ -6,9 +6,9 @@ import android.widget.AdapterView;
 /**
  * Single selection: tapping a row clears all states then marks that row.
  */
-class GarageItemClickListener2 implements AdapterView.OnItemClickListener {
+class CarLibraryItemClickListener implements AdapterView.OnItemClickListener {
 	final GarageQueryResultTask task;
-	GarageItemClickListener2(GarageQueryResultTask task) {
+	CarLibraryItemClickListener(GarageQueryResultTask task) {
 		this.task=task;
 	}
 	

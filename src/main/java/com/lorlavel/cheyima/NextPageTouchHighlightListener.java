@@ -7,10 +7,10 @@ import android.view.View;
 /**
  * Darkens the touched view on press and restores it on release.
  */
-class TouchHighlightListener2 implements View.OnTouchListener {
+class NextPageTouchHighlightListener implements View.OnTouchListener {
 	final SearchPackageNextPageActivity activity;
 
-	TouchHighlightListener2(SearchPackageNextPageActivity activity) {
+	NextPageTouchHighlightListener(SearchPackageNextPageActivity activity) {
 		this.activity = activity;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Closes the picker and restores the last saved age text, discarding the wheel choice.
  */
-class RemoveViewClickListener3 implements View.OnClickListener {
+class CarLibraryPickerCancelListener implements View.OnClickListener {
 	final MyCarLibraryAddActivity activity;
 	private final View view;
 	
-	RemoveViewClickListener3(MyCarLibraryAddActivity activity, View view) {
+	CarLibraryPickerCancelListener(MyCarLibraryAddActivity activity, View view) {
 		this.activity=activity;
 		this.view=view;
 	}

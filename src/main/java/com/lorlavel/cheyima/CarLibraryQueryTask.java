@@ -15,14 +15,14 @@ import com.lorlavel.cheyima.utils.HttpUtils;
 /**
  * 获取车库资料
  */
-class GarageQueryTask2 implements Runnable {
+class CarLibraryQueryTask implements Runnable {
 	/**
 	 * Loads the user's garage list; the result list has the current car first, then one entry per
 	 * server record.
 	 */
 	final MyCarLibraryActivity activity;
 	
-	GarageQueryTask2(MyCarLibraryActivity activity) {
+	CarLibraryQueryTask(MyCarLibraryActivity activity) {
 		this.activity = activity;
 	}
 	

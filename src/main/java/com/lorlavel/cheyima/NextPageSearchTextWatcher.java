@@ -5,10 +5,10 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
 
-class SearchTextWatcher2 implements TextWatcher {
+class NextPageSearchTextWatcher implements TextWatcher {
 	final SearchPackageNextPageActivity activity;
 
-	SearchTextWatcher2(SearchPackageNextPageActivity activity) {
+	NextPageSearchTextWatcher(SearchPackageNextPageActivity activity) {
 		this.activity = activity;
 	}
 

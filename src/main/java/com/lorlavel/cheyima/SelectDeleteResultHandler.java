@@ -7,11 +7,11 @@ import android.widget.Toast;
 /**
  * Handles the reply to a favorite delete and drops the row from the list only on success.
  */
-class DeleteResultHandler2 extends Handler {
+class SelectDeleteResultHandler extends Handler {
     final MySelectActivity activity;
     private final int position;
     
-    DeleteResultHandler2(MySelectActivity myselectactivity, int i) {
+    SelectDeleteResultHandler(MySelectActivity myselectactivity, int i) {
         this.activity = myselectactivity;
         position = i;
     }

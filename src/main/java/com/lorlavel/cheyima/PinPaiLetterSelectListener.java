@@ -1,10 +1,10 @@
 package com.lorlavel.cheyima;
 
-class LetterSelectListener2 implements com.lorlavel.cheyima.sortlist.LetterSelectListener{
+class PinPaiLetterSelectListener implements com.lorlavel.cheyima.sortlist.LetterSelectListener{
 
 	final PinPaiActivity activity;
 
-	LetterSelectListener2(PinPaiActivity activity){
+	PinPaiLetterSelectListener(PinPaiActivity activity){
 		this.activity=activity;
 	}
 	@Override

@@ -5,10 +5,10 @@ import android.widget.AdapterView;
 
 import java.util.Map;
 
-class SuggestionItemClickListener2 implements AdapterView.OnItemClickListener {
+class NextPageSuggestionItemClickListener implements AdapterView.OnItemClickListener {
 	final SearchPackageNextPageActivity activity;
 
-	SuggestionItemClickListener2(SearchPackageNextPageActivity activity) {
+	NextPageSuggestionItemClickListener(SearchPackageNextPageActivity activity) {
 		this.activity = activity;
 	}
 

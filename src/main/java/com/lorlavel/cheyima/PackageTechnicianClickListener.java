@@ -8,11 +8,11 @@ import android.widget.Toast;
  * A tap on the technician avatar opens the technician only for a logged-in user; otherwise it
  * sends the user to log in.
  */
-class TechnicianClickListener2 implements View.OnClickListener {
+class PackageTechnicianClickListener implements View.OnClickListener {
     final PackageResultAdapter owner;
     private final String phone;
 
-    TechnicianClickListener2(PackageResultAdapter owner, String phone) {
+    PackageTechnicianClickListener(PackageResultAdapter owner, String phone) {
         this.owner = owner;
         this.phone = phone;
     }

@@ -13,11 +13,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-class TechnicianInfoHandler2 extends Handler {
+class NewMessageTechnicianInfoHandler extends Handler {
     final NewMessageReceiver receiver;
     private final String username;
 
-    TechnicianInfoHandler2(NewMessageReceiver receiver, String username) {
+    NewMessageTechnicianInfoHandler(NewMessageReceiver receiver, String username) {
         this.receiver = receiver;
         this.username = username;
     }

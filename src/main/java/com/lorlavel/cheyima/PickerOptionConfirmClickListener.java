@@ -2,12 +2,12 @@ package com.lorlavel.cheyima;
 
 import android.view.View;
 
-class RemoveViewClickListener4 implements View.OnClickListener{
+class PickerOptionConfirmClickListener implements View.OnClickListener{
 
 	final RequestMaintainNeedActivity activity;
 	private final View view;
 	
-	RemoveViewClickListener4(RequestMaintainNeedActivity activity,View view){
+	PickerOptionConfirmClickListener(RequestMaintainNeedActivity activity,View view){
 		this.activity=activity;
 		this.view=view;
 	}

@@ -6,13 +6,13 @@ import android.widget.RelativeLayout;
 /**
  * Removes the given overlay view from its parent layout when tapped.
  */
-class RemoveViewClickListener2 implements View.OnClickListener {
+class ShareOptionsCloseListener implements View.OnClickListener {
 
 	final NewCYMActivity activity;
 	private final RelativeLayout layout;
 	private final View view;
 
-	RemoveViewClickListener2(NewCYMActivity activity, RelativeLayout layout, View view) {
+	ShareOptionsCloseListener(NewCYMActivity activity, RelativeLayout layout, View view) {
 		this.activity = activity;
 		this.layout = layout;
 		this.view = view;
