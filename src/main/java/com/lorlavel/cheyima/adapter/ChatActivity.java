@@ -325,7 +325,7 @@ public class ChatActivity extends BaseAdapter{
         }else{
             // Plain rows get their own listener so that a recycled row does not keep a link
             // listener bound for an earlier message.
-            viewHolder.messageText.setOnClickListener(new EmptyClickListener2(this));
+            viewHolder.messageText.setOnClickListener(new PlainMessageNoOpClickListener(this));
         }
         
         if(message.direct == EMMessage.Direct.SEND){
@@ -842,7 +842,7 @@ public class ChatActivity extends BaseAdapter{
             viewHolder.messageText.setVisibility(android.view.View.VISIBLE);
             viewHolder.messageText.setText("0%");
             long before = System.currentTimeMillis();
-            EMChatManager.getInstance().sendMessage(message, new SendMessageCallback2(this, message, before, viewHolder));
+            EMChatManager.getInstance().sendMessage(message, new SendWithProgressCallback(this, message, before, viewHolder));
            } catch (Exception e) {
                  e.printStackTrace();
            }

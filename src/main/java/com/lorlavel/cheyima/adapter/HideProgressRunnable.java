@@ -7,9 +7,9 @@ class HideProgressRunnable
   implements Runnable
 {
   private final ItemViewHolder holder;
-  final SendMessageCallback2 callback;
+  final SendWithProgressCallback callback;
 
-  HideProgressRunnable(SendMessageCallback2 paramSendMessageCallback2, ItemViewHolder paramItemViewHolder)
+  HideProgressRunnable(SendWithProgressCallback paramSendMessageCallback2, ItemViewHolder paramItemViewHolder)
   {
     this.callback = paramSendMessageCallback2;
     this.holder = paramItemViewHolder;

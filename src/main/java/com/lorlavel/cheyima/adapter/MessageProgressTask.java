@@ -23,6 +23,6 @@ class MessageProgressTask extends TimerTask {
    * the timer thread.
    */
   public void run() {
-    adapter.activity.runOnUiThread(new ProgressUpdateRunnable2(this, holder, message, timer));
+    adapter.activity.runOnUiThread(new ImageProgressUpdateRunnable(this, holder, message, timer));
   }
 }

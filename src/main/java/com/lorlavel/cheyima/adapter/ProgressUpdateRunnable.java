@@ -8,9 +8,9 @@ class ProgressUpdateRunnable
 {
   private final ItemViewHolder holder;
   private final int progress;
-  final SendMessageCallback2 callback;
+  final SendWithProgressCallback callback;
 
-  ProgressUpdateRunnable(SendMessageCallback2 paramSendMessageCallback2, ItemViewHolder paramItemViewHolder, int paramInt)
+  ProgressUpdateRunnable(SendWithProgressCallback paramSendMessageCallback2, ItemViewHolder paramItemViewHolder, int paramInt)
   {
     this.callback = paramSendMessageCallback2;
     this.holder = paramItemViewHolder;

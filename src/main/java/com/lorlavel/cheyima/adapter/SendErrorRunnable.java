@@ -12,9 +12,9 @@ class SendErrorRunnable
   implements Runnable
 {
   private final ItemViewHolder holder;
-  final SendMessageCallback2 callback;
+  final SendWithProgressCallback callback;
 
-  SendErrorRunnable(SendMessageCallback2 paramSendMessageCallback2, ItemViewHolder paramItemViewHolder)
+  SendErrorRunnable(SendWithProgressCallback paramSendMessageCallback2, ItemViewHolder paramItemViewHolder)
   {
     this.callback = paramSendMessageCallback2;
     this.holder = paramItemViewHolder;

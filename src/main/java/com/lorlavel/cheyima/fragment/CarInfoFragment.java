@@ -63,7 +63,7 @@ public class CarInfoFragment extends Fragment {
 	
 	private View.OnClickListener yearClickListener = new YearPickerClickListener(this);
 
-	private View.OnClickListener wheelClickListener = new EmptyClickListener2(this);
+	private View.OnClickListener wheelClickListener = new CarInfoWheelNoOpClickListener(this);
 
 	private AdapterView.OnItemSelectedListener spinnerListener = new SpinnerSelectionListener(
 			this);

@@ -130,7 +130,7 @@ public class LoginFragment extends android.support.v4.app.Fragment
         //添加监听器   
           
         //屏幕点击监听器
-        view.setOnClickListener(new NoOpClickListener2(this));
+        view.setOnClickListener(new LoginNoOpClickListener(this));
 
         //关闭登录界面
         backButton.setOnClickListener(new CloseClickListener(this));

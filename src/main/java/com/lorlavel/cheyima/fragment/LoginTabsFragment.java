@@ -54,8 +54,8 @@ public class LoginTabsFragment extends android.support.v4.app.Fragment
             
         //屏幕点击监听器
         headerLayout.setOnClickListener(new TabsNoOpClickListener(this));
-        firstTab.setOnClickListener(new FirstTabClickListener2(this));
-        secondTab.setOnClickListener(new SecondTabClickListener2(this));
+        firstTab.setOnClickListener(new FirstTabClickListener(this));
+        secondTab.setOnClickListener(new SecondTabClickListener(this));
         thirdTab.setOnClickListener(new ThirdTabClickListener(this));
         backIcon.setOnClickListener(new ActivityFinishListener(this));
         

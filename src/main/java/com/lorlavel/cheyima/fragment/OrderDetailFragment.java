@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Same layout as OrderListFragment, but it loads through OrderListHandler2 and FetchOrderPageTask,
+ * Same layout as OrderListFragment, but it loads through OrderDetailListHandler and FetchOrderPageTask,
  * with its own refreshMode and pageIndex.
  */
 public class OrderDetailFragment extends Fragment {
@@ -34,10 +34,10 @@ public class OrderDetailFragment extends Fragment {
 	ScrollView scrollView;
 
 	/**
-	 * The task runs on a new thread and hands its result to OrderListHandler2.
+	 * The task runs on a new thread and hands its result to OrderDetailListHandler.
 	 */
 	final void loadDetails() {
-		OrderListHandler2 spend = new OrderListHandler2(this);
+		OrderDetailListHandler spend = new OrderDetailListHandler(this);
 		FetchOrderPageTask _spend = new FetchOrderPageTask(this, spend);
 		Thread thread = new Thread(_spend);
 		thread.start();

@@ -154,7 +154,7 @@ public class PersonInfoFragment extends Fragment{
 	/**
 	 * 根布局的点击事件，不做处理
 	 */
-	private OnClickListener rootListener =  new EmptyClickListener3(this);
+	private OnClickListener rootListener =  new PersonInfoRootNoOpClickListener(this);
 	/********************OnClickListener***********************/
 	
 	
@@ -186,7 +186,7 @@ public class PersonInfoFragment extends Fragment{
 	 * 设置保存button的点击事件
 	 */
 	private void setSaveListener() {
-		saveButton.setOnClickListener(new SaveClickListener2(this));
+		saveButton.setOnClickListener(new PersonInfoSaveClickListener(this));
 	}
 	/**
 	 * 开启驾龄滚轮
@@ -264,7 +264,7 @@ public class PersonInfoFragment extends Fragment{
 	 * @param editText
 	 */
 	public void setEditTextListener(EditText editText) {
-		editText.setOnClickListener(new EditTextClickListener2(this, editText));
+		editText.setOnClickListener(new PersonInfoEditTextClickListener(this, editText));
 	}
 	@SuppressLint("HandlerLeak")
 	@Override

@@ -13,10 +13,10 @@ import java.util.Map;
  * Builds the save request from the in-memory account, then posts the raw response to the handler.
  */
 class SaveInfoTask implements Runnable {
-	final SaveClickListener2 saveListener;
+	final PersonInfoSaveClickListener saveListener;
 	private final Handler handler;
 
-	SaveInfoTask(SaveClickListener2 saveListener, Handler handler) {
+	SaveInfoTask(PersonInfoSaveClickListener saveListener, Handler handler) {
 		this.saveListener = saveListener;
 		this.handler = handler;
 	}

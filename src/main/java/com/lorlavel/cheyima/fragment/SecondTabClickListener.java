@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.lorlavel.cheyima.R;
 
-class SecondTabClickListener2 implements View.OnClickListener {
+class SecondTabClickListener implements View.OnClickListener {
 
 	private final LoginTabsFragment tabsFragment;
 
-	SecondTabClickListener2(LoginTabsFragment tabsFragment) {
+	SecondTabClickListener(LoginTabsFragment tabsFragment) {
 		this.tabsFragment = tabsFragment;
 	}
 

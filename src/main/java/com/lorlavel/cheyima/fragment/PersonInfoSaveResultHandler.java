@@ -11,10 +11,10 @@ import com.lorlavel.cheyima.storage2.UserStore;
  * Handles the save response. Only the result "1" is treated as success. Only then is the account
  * persisted and a reload forced on the next load; the button is restored for any result.
  */
-class SaveResultHandler2 extends Handler {
-	final SaveClickListener2 saveListener;
+class PersonInfoSaveResultHandler extends Handler {
+	final PersonInfoSaveClickListener saveListener;
 
-	SaveResultHandler2(SaveClickListener2 saveListener) {
+	PersonInfoSaveResultHandler(PersonInfoSaveClickListener saveListener) {
 		this.saveListener = saveListener;
 	}
 

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Consumes clicks on the wheel container and does nothing.
  */
-class EmptyClickListener2 implements View.OnClickListener {
+class CarInfoWheelNoOpClickListener implements View.OnClickListener {
 
 	final CarInfoFragment owner;
 
-	EmptyClickListener2(CarInfoFragment owner) {
+	CarInfoWheelNoOpClickListener(CarInfoFragment owner) {
 		this.owner = owner;
 	}
 

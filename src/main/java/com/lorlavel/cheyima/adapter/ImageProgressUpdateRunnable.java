@@ -8,13 +8,13 @@ import com.lorlavel.cheyima.R;
 
 import java.util.Timer;
 
-class ProgressUpdateRunnable2 implements Runnable {
+class ImageProgressUpdateRunnable implements Runnable {
   final MessageProgressTask task;
   private final ItemViewHolder holder;
   private final EMMessage message;
   private final Timer timer;
 
-  ProgressUpdateRunnable2(MessageProgressTask progressTask, ItemViewHolder holder, EMMessage message, Timer timer) {
+  ImageProgressUpdateRunnable(MessageProgressTask progressTask, ItemViewHolder holder, EMMessage message, Timer timer) {
     this.task = progressTask;
     this.holder = holder;
     this.message = message;

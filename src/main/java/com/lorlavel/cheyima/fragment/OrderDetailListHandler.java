@@ -20,10 +20,10 @@ import org.json.JSONObject;
  * Handles one page of integral orders posted by the fetch task and fills the fragment's container
  * on the UI thread.
  */
-class OrderListHandler2 extends Handler {
+class OrderDetailListHandler extends Handler {
 final OrderDetailFragment fragment;
 
-OrderListHandler2(OrderDetailFragment fragment) {
+OrderDetailListHandler(OrderDetailFragment fragment) {
 	this.fragment = fragment;
 }
 

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * A click listener that does nothing when clicked.
  */
-class EmptyClickListener2 implements View.OnClickListener {
+class PlainMessageNoOpClickListener implements View.OnClickListener {
     final ChatActivity adapter;
 
-    EmptyClickListener2(ChatActivity messageAdapter) {
+    PlainMessageNoOpClickListener(ChatActivity messageAdapter) {
       adapter = messageAdapter;
     }
 

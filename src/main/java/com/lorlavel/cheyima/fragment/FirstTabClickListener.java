@@ -6,11 +6,11 @@ import android.view.View;
 
 import com.lorlavel.cheyima.R;
 
-class FirstTabClickListener2 implements View.OnClickListener {
+class FirstTabClickListener implements View.OnClickListener {
 
 	private final LoginTabsFragment tabsFragment;
 
-	FirstTabClickListener2(LoginTabsFragment tabsFragment) {
+	FirstTabClickListener(LoginTabsFragment tabsFragment) {
 		this.tabsFragment = tabsFragment;
 	}
 

@@ -6,10 +6,10 @@ import android.view.View.OnClickListener;
 /**
  * A no-op listener on the root layout. Its clicks are consumed without any action.
  */
-class EmptyClickListener3 implements OnClickListener {
+class PersonInfoRootNoOpClickListener implements OnClickListener {
 	final PersonInfoFragment fragment;
 
-	EmptyClickListener3(PersonInfoFragment fragment) {
+	PersonInfoRootNoOpClickListener(PersonInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 

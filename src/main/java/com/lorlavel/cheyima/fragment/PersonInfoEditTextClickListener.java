@@ -8,11 +8,11 @@ import android.widget.EditText;
  * When the field is tapped, this shows the cursor and attaches the shared phone watcher. Each tap
  * adds the watcher again.
  */
-class EditTextClickListener2 implements OnClickListener {
+class PersonInfoEditTextClickListener implements OnClickListener {
 	final PersonInfoFragment fragment;
 	private final EditText editText;
 
-	EditTextClickListener2(PersonInfoFragment fragment, EditText editText) {
+	PersonInfoEditTextClickListener(PersonInfoFragment fragment, EditText editText) {
 		this.fragment = fragment;
 		this.editText = editText;
 	}

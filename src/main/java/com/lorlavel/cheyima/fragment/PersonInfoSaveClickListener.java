@@ -11,10 +11,10 @@ import com.lorlavel.cheyima.R;
  * Validates and saves the profile. The button is disabled first, so double taps cannot start two
  * saves, and it is re-enabled when validation fails.
  */
-class SaveClickListener2 implements OnClickListener {
+class PersonInfoSaveClickListener implements OnClickListener {
 	final PersonInfoFragment fragment;
 
-	SaveClickListener2(PersonInfoFragment fragment) {
+	PersonInfoSaveClickListener(PersonInfoFragment fragment) {
 		this.fragment = fragment;
 	}
 
@@ -37,7 +37,7 @@ class SaveClickListener2 implements OnClickListener {
 			this.fragment.application.accounts.get(this.fragment.userIndex).put("driveage", this.fragment.driveAgeText.getText().toString());
 			this.fragment.saveButton.setText("正在保存数据。。。");
 			this.fragment.saveButton.setBackgroundResource(R.drawable.radius_cirle_yellow);
-			SaveResultHandler2 handler = new SaveResultHandler2(this);
+			PersonInfoSaveResultHandler handler = new PersonInfoSaveResultHandler(this);
 			new Thread(new SaveInfoTask(this,handler)).start();	
 		}
 

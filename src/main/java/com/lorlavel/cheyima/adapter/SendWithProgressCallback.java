@@ -9,7 +9,7 @@ import com.easemob.chat.EMMessage;
  * View changes are posted with runOnUiThread, so they run on the UI thread whichever thread calls
  * back.
  */
-class SendMessageCallback2
+class SendWithProgressCallback
   implements EMCallBack
 {
   final ChatActivity adapter;
@@ -17,7 +17,7 @@ class SendMessageCallback2
   private final long startTime;
   private final ItemViewHolder holder;
 
-  SendMessageCallback2(ChatActivity chatActivity, EMMessage m, long s, ItemViewHolder h)
+  SendWithProgressCallback(ChatActivity chatActivity, EMMessage m, long s, ItemViewHolder h)
   {
     this.adapter = chatActivity;
     this.message = m;

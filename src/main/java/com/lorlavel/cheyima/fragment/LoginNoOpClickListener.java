@@ -2,11 +2,11 @@ package com.lorlavel.cheyima.fragment;
 
 import android.view.View;
 
-class NoOpClickListener2 implements View.OnClickListener {
+class LoginNoOpClickListener implements View.OnClickListener {
 
 	private final LoginFragment loginFragment;
 
-	NoOpClickListener2(LoginFragment loginFragment) {
+	LoginNoOpClickListener(LoginFragment loginFragment) {
 		this.loginFragment = loginFragment;
 	}
 
