@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.lorlavel.cheyima.utils.ImageCallback;
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 
 /**
  * Circle-crops a loaded bitmap into an ImageView, but only while the view still carries the tag
@@ -25,7 +25,7 @@ final MechanicActivity activity;
 		// stale results.
 		if ((paramImageView.getTag() != null)
 				&& (paramImageView.getTag().equals(this.tag)))
-			paramImageView.setImageBitmap(ImageUtils2.toCircle(paramBitmap,
+			paramImageView.setImageBitmap(ImageUtils.toCircle(paramBitmap,
 					paramBitmap.getWidth()));
 	}
 }

@@ -21,7 +21,7 @@ import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.application.SysApplication;
 import com.lorlavel.cheyima.utils.AppConfig;
 import com.lorlavel.cheyima.utils.ImageLoader;
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 import com.lorlavel.cheyima.utils.MyScrollView;
 
 import java.util.ArrayList;
@@ -175,7 +175,7 @@ public class MechanicActivity extends Activity implements OnClickListener {
 							avatarView.setImageResource(R.drawable.default_mechanic);
 						} else {
 							// The bitmap's width is passed as the circle's size.
-							avatarView.setImageBitmap(ImageUtils2.toCircle(bitmap, bitmap.getWidth()));
+							avatarView.setImageBitmap(ImageUtils.toCircle(bitmap, bitmap.getWidth()));
 						}
 					}
 				}

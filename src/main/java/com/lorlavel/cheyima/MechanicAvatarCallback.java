@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.lorlavel.cheyima.utils.ImageCallback;
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 
 class MechanicAvatarCallback implements ImageCallback {
 	private final String avatarUrl;
@@ -18,7 +18,7 @@ class MechanicAvatarCallback implements ImageCallback {
 	@Override  
 	public void onImageLoaded(ImageView imageView, Bitmap bitmap) {  
 		if(imageView.getTag() != null && imageView.getTag().equals(avatarUrl)) {
-			imageView.setImageBitmap(ImageUtils2.toCircle(bitmap, bitmap.getWidth()));
+			imageView.setImageBitmap(ImageUtils.toCircle(bitmap, bitmap.getWidth()));
 		}
 	} 
 }

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.lorlavel.cheyima.utils.ImageLoader;
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -81,7 +81,7 @@ class MechanicHandler extends Handler {
 					if(iconURL!=null&&!iconURL.equals("")) {
 						Bitmap bitmap = imageLoader.loadImage(activity.avatarView, iconURL, new MechanicAvatarCallback(this, iconURL));  
 						if(bitmap != null)
-							activity.avatarView.setImageBitmap(ImageUtils2.toCircle(bitmap, bitmap.getWidth()));
+							activity.avatarView.setImageBitmap(ImageUtils.toCircle(bitmap, bitmap.getWidth()));
 						else activity.avatarView.setImageResource(R.drawable.pb);
 					} 
 				}  catch (JSONException e) {

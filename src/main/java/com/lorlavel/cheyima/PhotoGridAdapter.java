@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -84,7 +84,7 @@ class PhotoGridAdapter extends BaseAdapter {
 				byte[] buffer = new byte[size];  
 				inputStream.read(buffer);
 				inputStream.close();
-				bitmap = ImageUtils2.decodeSampledBitmap(buffer, 200, 200);
+				bitmap = ImageUtils.decodeSampledBitmap(buffer, 200, 200);
 				if(null == bitmap) {
 					Toast.makeText(activity, "对不起，您添加的图片过大，请重新添加!", Toast.LENGTH_LONG).show();
 					imagePaths.remove(tag);
@@ -154,7 +154,7 @@ class PhotoGridAdapter extends BaseAdapter {
 				fis.read(data);
 				fis.close();
 	            // Decoded at about 200x200 to limit memory use.
-	            Bitmap bitmap = ImageUtils2.decodeSampledBitmap(data, 200, 200);
+	            Bitmap bitmap = ImageUtils.decodeSampledBitmap(data, 200, 200);
 	            
 	            // A null bitmap is taken to mean the image is too large, so it is dropped from the
 	            // list.

@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.lorlavel.cheyima.utils.AppConfig;
 import com.lorlavel.cheyima.utils.HttpUtils;
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 
 import java.io.File;
 import java.util.HashMap;
@@ -36,7 +36,7 @@ class PhotoUploadTask implements Runnable {
 						.getStringExtra("CYMMerchantId"));
 
 		// Shrink the picked photo to 720x410 before uploading it
-		byte[] imageData = ImageUtils2.compressBytes(ImageUtils2
+		byte[] imageData = ImageUtils.compressBytes(ImageUtils
 				.readFileToBytes(new File((String) this.listener.activity.photoPaths.get(this.position))),
 				720, 410);
 		// Without mounted external storage the file is written beside the system root directory
@@ -44,11 +44,11 @@ class PhotoUploadTask implements Runnable {
 		String filePath = "";
 		if (Environment.getExternalStorageState().equals(
 				Environment.MEDIA_MOUNTED)) {
-			filePath = ImageUtils2.saveFile(imageData, Environment
+			filePath = ImageUtils.saveFile(imageData, Environment
 					.getExternalStorageDirectory().getPath(),
 					new m.framework.b.a_2().toString() + this.position + ".jpg");
 		} else {
-			filePath = ImageUtils2.saveFile(imageData, Environment
+			filePath = ImageUtils.saveFile(imageData, Environment
 					.getRootDirectory().getParent(),
 					new m.framework.b.a_2().toString() + this.position + ".jpg");
 		}

@@ -33,7 +33,7 @@ import com.lorlavel.cheyima.application.DemoApplication;
 import com.lorlavel.cheyima.application.SysApplication;
 import com.lorlavel.cheyima.utils.AppConfig;
 import com.lorlavel.cheyima.utils.DialogFactory;
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -219,7 +219,7 @@ public class RequestMaintainNeedActivity extends Activity implements
 			fin.read(lengt);
 			fin.close();
 			// Decoded at 200x200 for the thumbnail only; the file on disk is not changed here.
-			Bitmap bitmap2 = ImageUtils2.decodeSampledBitmap(lengt, 200, 200);
+			Bitmap bitmap2 = ImageUtils.decodeSampledBitmap(lengt, 200, 200);
 			if (bitmap2 == null) {
 				// 如果这张图片过大，返回为空，我们会提示用户重新添加。
 				Toast.makeText(this, "对不起，您添加的图片过大，请重新添加!",
@@ -252,7 +252,7 @@ public class RequestMaintainNeedActivity extends Activity implements
 			byte[] lengt = new byte[length];
 			fin.read(lengt);
 			fin.close();
-			Bitmap bitmap = ImageUtils2.decodeSampledBitmap(lengt, 400, 400);
+			Bitmap bitmap = ImageUtils.decodeSampledBitmap(lengt, 400, 400);
 			// 图片无法解码时保留原文件，不覆盖
 			if (bitmap == null) {
 				// Returning before the FileOutputStream is opened keeps the original bytes,

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.lorlavel.cheyima.utils.ImageCallback;
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 
 class AvatarLoadCallback implements ImageCallback {
     final DemoApplication app;
@@ -17,7 +17,7 @@ class AvatarLoadCallback implements ImageCallback {
     @Override
     public void onImageLoaded(ImageView imageView, Bitmap bitmap) {
         if (imageView.getTag() != null && imageView.getTag().equals(imageTag))
-            imageView.setImageBitmap(ImageUtils2.toCircle(bitmap, bitmap.getWidth()));
+            imageView.setImageBitmap(ImageUtils.toCircle(bitmap, bitmap.getWidth()));
     }
 
     private final String imageTag;

@@ -26,7 +26,7 @@ import com.easemob.chat.OnMessageNotifyListener;
 import com.easemob.chat.OnNotificationClickListener;
 import com.lorlavel.cheyima.utils.AppConfig;
 import com.lorlavel.cheyima.utils.ImageLoader;
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,7 +111,7 @@ public class DemoApplication extends Application {
                     .loadImage(view, _url,
                             new AvatarLoadCallback(this, _url));
             if (img != null)
-                view.setImageBitmap(ImageUtils2.toCircle(img, img.getWidth()));
+                view.setImageBitmap(ImageUtils.toCircle(img, img.getWidth()));
             else
                 view.setImageResource(_default);
         }

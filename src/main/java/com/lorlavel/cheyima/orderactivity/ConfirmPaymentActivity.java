@@ -105,7 +105,7 @@ public class ConfirmPaymentActivity extends Activity {
                             String orderNumber, String voucherCode, Activity activity) {
         DemoApplication demoapplication = (DemoApplication)activity.getApplication();
         PaymentResultHandler handler = new PaymentResultHandler(this, activity, demoapplication);
-        (new Thread(new OrderSubmitTask2(this, pass, phone, userType, amount, integral, orderNumber, handler))).start();
+        (new Thread(new PaidOrderSubmitTask(this, pass, phone, userType, amount, integral, orderNumber, handler))).start();
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {

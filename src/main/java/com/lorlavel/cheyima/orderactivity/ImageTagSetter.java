@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.lorlavel.cheyima.utils.ImageCallback;
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 
 class ImageTagSetter implements ImageCallback {
 
@@ -19,7 +19,7 @@ class ImageTagSetter implements ImageCallback {
     @Override
     public void onImageLoaded(ImageView imageView, Bitmap bitmap) {
         if (imageView.getTag() != null && imageView.getTag().equals(tag)) {
-            bitmap = ImageUtils2.toCircle(bitmap, bitmap.getWidth());
+            bitmap = ImageUtils.toCircle(bitmap, bitmap.getWidth());
             imageView.setImageBitmap(bitmap);
         }
     }

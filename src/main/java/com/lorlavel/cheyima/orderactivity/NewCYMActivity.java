@@ -35,7 +35,7 @@ import com.lorlavel.cheyima.application.SysApplication;
 import com.lorlavel.cheyima.utils.AppConfig;
 import com.lorlavel.cheyima.utils.DialogFactory;
 import com.lorlavel.cheyima.utils.ImageLoader;
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,7 +156,7 @@ public class NewCYMActivity extends Activity implements OnClickListener{
 		if(url!=null&&!url.equals("")){
 			Bitmap bitmap=imageLoader.loadImage(imageView, url,new ImageTagSetter(this,url));
 			if(bitmap!=null){
-				imageView.setImageBitmap(ImageUtils2.toCircle(bitmap, bitmap.getWidth()));
+				imageView.setImageBitmap(ImageUtils.toCircle(bitmap, bitmap.getWidth()));
 			}
 		}
 	}

@@ -11,7 +11,7 @@ import com.lorlavel.cheyima.R;
 import com.lorlavel.cheyima.application.DemoApplication;
 
 /**
- * Handles the reply posted by OrderSubmitTask2; only the exact text "true" counts as success,
+ * Handles the reply posted by PaidOrderSubmitTask; only the exact text "true" counts as success,
  * while a null reply or any other text falls through to the failure branch.
  */
 class PaymentResultHandler extends Handler{

@@ -79,7 +79,7 @@ public class BitmapLoader{
                 while(bitmapByte.length> 720 * 1024){
                     // Each pass decodes to roughly 400x400 and re-encodes as JPEG quality 100. The
                     // loop repeats until the bytes fit in 720 KB (737280 bytes).
-                    bitmapByte=ImageUtils2.compressBytes(bitmapByte, 400, 400);
+                    bitmapByte=ImageUtils.compressBytes(bitmapByte, 400, 400);
                 }
                 bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length);
                 if (bitmap != null) {

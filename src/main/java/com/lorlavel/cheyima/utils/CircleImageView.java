@@ -32,7 +32,7 @@ public class CircleImageView extends ImageView {
 		if (drawable instanceof BitmapDrawable && size > 0) {
 			Bitmap scaled = Bitmap.createScaledBitmap(((BitmapDrawable) drawable).getBitmap(),
 					size, size, true);
-			Bitmap round = ImageUtils2.toCircle(scaled, size);
+			Bitmap round = ImageUtils.toCircle(scaled, size);
 			if (round != null) {
 				canvas.drawBitmap(round, (getWidth() - size) / 2, (getHeight() - size) / 2, null);
 				return;

@@ -14,7 +14,7 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-public class ImageUtils2 {
+public class ImageUtils {
 	
 	/**
 	 * Example: a 1600x1200 image with a 400x400 request gives round(1200/400) = 3. The smaller
@@ -144,7 +144,7 @@ public class ImageUtils2 {
 			options.inJustDecodeBounds = true;
 			// This bounds-only pass fills outWidth and outHeight without allocating pixels.
 			BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length, options);
-			options.inSampleSize = ImageUtils2.calculateInSampleSize(options, reqWidth, reqHeight);
+			options.inSampleSize = ImageUtils.calculateInSampleSize(options, reqWidth, reqHeight);
 			// 像素压缩
 			options.inJustDecodeBounds = false;
 			Bitmap bitmap = BitmapFactory.decodeByteArray(bitmapByte, 0, bitmapByte.length, options);
@@ -174,7 +174,7 @@ public class ImageUtils2 {
 			final BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 	        BitmapFactory.decodeByteArray(data, 0, data.length, options);
-	        options.inSampleSize = ImageUtils2.calculateInSampleSize(options, reqWidth, reqHeight);
+	        options.inSampleSize = ImageUtils.calculateInSampleSize(options, reqWidth, reqHeight);
 	        // 像素压缩
 	        options.inJustDecodeBounds = false;
 	        // Only OutOfMemoryError is caught. A bad array or a null decode result is handled by

@@ -13,7 +13,7 @@ import java.util.Map;
  * Posts the paid order as a form on a background thread and hands the raw reply string to the
  * handler in Message.obj.
  */
-class OrderSubmitTask2 implements Runnable {
+class PaidOrderSubmitTask implements Runnable {
 
 	final ConfirmPaymentActivity activity;
 	private final String password;
@@ -24,7 +24,7 @@ class OrderSubmitTask2 implements Runnable {
 	private final String fabricOrderNumber;
 	private final Handler handler;
 
-	OrderSubmitTask2(ConfirmPaymentActivity activity, String password, String phonenum,
+	PaidOrderSubmitTask(ConfirmPaymentActivity activity, String password, String phonenum,
 			String orderItem, String totalPrice, String jifen,
 			String numstr, Handler handler2) {
 		this.activity = activity;
