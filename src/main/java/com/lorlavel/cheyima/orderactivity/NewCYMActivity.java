@@ -35,7 +35,7 @@ import com.lorlavel.cheyima.application.SysApplication;
 import com.lorlavel.cheyima.utils.AppConfig;
 import com.lorlavel.cheyima.utils.DialogFactory;
 import com.lorlavel.cheyima.utils.ImageLoader;
-import com.lorlavel.cheyima.utils.ImageUtils2;
+import com.lorlavel.cheyima.utils.ImageUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -156,7 +156,7 @@ public class NewCYMActivity extends Activity implements OnClickListener{
 		if(url!=null&&!url.equals("")){
 			Bitmap bitmap=imageLoader.loadImage(imageView, url,new ImageTagSetter(this,url));
 			if(bitmap!=null){
-				imageView.setImageBitmap(ImageUtils2.toCircle(bitmap, bitmap.getWidth()));
+				imageView.setImageBitmap(ImageUtils.toCircle(bitmap, bitmap.getWidth()));
 			}
 		}
 	}
@@ -191,7 +191,7 @@ public class NewCYMActivity extends Activity implements OnClickListener{
 		shareToWechatMoments.setOnClickListener(new ShareToMomentsListener(this,title,text,id,imageUrl));
 		shareToQQ.setOnClickListener(new ShareQqClickListener(this,title,text,id,imageUrl));
 		shareToQzone.setOnClickListener(new ShareQZoneClickListener(this,title,text,id,imageUrl));
-		RemoveViewClickListener2 removeListener=new RemoveViewClickListener2(this,layout,view);
+		ShareOptionsCloseListener removeListener=new ShareOptionsCloseListener(this,layout,view);
 		cancelButton.setOnClickListener(removeListener);
 		blankSpace.setOnClickListener(removeListener);
 		layout.addView(view,new LayoutParams(LayoutParams.FILL_PARENT,LayoutParams.FILL_PARENT));
