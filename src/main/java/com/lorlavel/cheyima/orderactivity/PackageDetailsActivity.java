@@ -53,7 +53,9 @@ public class PackageDetailsActivity extends FragmentActivity implements
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // Both pages are made anew below with this screen's views, so saved fragments are not
+        // restored (PackageFragment can only be made that way).
+        super.onCreate(null);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_product_choose);
         // Must run before anything below, because it assigns application, the views and both

@@ -43,4 +43,19 @@ public class PackageDetailsActivityTest extends ScreenTest {
 		assertEquals(319.0, shops.getDoubleExtra("CheYiMa_Price", 0), 0);
 		assertEquals("1-2-5-", shops.getStringExtra("GOODSParameterListId"));
 	}
+
+	@Test
+	public void aRecreatedScreenShowsItsPagesAgain() throws Exception {
+		signIn();
+		Intent intent = new Intent(app(), PackageDetailsActivity.class).putExtra("GOODSParameterListId", "1-2-5-")
+				.putExtra("ComboType", "保养_自由组合").putExtra("TimePrice", 60.0).putExtra("plan_name", "奥迪A4L自由组合套餐")
+				.putStringArrayListExtra("CYMCarMaintainTiemName",
+						new ArrayList<String>(Arrays.asList("发动机机油", "机油滤清器", "空气滤清器")));
+		PackageDetailsActivity a = Robolectric.buildActivity(PackageDetailsActivity.class, intent).setup().recreate()
+				.get();
+		TextView total = (TextView) a.findViewById(R.id.total_price_id);
+		waitFor(() -> total.getText().toString().equals("总价：￥319.00"));
+		waitFor(() -> a.viewPager.getChildCount() > 0
+				&& ((ViewGroup) ((ViewGroup) a.viewPager.getChildAt(0)).getChildAt(0)).getChildCount() == 3);
+	}
 }
