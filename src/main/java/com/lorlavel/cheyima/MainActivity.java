@@ -159,6 +159,11 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 	private NewMessageReceiver newMessageReceiver;
 	
 	/**
+	 * 连接状态监听，onDestroy 时移除
+	 */
+	private ConnectionStateListener connectionListener;
+	
+	/**
 	 * 同步 点击两次退出 
 	 */
 	//记录上次按返回键的时间
@@ -521,8 +526,8 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 		 * 以下为环信
 		 */
 		//连接状态监听
-		EMChatManager.getInstance().addConnectionListener(
-				new ConnectionStateListener(this));
+		connectionListener = new ConnectionStateListener(this);
+		EMChatManager.getInstance().addConnectionListener(connectionListener);
 		//设置消息监听 newMessageReceiver
 		newMessageReceiver = new NewMessageReceiver(this);
 		IntentFilter intentFilter = new IntentFilter(EMChatManager
@@ -563,6 +568,12 @@ public class MainActivity extends FragmentActivity implements ViewPager.OnPageCh
 				System.out.println(">>>>>>>>>>>>数据保存成功");
 			}
 			fragmentList.clear();
+			// 注销 onCreate 中注册的监听与广播接收器（透传接收器的注册可能失败，放在最后）
+			EMChatManager.getInstance().removeConnectionListener(connectionListener);
+			unregisterReceiver(newMessageReceiver);
+			unregisterReceiver(ackReceiver);
+			unregisterReceiver(offlineReceiver);
+			unregisterReceiver(cmdReceiver);
 			
 		} catch (Exception e) {
 		}

@@ -33,6 +33,7 @@ import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -222,5 +223,23 @@ public class MainActivityTest extends ScreenTest {
 			}
 		}
 		assertEquals(1, shown);
+	}
+
+	@SuppressWarnings("unchecked")
+	@Test
+	public void aClosedMainScreenNoLongerHearsTheChat() throws Exception {
+		Launch.saveAccount(Launch.account("e10adc3949ba59abbe56e057f20f883e"));
+		ActivityController<MainActivity> controller = Launch.launch();
+		View badge = controller.get().findViewById(R.id.park_badge);
+		Field field = EMChatManager.class.getDeclaredField("connectionListeners");
+		field.setAccessible(true);
+		List<EMConnectionListener> listeners = (List<EMConnectionListener>) field.get(EMChatManager.getInstance());
+		int before = listeners.size();
+		controller.pause().stop().destroy();
+		assertEquals(before - 1, listeners.size());
+		deliver(EMMessage.Type.TXT, "admin1", "您的爱车挡住了出口，请挪车");
+		Thread.sleep(200);
+		idleOneSecond();
+		assertEquals(View.GONE, badge.getVisibility());
 	}
 }
