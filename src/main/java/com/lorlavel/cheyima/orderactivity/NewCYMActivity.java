@@ -377,6 +377,11 @@ public class NewCYMActivity extends Activity implements OnClickListener{
 			}
 			break;
 		case R.id.icon_share:
+			// Until the combo data has loaded, nameView is unset, as price is for buy below.
+			if (nameView == null) {
+				Toast.makeText(this, "正在加载数据...", Toast.LENGTH_LONG).show();
+				break;
+			}
 			addOptionsView(nameView.getText().toString(),
 					descriptionView.getText().toString(),
 					comboId,

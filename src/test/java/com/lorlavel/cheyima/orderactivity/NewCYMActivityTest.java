@@ -16,6 +16,7 @@ import org.junit.Test;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import cn.sharesdk.wechat.friends.Wechat;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class NewCYMActivityTest extends ScreenTest {
 
@@ -48,5 +49,16 @@ public class NewCYMActivityTest extends ScreenTest {
 		assertEquals(LibertyOrderActivity.class.getName(), order.getComponent().getClassName());
 		assertEquals(199.0, order.getDoubleExtra("CheYiMa_Price", 0), 0);
 		assertEquals(",1,2", order.getStringExtra("GOODSParameterListId"));
+	}
+
+	@Test
+	public void sharingBeforeTheComboHasLoadedWaits() throws Exception {
+		signIn();
+		Intent intent = new Intent(app(), NewCYMActivity.class).putExtra("CYMMerchantNoNModelComboId", "99");
+		NewCYMActivity a = Robolectric.buildActivity(NewCYMActivity.class, intent).setup().get();
+		// the shop has no such combo; back closes the loading box
+		a.loadingDialog.cancel();
+		a.findViewById(R.id.icon_share).performClick();
+		assertEquals("正在加载数据...", ShadowToast.getTextOfLatestToast());
 	}
 }
