@@ -543,12 +543,15 @@ public class CheYiMaPriceActivity extends Activity{
 	}
 	
 	/**
-	 * This is a default two-item oil and filter package, used when no compare data is cached. It
-	 * has no CheBaoCarCompositeId, CYMCarMaintainTiemId, GOODSParameterId or ProductNumber
-	 * entries.
+	 * This is a default two-item oil and filter package, used when no compare data is cached. Its
+	 * goods are placeholders (goods ID "0"), one of each, with no composite or item IDs.
 	 */
 	private Map<String,Object> getCompareShopInfo(){
 		String[] CYMCarMaintainTiemName = {"发动机机油","机油滤清器"};
+		String[] CheBaoCarCompositeId = {"", ""};
+		String[] CYMCarMaintainTiemId = {"", ""};
+		String[] GOODSParameterId = {"0", "0"};
+		String[] ProductNumber = {"1", "1"};
 		String[] CarMaintainPrice ={ "400", "135"};
 		String[] stringMileage = {"1", "1"};
 		String[] MaintainTiemNameBrand = {"壳牌(Shell)【超凡灰喜力】全合成机油 5W-40 SN级(1L装) 中文版","曼.胡默尔(MANN)机油滤清器 W712/90"};
@@ -569,6 +572,10 @@ public class CheYiMaPriceActivity extends Activity{
 		map.put("CYMCarMaintainTiemName", CYMCarMaintainTiemName);
 		map.put("CarMaintainPrice", CarMaintainPrice);
 		map.put("stringMileage", stringMileage);
+		map.put("CheBaoCarCompositeId", CheBaoCarCompositeId);
+		map.put("CYMCarMaintainTiemId", CYMCarMaintainTiemId);
+		map.put("GOODSParameterId", GOODSParameterId);
+		map.put("ProductNumber", ProductNumber);
 		map.put("MaintainTiemNameBrand", MaintainTiemNameBrand);
 		map.put("MaintainTiemPrice", MaintainTiemPrice);
 		map.put("Timeprice", Timeprice);
