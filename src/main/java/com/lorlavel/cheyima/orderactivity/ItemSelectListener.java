@@ -22,6 +22,11 @@ class ItemSelectListener implements View.OnClickListener {
 	private final String[] itemCodes;
 	private final int codePosition;
 	final CheYiMaPriceActivity activity;
+	/**
+	 * Rows start chosen. An ID "0" row is never recorded in GoodsIdList, so this tells whether it
+	 * is chosen.
+	 */
+	private boolean chosen = true;
 
 	ItemSelectListener(CheYiMaPriceActivity cheYiMaPriceActivity,
 			String[] gId, int position, String[] price, int quantity,
@@ -42,9 +47,10 @@ class ItemSelectListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// 商品被第一次选择时
-		if (this.itemIds[itemPosition].length() == 0
+		if (this.itemIds[itemPosition].equals("0") ? !chosen : this.itemIds[itemPosition].length() == 0
 				|| !("-" + this.activity.GoodsIdList)
 						.contains("-" + this.itemIds[itemPosition] + "-")) {
+			chosen = true;
 
 			// 扩充循环次数，将添加数量*选择的单件的数量
 			for (int i = 0; i < this.itemQuantity; i++) {
@@ -106,6 +112,7 @@ class ItemSelectListener implements View.OnClickListener {
 			}
 
 		} else {
+			chosen = false;
 
 			// 从选购商品ID中剔除该商品
 			this.activity.GoodsIdList = this.activity.GoodsIdList.replaceAll(

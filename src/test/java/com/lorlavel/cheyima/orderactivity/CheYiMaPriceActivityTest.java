@@ -66,4 +66,23 @@ public class CheYiMaPriceActivityTest extends ScreenTest {
 		assertEquals(512.0, order.getDoubleExtra("CheYiMa_Price", 0), 0);
 		assertEquals("1-1-1-1-2-", order.getStringExtra("GOODSParameterListId"));
 	}
+
+	@Test
+	public void withNothingComparedTheSampleShowsAndItsPlaceholderGoodsToggle() throws Exception {
+		signIn();
+		app().cache.put("CompareShopInfo", null);
+		// the intent the price button gave, as when the screen comes back without the app's cache
+		Intent intent = new Intent(app(), CheYiMaPriceActivity.class).putExtra("CheBaoCarLineId", "10")
+				.putExtra("CYMCarMaintainTiemName", new ArrayList<String>(Arrays.asList("发动机机油", "机油滤清器")));
+		CheYiMaPriceActivity a = Robolectric.buildActivity(CheYiMaPriceActivity.class, intent).setup().get();
+		LinearLayout goods = (LinearLayout) a.findViewById(R.id.goods_container);
+		assertEquals(2, goods.getChildCount());
+		// goods 98 + 62 and the 50 fee
+		assertEquals("￥210.0", a.totalPriceText.getText().toString());
+		// the oil has goods ID "0": a tap drops it, a second tap takes it back
+		goods.getChildAt(0).findViewById(R.id.del_item).performClick();
+		assertEquals("￥112.0", a.totalPriceText.getText().toString());
+		goods.getChildAt(0).findViewById(R.id.del_item).performClick();
+		assertEquals("￥210.0", a.totalPriceText.getText().toString());
+	}
 }
