@@ -237,6 +237,13 @@ public class SearchPackageNextPageActivity extends Activity {
 		System.out.println(">>>>>>>>>>>" + historyList);
 		Intent intent = new Intent(this, SearchPackageActivity.class);
 		intent.putExtra("searchContent", keywordEdit.getText().toString());
+		// Opened from a results screen, the keyword goes back to it (its onActivityResult reads
+		// result code 20001) instead of stacking a new one.
+		if (getCallingActivity() != null) {
+			setResult(20001, intent);
+			finish();
+			return;
+		}
 		startActivity(intent);
 		overridePendingTransition(R.anim.zoom_in, R.anim.zoom_out);
 	}

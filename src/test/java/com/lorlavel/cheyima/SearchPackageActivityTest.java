@@ -37,4 +37,24 @@ public class SearchPackageActivityTest extends ScreenTest {
 		assertEquals(NewCYMActivity.class.getName(), opened.getComponent().getClassName());
 		assertEquals("1", opened.getStringExtra("CYMMerchantNoNModelComboId"));
 	}
+
+	@Test
+	public void aNewKeywordFromTheResultsScreenReloadsIt() throws Exception {
+		SearchPackageActivity a = Robolectric.buildActivity(SearchPackageActivity.class,
+				new Intent().putExtra("searchContent", "保养")).setup().get();
+		waitFor(() -> a.resultAdapter != null && a.packageGrid.getAdapter().getCount() == 3);
+		a.keywordText.performClick();
+		Intent request = shadowOf(a).getNextStartedActivity();
+		SearchPackageNextPageActivity entry = Robolectric.buildActivity(SearchPackageNextPageActivity.class, request)
+				.create().get();
+		shadowOf(entry).setCallingActivity(a.getComponentName());
+		entry.keywordEdit.setText("洗车");
+		entry.findViewById(R.id.searchRightIcon).performClick();
+		// no second results screen: the keyword goes back to the first one
+		assertEquals(null, shadowOf(entry).getNextStartedActivity());
+		assertEquals(true, entry.isFinishing());
+		shadowOf(a).receiveResult(request, shadowOf(entry).getResultCode(), shadowOf(entry).getResultIntent());
+		assertEquals("洗车", a.keywordText.getText().toString());
+		waitFor(() -> a.packageGrid.getAdapter().getCount() == 1);
+	}
 }
