@@ -15,6 +15,7 @@ class TieBarReplyLoadMoreListener implements OnLoadMoreListener {
 	public void onLoadMore(PullToRefreshView view) {
 		activity.refreshKey = "isLoad";
 		activity.pageNo = activity.pageNo + 1;
+		activity.loadData();
 		activity.refreshView.finishFooterRefresh();
 	}
 

@@ -15,6 +15,7 @@ class TieBarReplyRefreshListener implements OnRefreshListener {
 	public void onRefresh(PullToRefreshView view) {
 		activity.refreshKey = "isRefresh";
 		activity.pageNo = 1;
+		activity.loadData();
 		activity.refreshView.finishHeaderRefresh();
 	}
 

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import org.junit.Test;
@@ -69,5 +71,20 @@ public class TieBarReplyActivityTest extends ScreenTest {
 		ShadowDialog.getLatestDialog().findViewById(R.id.button_confirm).performClick();
 		waitForLines(activity, 0);
 		assertEquals(null, backend.first("replies", "MessageInteractiveReturnId", "902"));
+	}
+
+	@Test
+	public void pullingDownOrUpFetchesTheThreadAgain() throws Exception {
+		signIn();
+		TieBarReplyActivity activity = open();
+		Map<String, String> reply = new HashMap<String, String>(backend.first("replies", "MessageInteractiveReturnId", "902"));
+		reply.remove("MessageInteractiveReturnId");
+		reply.put("DetailedMessageReturn", "师傅在吗");
+		backend.insert("replies", "MessageInteractiveReturnId", reply);
+		new TieBarReplyRefreshListener(activity).onRefresh(activity.refreshView);
+		waitForLines(activity, 2);
+		backend.insert("replies", "MessageInteractiveReturnId", new HashMap<String, String>(reply));
+		new TieBarReplyLoadMoreListener(activity).onLoadMore(activity.refreshView);
+		waitForLines(activity, 3);
 	}
 }
