@@ -54,4 +54,17 @@ public class MaintainReportActivityTest extends ScreenTest {
 		waitForRows(activity, 5);
 		assertEquals(1, activity.pageNumber);
 	}
+
+	@Test
+	public void aTouchShowsTheLoadMoreHintBelowTheList() throws Exception {
+		ChooseCarMarkActivityTest.signInWithCar();
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintainReportActivity.class)
+				.putExtra("CheBaoCarCompositeId", "121");
+		MaintainReportActivity activity = Robolectric.buildActivity(MaintainReportActivity.class, intent).setup().get();
+		waitForRows(activity, 5);
+		long now = SystemClock.uptimeMillis();
+		activity.refreshView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 300, 0));
+		assertEquals(6, activity.container.getChildCount());
+		assertEquals("上拉可加载更多", ((TextView) activity.container.getChildAt(5)).getText().toString());
+	}
 }

@@ -256,6 +256,8 @@ public class PullToRefreshView extends LinearLayout {
 			}
 			if (contentView instanceof ScrollView) {
 				scrollView = (ScrollView) contentView;
+				// the load-more hint goes below the scroll view's content
+				moreContainer = (LinearLayout) scrollView.getChildAt(0);
 			}
 		}
 		if (adapterView == null && scrollView == null) {
