@@ -34,13 +34,19 @@ public class MaintainReportActivityTest extends ScreenTest {
 		activity.refreshView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 50, to, 0));
 	}
 
-	@Test
-	public void pagesTheServiceHistoryWithLoadMoreAndRefresh() throws Exception {
+	/** Signed in with a car, its report showing the first five services. */
+	private static MaintainReportActivity open() throws Exception {
 		ChooseCarMarkActivityTest.signInWithCar();
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintainReportActivity.class)
 				.putExtra("CheBaoCarCompositeId", "121");
 		MaintainReportActivity activity = Robolectric.buildActivity(MaintainReportActivity.class, intent).setup().get();
 		waitForRows(activity, 5);
+		return activity;
+	}
+
+	@Test
+	public void pagesTheServiceHistoryWithLoadMoreAndRefresh() throws Exception {
+		MaintainReportActivity activity = open();
 		TextView shop = (TextView) activity.container.getChildAt(0).findViewById(R.id.maintain_container_mechanic_name);
 		assertEquals("服务商家：合肥车易修", shop.getText().toString());
 		TextView car = (TextView) activity.container.getChildAt(0).findViewById(R.id.maintain_container_carType);
@@ -57,11 +63,7 @@ public class MaintainReportActivityTest extends ScreenTest {
 
 	@Test
 	public void aTouchShowsTheLoadMoreHintBelowTheList() throws Exception {
-		ChooseCarMarkActivityTest.signInWithCar();
-		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MaintainReportActivity.class)
-				.putExtra("CheBaoCarCompositeId", "121");
-		MaintainReportActivity activity = Robolectric.buildActivity(MaintainReportActivity.class, intent).setup().get();
-		waitForRows(activity, 5);
+		MaintainReportActivity activity = open();
 		long now = SystemClock.uptimeMillis();
 		activity.refreshView.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 50, 300, 0));
 		assertEquals(6, activity.container.getChildCount());

@@ -19,14 +19,18 @@ import org.robolectric.Robolectric;
 
 public class PackageDetailsActivityTest extends ScreenTest {
 
-	@Test
-	public void showsTheChosenItemsPartsAndTotalAndGoesOnToTheShops() throws Exception {
-		signIn();
-		Intent intent = new Intent(app(), PackageDetailsActivity.class).putExtra("GOODSParameterListId", "1-2-5-")
+	/** A free combination of three items, as the package screen opens this one. */
+	private static Intent intent() {
+		return new Intent(app(), PackageDetailsActivity.class).putExtra("GOODSParameterListId", "1-2-5-")
 				.putExtra("ComboType", "保养_自由组合").putExtra("TimePrice", 60.0).putExtra("plan_name", "奥迪A4L自由组合套餐")
 				.putStringArrayListExtra("CYMCarMaintainTiemName",
 						new ArrayList<String>(Arrays.asList("发动机机油", "机油滤清器", "空气滤清器")));
-		PackageDetailsActivity a = Robolectric.buildActivity(PackageDetailsActivity.class, intent).setup().get();
+	}
+
+	@Test
+	public void showsTheChosenItemsPartsAndTotalAndGoesOnToTheShops() throws Exception {
+		signIn();
+		PackageDetailsActivity a = Robolectric.buildActivity(PackageDetailsActivity.class, intent()).setup().get();
 		TextView total = (TextView) a.findViewById(R.id.total_price_id);
 		// goods 159 + 40 + 60 and 60 labour
 		waitFor(() -> total.getText().toString().equals("总价：￥319.00"));
@@ -47,11 +51,7 @@ public class PackageDetailsActivityTest extends ScreenTest {
 	@Test
 	public void aRecreatedScreenShowsItsPagesAgain() throws Exception {
 		signIn();
-		Intent intent = new Intent(app(), PackageDetailsActivity.class).putExtra("GOODSParameterListId", "1-2-5-")
-				.putExtra("ComboType", "保养_自由组合").putExtra("TimePrice", 60.0).putExtra("plan_name", "奥迪A4L自由组合套餐")
-				.putStringArrayListExtra("CYMCarMaintainTiemName",
-						new ArrayList<String>(Arrays.asList("发动机机油", "机油滤清器", "空气滤清器")));
-		PackageDetailsActivity a = Robolectric.buildActivity(PackageDetailsActivity.class, intent).setup().recreate()
+		PackageDetailsActivity a = Robolectric.buildActivity(PackageDetailsActivity.class, intent()).setup().recreate()
 				.get();
 		TextView total = (TextView) a.findViewById(R.id.total_price_id);
 		waitFor(() -> total.getText().toString().equals("总价：￥319.00"));
