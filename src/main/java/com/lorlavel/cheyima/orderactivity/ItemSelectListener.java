@@ -47,9 +47,9 @@ class ItemSelectListener implements View.OnClickListener {
 	public void onClick(View v) {
 
 		// 商品被第一次选择时
-		if (this.itemIds[itemPosition].equals("0") ? !chosen : this.itemIds[itemPosition].length() == 0
+		if (this.itemIds[itemPosition].equals("0") ? !chosen : (this.itemIds[itemPosition].length() == 0
 				|| !("-" + this.activity.GoodsIdList)
-						.contains("-" + this.itemIds[itemPosition] + "-")) {
+						.contains("-" + this.itemIds[itemPosition] + "-"))) {
 			chosen = true;
 
 			// 扩充循环次数，将添加数量*选择的单件的数量
